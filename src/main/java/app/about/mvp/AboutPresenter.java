@@ -1,0 +1,31 @@
+package app.about.mvp;
+
+import android.content.Context;
+
+import app.data.DataManager;
+import app.mobile.client.ui.base.presenter.BasePresenter;
+import app.mobile.client.util.rx.SchedulerProvider;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Inject;
+
+public class AboutPresenter<V extends AboutContract.View> extends BasePresenter<V>
+        implements AboutContract.Presenter<V> {
+
+    @Inject
+    public AboutPresenter(DataManager dataManager,
+                                SchedulerProvider schedulerProvider,
+                                CompositeDisposable compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    /**
+     * This override has an empty body and no super call, so the base class's attach logic does not
+     * run for this presenter.
+     */
+    @Override
+    public void onAttach(Context context) {
+
+    }
+}

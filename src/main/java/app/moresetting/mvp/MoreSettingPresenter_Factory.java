@@ -1,0 +1,62 @@
+package app.moresetting.mvp;
+
+import app.data.DataManager;
+import app.mobile.client.util.rx.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Every get() builds a new presenter from freshly provided dependencies, and the
+ * factory keeps no instance.
+ */
+public final class MoreSettingPresenter_Factory<V extends MoreSettingContract.View>
+        implements Factory<MoreSettingPresenter<V>> {
+    private final Provider<DataManager> dataManagerProvider;
+
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+
+    private final Provider<CompositeDisposable> compositeDisposableProvider;
+
+    public MoreSettingPresenter_Factory(
+            Provider<DataManager> dataManagerProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
+    @Override
+    public MoreSettingPresenter<V> get() {
+        return newMoreSettingPresenter(
+                dataManagerProvider.get(), schedulerProviderProvider.get(), compositeDisposableProvider.get());
+    }
+
+    /**
+     * Generic creator, so one factory serves any view type. V is chosen by the caller, not
+     * inferred from the providers.
+     */
+    public static <V extends MoreSettingContract.View> MoreSettingPresenter_Factory<V> create(
+            Provider<DataManager> dataManagerProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
+        return new MoreSettingPresenter_Factory<V>(
+                dataManagerProvider, schedulerProviderProvider, compositeDisposableProvider);
+    }
+
+    /**
+     * Static builder that can be used without providers. The argument order must match the
+     * presenter constructor.
+     */
+    public static <V extends MoreSettingContract.View>
+    MoreSettingPresenter<V> newMoreSettingPresenter(
+            DataManager dataManager,
+            SchedulerProvider schedulerProvider,
+            CompositeDisposable compositeDisposable) {
+        return new MoreSettingPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
+    }
+}

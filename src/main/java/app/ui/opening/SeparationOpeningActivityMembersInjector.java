@@ -1,0 +1,40 @@
+package app.ui.opening;
+
+import com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity;
+
+import dagger.internal.InjectedFieldSignature;
+
+import app.ui.opening.SeparationOpeningContract.SeparationOpeningView;
+
+import i.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets SeparationOpeningActivity.mPresenter, typed as the concrete presenter rather than the
+ * contract interface.
+ */
+public final class SeparationOpeningActivityMembersInjector implements b_2<SeparationOpeningActivity> {
+    private final Provider<SeparationOpeningPresenter<SeparationOpeningView>> presenterProvider;
+
+    public SeparationOpeningActivityMembersInjector(Provider<SeparationOpeningPresenter<SeparationOpeningView>> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static b_2<SeparationOpeningActivity> create(Provider<SeparationOpeningPresenter<SeparationOpeningView>> presenterProvider) {
+        return new SeparationOpeningActivityMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(SeparationOpeningActivity instance) {
+        // One provider get() per injection; sharing depends on the provider's binding.
+        injectPresenter(instance, this.presenterProvider.get());
+    }
+
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity.mPresenter")
+    public static void injectPresenter(SeparationOpeningActivity instance, SeparationOpeningPresenter<SeparationOpeningView> presenter) {
+        // Direct field write: the field must stay reachable from this package and match the
+        // annotated name.
+        instance.mPresenter = presenter;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.vip.buy;
+
+import com.ixvirex.adocker.ui.main.vip.buy.BuyVipActivity;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger injector for BuyVipActivity. The field is typed by the contract interface, so whichever
+ * Presenter implementation is bound for View2 gets injected.
+ */
+public final class BuyVipActivity_MembersInjector implements MembersInjector<BuyVipActivity> {
+  private final Provider<BuyVipContract.Presenter<BuyVipContract.View2>> presenterProvider;
+
+  public BuyVipActivity_MembersInjector(
+      Provider<BuyVipContract.Presenter<BuyVipContract.View2>> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<BuyVipActivity> create(
+      Provider<BuyVipContract.Presenter<BuyVipContract.View2>> presenterProvider) {
+    return new BuyVipActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(BuyVipActivity instance) {
+    // A presenter is requested from the provider on each injection.
+    injectMPresenter(instance, presenterProvider.get());
+  }
+
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.vip.buy.BuyVipActivity.mPresenter")
+  public static void injectMPresenter(BuyVipActivity instance,
+      BuyVipContract.Presenter<BuyVipContract.View2> mPresenter) {
+    instance.mPresenter = mPresenter;
+  }
+}

@@ -1,0 +1,50 @@
+package app.welfare.praise;
+
+import app.common.scheduler.SchedulerProvider;
+import app.data.DataManager;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new presenter on every get(). Any reuse must come from scoping around this factory.
+ */
+public final class PraisePresenter_Factory<V extends PraiseContract.View> implements Factory<PraisePresenter<V>> {
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<CompositeDisposable> disposableProvider;
+
+  public PraisePresenter_Factory(Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> disposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.disposableProvider = disposableProvider;
+  }
+
+  @Override
+  public PraisePresenter<V> get() {
+    // All three dependencies are read fresh from their providers on each call.
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
+  }
+
+  public static <V extends PraiseContract.View> PraisePresenter_Factory<V> create(
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> disposableProvider) {
+    return new PraisePresenter_Factory<V>(dataManagerProvider, schedulerProvider, disposableProvider);
+  }
+
+  /**
+   * Lets callers build a presenter directly from dependencies they have already resolved.
+   */
+  public static <V extends PraiseContract.View> PraisePresenter<V> newInstance(DataManager dataManager,
+      SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    return new PraisePresenter<V>(dataManager, schedulerProvider, compositeDisposable);
+  }
+}

@@ -1,0 +1,20 @@
+package app.welfare.share;
+
+import com.ixvirex.adocker.data.network.model.InviteUserInfoResponse;
+
+import app.util.mvp.MvpPresenter;
+import app.util.mvp.MvpView;
+
+public interface ShareContract {
+
+  /**
+   * Declares nothing beyond MvpPresenter. The invite info load starts on attach.
+   */
+  interface Presenter<V extends View> extends MvpPresenter<V> {
+  }
+
+  interface View extends MvpView {
+
+    void showInviteInfo(InviteUserInfoResponse response);
+  }
+}
