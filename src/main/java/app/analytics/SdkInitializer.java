@@ -9,7 +9,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.socialize.PlatformConfig;
 
 import app.common.CommonUtils;
-import app.core.util.log.Logger;
+import app.client.core.util.debug.log.Logger;
 
 /**
  * Setup of the share platforms, analytics, the Umeng SDK and push registration.

@@ -12,7 +12,7 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.entity.BaseAppInfo;
 
 import app.helper.IconRenderer;
-import app.util.DrawableUtils;
+import app.lib.core.virtual.tools.utils.DrawableUtils;
 
 /**
  * Each row is keyed by package and user together, so one package installed for two users gives two

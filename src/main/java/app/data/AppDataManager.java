@@ -32,7 +32,7 @@ import com.ixvirex.adocker.di.ApplicationContext;
 
 import app.analytics.Analytics;
 import app.cache.CachedAppInfo;
-import app.common.event.EventBus;
+import app.common.EventBus;
 import app.data.repository.FavoriteRepository;
 import app.network.api.ApiHeaders;
 import app.network.api.ApiService;

@@ -2,8 +2,8 @@ package app.develop;
 
 import com.ixvirex.adocker.data.model.user.User;
 
-import app.core.main.ui.mvp.presenter.MvpPresenter;
-import app.core.main.ui.mvp.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 /**
  * Ties the develop screen to its presenter. The View2 callbacks are driven by DevelopPresenter

@@ -10,13 +10,13 @@ import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
-import app.core.main.common.device.DeviceInfoUtil;
-import app.core.main.lib.utils.io.FileUtils;
-import app.core.main.lib.utils.io.Logger;
-import app.core.main.common.rx.SchedulerProvider;
+import app.common.util.DeviceInfoUtil;
+import app.io.FileUtils;
+import app.client.core.util.debug.log.Logger;
+import app.common.scheduler.SchedulerProvider;
 import app.data.DataManager;
 import app.helper.ToastUtils;
-import app.core.main.ui.mvp.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 import app.util.AndroidUtils;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import app.core.main.ui.mvp.presenter.MvpPresenter;
-import app.core.main.ui.mvp.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 /**
  * Guide screen contract. The view list and the resource ids are passed as parallel sequences of

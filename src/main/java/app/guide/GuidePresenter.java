@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 
-import app.core.main.common.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.config.FeatureConfig;
 import app.data.DataManager;
-import app.core.main.ui.mvp.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,6 +1,6 @@
 package app.guide;
 
-import app.core.main.common.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.data.DataManager;
 
 import dagger.internal.Factory;

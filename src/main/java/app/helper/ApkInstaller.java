@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.ixvirex.adocker.R;
 
-import app.core.main.engine.shared.util.FileUtils;
+import app.io.FileUtils;
 
 import java.io.File;
 import java.io.InputStream;

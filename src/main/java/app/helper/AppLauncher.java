@@ -25,12 +25,12 @@ import com.ixvirex.adocker.ui.main.setting.lock.confirmlock.ConfirmLockPatternAc
 
 import app.common.CommonUtils;
 import app.analytics.AppEventTracker;
-import app.core.main.engine.client.hook.launch.IntentHook;
-import app.core.main.engine.client.ipc.ActivityProvider;
-import app.core.main.engine.client.manager.AppDataCache;
-import app.core.main.engine.shared.util.Logger;
+import app.host.hook.IntentHook;
+import app.core.ipc.ActivityProvider;
+import app.core.cache.AppDataCache;
+import app.client.core.util.debug.log.Logger;
 import app.core.main.engine.shared.util.ReflectHelper;
-import support.logging.ErrorLogger;
+import lib.logging.ErrorLogger;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.data.model.app.AppInfo;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
-import app.core.main.engine.shared.util.Logger;
+import app.client.core.util.debug.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.ixvirex.adocker.data.model.app.AppInfoLite;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
-import app.sandbox.host.ui.base.presenter.MvpPresenter;
+import app.ui.base.presenter.MvpPresenter;
 
-import app.sandbox.host.ui.base.view.MvpView;
+import app.ui.base.view.MvpView;
 
 import java.util.List;
 

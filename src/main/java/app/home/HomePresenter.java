@@ -17,13 +17,13 @@ import app.manager.ActivityLoaderImpl;
 import app.manager.VirtualAppCache;
 import app.util.AndroidUtils;
 
-import app.sandbox.host.ui.base.presenter.BasePresenter;
-import app.sandbox.host.util.rx.SchedulerProvider;
-import app.sandbox.host.virtual.client.core.ActivityProvider;
-import app.sandbox.host.virtual.helper.utils.DrawableUtils;
-import app.sandbox.host.virtual.helper.utils.Logger;
-import app.sandbox.host.virtual.helper.utils.ToastUtils;
-import app.sandbox.host.virtual.os.CloneCounter;
+import app.ui.base.presenter.BasePresenter;
+import app.common.scheduler.SchedulerProvider;
+import app.core.ipc.ActivityProvider;
+import app.lib.core.virtual.tools.utils.DrawableUtils;
+import app.client.core.util.debug.log.Logger;
+import app.helper.ToastUtils;
+import app.clone.CloneCounter;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -2,7 +2,7 @@ package app.home;
 
 import app.data.DataManager;
 
-import app.sandbox.host.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -1,8 +1,8 @@
 package app.main;
 
-import app.sandbox.host.ui.base.presenter.MvpPresenter;
+import app.ui.base.presenter.MvpPresenter;
 
-import app.sandbox.host.ui.base.view.MvpView;
+import app.ui.base.view.MvpView;
 
 /**
  * Pairs the main screen view with its presenter. The view only has to show the privacy update

@@ -14,9 +14,9 @@ import app.config.FeatureConfig;
 import app.config.PrivacyVersions;
 import app.common.CommonUtils;
 
-import app.sandbox.host.ui.base.presenter.BasePresenter;
-import app.sandbox.host.util.rx.SchedulerProvider;
-import app.sandbox.host.virtual.helper.utils.Logger;
+import app.ui.base.presenter.BasePresenter;
+import app.common.scheduler.SchedulerProvider;
+import app.client.core.util.debug.log.Logger;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -6,7 +6,7 @@ import com.ixvirex.adocker.virtual.remote.InstalledAppInfo;
 
 import app.util.AndroidUtils;
 import app.common.util.callback.ResultCallback;
-import app.virtual.client.core.ActivityProvider;
+import app.core.ipc.ActivityProvider;
 
 import java.util.HashMap;
 import java.util.Map;

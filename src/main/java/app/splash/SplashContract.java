@@ -1,7 +1,7 @@
 package app.splash;
 
-import app.util.mvp.MvpPresenter;
-import app.util.mvp.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 public interface SplashContract {
 

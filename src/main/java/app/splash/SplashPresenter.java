@@ -2,7 +2,7 @@ package app.splash;
 
 import app.common.scheduler.SchedulerProvider;
 import app.data.DataManager;
-import app.util.mvp.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 

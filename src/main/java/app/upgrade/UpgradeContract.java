@@ -1,7 +1,7 @@
 package app.upgrade;
 
-import app.ui.mvp.MvpPresenter;
-import app.ui.mvp.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 public interface UpgradeContract {
 

@@ -11,7 +11,7 @@ import com.tencent.bugly.beta.upgrade.UpgradeListener;
 import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 
 import app.common.CommonUtils;
-import app.common.util.EventBus;
+import app.common.EventBus;
 import app.config.FeatureConfig;
 import app.helper.ToastUtils;
 

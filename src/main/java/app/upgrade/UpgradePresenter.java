@@ -13,7 +13,7 @@ import app.common.scheduler.SchedulerProvider;
 import app.common.util.DateUtils;
 import app.data.DataManager;
 import app.io.FileUtils;
-import app.ui.mvp.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 

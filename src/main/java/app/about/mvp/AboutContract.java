@@ -1,7 +1,7 @@
 package app.about.mvp;
 
-import app.mobile.client.ui.base.presenter.MvpPresenter;
-import app.mobile.client.ui.base.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 /**
  * Marker contract: neither the view nor the presenter adds methods beyond the MVP base types.

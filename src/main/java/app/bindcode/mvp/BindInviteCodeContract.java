@@ -2,8 +2,8 @@ package app.bindcode.mvp;
 
 import com.ixvirex.adocker.data.network.model.common.Response;
 
-import app.mobile.client.ui.base.presenter.MvpPresenter;
-import app.mobile.client.ui.base.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 public interface BindInviteCodeContract {
 

@@ -42,7 +42,7 @@ import com.ixvirex.adocker.ui.main.welfare.share.ShareActivity;
 import com.ixvirex.adocker.ui.splash.SplashActivity;
 
 import app.data.DataManager;
-import app.common.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.di.module.ActivityModule;
 import app.di.module.CompositeDisposableFactory;
 import app.di.module.SchedulerProviderFactory;

@@ -63,7 +63,7 @@ import app.welfare.share.ShareContract;
 import app.welfare.share.SharePresenter;
 import app.splash.SplashContract;
 import app.splash.SplashPresenter;
-import app.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.util.rx.SchedulerProviderImpl;
 
 import dagger.Module;

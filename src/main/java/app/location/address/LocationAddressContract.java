@@ -2,9 +2,9 @@ package app.location.address;
 
 import com.ixvirex.adocker.data.model.location.AddressInfo;
 
-import app.util.presenter.MvpPresenter;
+import app.ui.base.presenter.MvpPresenter;
 
-import app.util.view.MvpView;
+import app.ui.base.view.MvpView;
 
 import java.util.List;
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.ixvirex.adocker.data.model.location.AddressInfo;
 
-import app.common.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import app.data.DataManager;
 
 import app.util.AndroidUtils;
 
-import app.util.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -2,7 +2,7 @@ package app.location.address;
 
 import app.data.DataManager;
 
-import app.common.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -28,11 +28,11 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 
-import app.common.SchedulerProvider;
-import app.common.geo.CoordinateConverter;
+import app.common.scheduler.SchedulerProvider;
+import app.common.CoordinateConverter;
 import app.data.DataManager;
 import app.location.address.AddressInfoStore;
-import app.log.Logger;
+import app.client.core.util.debug.log.Logger;
 import app.ui.base.AsyncManagerProvider;
 import app.ui.base.presenter.BasePresenter;
 import app.ui.location.LocationHelper;

@@ -1,7 +1,7 @@
 package app.location.marker;
 
 import app.data.DataManager;
-import app.common.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

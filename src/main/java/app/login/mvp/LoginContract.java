@@ -2,8 +2,8 @@ package app.login.mvp;
 
 import com.ixvirex.adocker.ui.main.login.LoginDialogFragment;
 
-import app.mvp.MvpPresenter;
-import app.mvp.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 public interface LoginContract {
 

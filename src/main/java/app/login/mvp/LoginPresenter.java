@@ -11,11 +11,11 @@ import com.ixvirex.adocker.data.network.model.PhoneSendRequest;
 import com.ixvirex.adocker.ui.main.login.LoginDialogFragment;
 
 import app.common.CommonUtils;
-import app.common.device.DeviceInfoUtil;
+import app.common.util.DeviceInfoUtil;
 import app.analytics.AppEventTracker;
-import app.common.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.data.DataManager;
-import app.mvp.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 import app.network.api.DeviceCredentials;
 
 import h.d.f.a_2;

@@ -1,7 +1,7 @@
 package app.moresetting.mvp;
 
-import app.mobile.client.ui.base.presenter.MvpPresenter;
-import app.mobile.client.ui.base.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 /**
  * Contract for the more-settings screen. The presenter calls finish() once an account request

@@ -4,8 +4,8 @@ import com.ixvirex.adocker.data.network.model.LogoutRequest;
 import com.ixvirex.adocker.data.network.model.common.Response;
 
 import app.data.DataManager;
-import app.mobile.client.ui.base.presenter.BasePresenter;
-import app.mobile.client.util.rx.SchedulerProvider;
+import app.ui.base.presenter.BasePresenter;
+import app.common.scheduler.SchedulerProvider;
 import app.network.error.ApiException;
 
 import io.reactivex.disposables.CompositeDisposable;

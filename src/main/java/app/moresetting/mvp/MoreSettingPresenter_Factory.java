@@ -1,7 +1,7 @@
 package app.moresetting.mvp;
 
 import app.data.DataManager;
-import app.mobile.client.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package app.personalcenter.mvp;
 
-import app.mobile.client.ui.base.presenter.MvpPresenter;
-import app.mobile.client.ui.base.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 /**
  * Screen contract for the personal center. The presenter is typed by the view it drives, so one

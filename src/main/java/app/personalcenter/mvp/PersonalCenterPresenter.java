@@ -1,8 +1,8 @@
 package app.personalcenter.mvp;
 
 import app.data.DataManager;
-import app.mobile.client.ui.base.presenter.BasePresenter;
-import app.mobile.client.util.rx.SchedulerProvider;
+import app.ui.base.presenter.BasePresenter;
+import app.common.scheduler.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -3,8 +3,8 @@ package app.separation.mvp;
 import com.ixvirex.adocker.data.model.location.LocationData;
 import com.ixvirex.adocker.virtual.remote.VBuildInfo;
 
-import app.mvp.MvpPresenter;
-import app.mvp.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 import app.cache.CachedAppInfo;
 
 /**

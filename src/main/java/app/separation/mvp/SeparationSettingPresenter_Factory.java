@@ -1,7 +1,7 @@
 package app.separation.mvp;
 
 import app.data.DataManager;
-import app.common.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -2,8 +2,8 @@ package app.storage.details;
 
 import com.ixvirex.adocker.data.model.storage.StorageData;
 
-import app.ui.mvp.MvpPresenter;
-import app.ui.mvp.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 public interface AppStorageInfoContract {
 

@@ -10,7 +10,7 @@ import app.data.DataManager;
 import app.io.FileUtils;
 import app.system.PackageHelper;
 import app.system.StorageHelper;
-import app.ui.mvp.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -2,8 +2,8 @@ package app.storage.management;
 
 import com.ixvirex.adocker.ui.main.setting.storage.StorageManagePresenter;
 
-import app.ui.mvp.MvpPresenter;
-import app.ui.mvp.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 /**
  * This specifies the contract between the view and the presenter.

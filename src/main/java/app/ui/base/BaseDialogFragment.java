@@ -21,7 +21,7 @@ import app.di.component.ActivityComponent;
 import app.ui.ad.BaseAdActivity;
 import app.ui.remind.AppDialogFragment;
 import app.ui.view.DialogView;
-import app.util.log.Logger;
+import app.client.core.util.debug.log.Logger;
 
 import java.lang.reflect.Field;
 

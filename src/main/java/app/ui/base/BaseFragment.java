@@ -20,7 +20,7 @@ import app.common.CommonUtils;
 import app.di.component.ActivityComponent;
 import app.ui.ad.BaseAdActivity;
 import app.ui.remind.AppDialogFragment;
-import app.ui.view.MvpView;
+import app.ui.base.view.MvpView;
 
 /**
  * Base for content fragments. Like BaseDialogFragment it forwards to an attached BaseAdActivity,

@@ -4,12 +4,12 @@ import com.ixvirex.adocker.entity.BaseAppInfo;
 
 import app.core.cache.AppDataCache;
 import app.core.ipc.ActivityProvider;
-import app.core.utils.Logger;
+import app.client.core.util.debug.log.Logger;
 import app.data.DataManager;
 import app.ui.base.presenter.BasePresenter;
 import app.ui.cleanup.CleanupContract.CleanupPresenterContract;
 import app.ui.cleanup.CleanupContract.CleanupView;
-import app.utils.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -2,7 +2,7 @@ package app.ui.cleanup;
 
 import app.data.DataManager;
 import app.ui.cleanup.CleanupContract.CleanupView;
-import app.utils.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import i.c.e_2;
 

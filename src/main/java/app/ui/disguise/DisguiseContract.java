@@ -3,8 +3,8 @@ package app.ui.disguise;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
 import app.cache.CachedAppInfo;
-import app.ui.mvp.presenter.MvpPresenter;
-import app.ui.mvp.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 import java.util.List;
 

@@ -6,11 +6,11 @@ import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
 import app.cache.CachedAppInfo;
-import app.common.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.data.DataManager;
-import app.logger.Logger;
+import app.client.core.util.debug.log.Logger;
 import app.manager.ActivityLoaderImpl;
-import app.ui.mvp.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

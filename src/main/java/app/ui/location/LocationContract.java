@@ -2,8 +2,8 @@ package app.ui.location;
 
 import com.ixvirex.adocker.data.model.location.LocationData;
 
-import app.ui.mvp.presenter.MvpPresenter;
-import app.ui.mvp.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 import java.util.List;
 

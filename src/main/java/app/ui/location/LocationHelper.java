@@ -7,7 +7,7 @@ import app.analytics.AppEventTracker;
 import app.common.CoordinateConverter;
 import app.common.EventBus;
 import app.location.proxy.LocationProxy;
-import app.logger.Logger;
+import app.client.core.util.debug.log.Logger;
 
 /**
  * Process-wide singleton that reads and writes each app's mode and location through LocationProxy,

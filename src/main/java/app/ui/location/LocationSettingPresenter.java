@@ -5,12 +5,12 @@ import android.content.Context;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.data.model.location.LocationData;
 
-import app.common.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.data.DataManager;
-import app.logger.Logger;
+import app.client.core.util.debug.log.Logger;
 import app.manager.ActivityLoaderImpl;
 import app.manager.VirtualAppManager;
-import app.ui.mvp.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 

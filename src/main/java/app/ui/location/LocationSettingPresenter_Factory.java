@@ -1,6 +1,6 @@
 package app.ui.location;
 
-import app.common.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.data.DataManager;
 
 import dagger.internal.Factory;

@@ -2,9 +2,9 @@ package app.ui.lock;
 
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
-import app.sandbox.client.ui.base.presenter.MvpPresenter;
+import app.ui.base.presenter.MvpPresenter;
 
-import app.sandbox.client.ui.base.view.MvpView;
+import app.ui.base.view.MvpView;
 
 import java.util.List;
 

@@ -12,10 +12,10 @@ import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.entity.BaseAppInfo;
 
-import app.sandbox.client.ui.base.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 import app.sandbox.client.ui.base.util.lock.SecurityStore;
-import app.sandbox.client.util.rx.SchedulerProvider;
-import app.sandbox.client.engine.app.cache.AppDataCache;
+import app.common.scheduler.SchedulerProvider;
+import app.core.cache.AppDataCache;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -6,7 +6,7 @@ import app.data.DataManager;
 import app.ui.base.presenter.BasePresenter;
 import app.ui.opening.SeparationOpeningContract.SeparationOpeningPresenterContract;
 import app.ui.opening.SeparationOpeningContract.SeparationOpeningView;
-import app.utils.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -2,7 +2,7 @@ package app.ui.opening;
 
 import app.data.DataManager;
 import app.ui.opening.SeparationOpeningContract.SeparationOpeningView;
-import app.utils.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import i.c.e_2;
 

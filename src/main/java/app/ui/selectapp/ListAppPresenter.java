@@ -15,7 +15,7 @@ import com.ixvirex.adocker.data.network.model.MarketPackageInfoResponse;
 import com.ixvirex.adocker.data.network.model.PackageNameRequest;
 
 import app.config.RecommendConfig;
-import app.core.utils.Logger;
+import app.client.core.util.debug.log.Logger;
 import app.data.DataManager;
 import app.manager.ActivityLoaderImpl;
 import app.util.AndroidUtils;
@@ -23,7 +23,7 @@ import app.ui.base.presenter.BasePresenter;
 import app.ui.selectapp.ListAppContract.ListAppPresenterContract;
 import app.ui.selectapp.ListAppContract.ListAppView;
 import app.utils.pinyin.PinyinUtil;
-import app.utils.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import h.m.d.f_2;
 

@@ -2,7 +2,7 @@ package app.ui.selectapp;
 
 import app.data.DataManager;
 import app.ui.selectapp.ListAppContract.ListAppView;
-import app.utils.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import i.c.e_2;
 

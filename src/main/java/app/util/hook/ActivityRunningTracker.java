@@ -10,9 +10,9 @@ import com.ixvirex.adocker.virtual.os.VUserHandle;
 import app.collections.SimpleArrayMap;
 import app.collections.SimpleMap;
 import app.host.HostEnv;
-import app.host.activity.ActivityProvider;
-import app.host.data.AppDataCache;
-import app.logging.Logger;
+import app.core.ipc.ActivityProvider;
+import app.core.cache.AppDataCache;
+import app.client.core.util.debug.log.Logger;
 
 /**
  * Counts started activities per package. The first start of a package that may be running in the

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.host.hook.ActivityCallbacks;
-import app.logging.Logger;
+import app.client.core.util.debug.log.Logger;
 
 /**
  * Logging-only hooks: every callback writes one info line and changes nothing. The tags separate

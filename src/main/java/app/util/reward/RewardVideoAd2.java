@@ -7,7 +7,7 @@ import com.fenvezo.polyunion.view.AdRequestConfig;
 import com.fenvezo.polyunion.view.AdView;
 
 import app.ads.AdManager;
-import app.logging.Logger;
+import app.client.core.util.debug.log.Logger;
 import app.util.AndroidUtils;
 
 /**

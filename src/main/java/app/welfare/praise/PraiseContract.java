@@ -2,8 +2,8 @@ package app.welfare.praise;
 
 import com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity;
 
-import app.util.mvp.MvpPresenter;
-import app.util.mvp.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity;
 
 import app.common.scheduler.SchedulerProvider;
 import app.data.DataManager;
-import app.util.mvp.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 

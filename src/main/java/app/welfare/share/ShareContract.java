@@ -2,8 +2,8 @@ package app.welfare.share;
 
 import com.ixvirex.adocker.data.network.model.InviteUserInfoResponse;
 
-import app.util.mvp.MvpPresenter;
-import app.util.mvp.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 public interface ShareContract {
 

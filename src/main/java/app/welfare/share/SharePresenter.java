@@ -7,7 +7,7 @@ import com.ixvirex.adocker.data.network.model.InviteUserInfoResponse;
 import app.common.scheduler.SchedulerProvider;
 import app.data.DataManager;
 import app.network.api.ApiHeaders;
-import app.util.mvp.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -12,7 +12,7 @@ import com.ixvirex.adocker.data.model.user.User;
 import app.data.DataManager;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
-import app.shell.core.di.module.AppModule;
+import app.di.module.AppModule;
 import app.upgrade.UpgradeHelper;
 import app.util.hook.ActivityRunningTracker;
 import app.util.hook.ActivityTransitionLogger;
@@ -24,11 +24,11 @@ import app.shell.core.feature.virtual.listener.AppEventListener;
 import app.ads.AdManager;
 import app.shell.core.util.boot.Bootstrap;
 import app.config.AppConfig;
-import app.shell.core.util.device.DeviceInfoUtil;
+import app.common.util.DeviceInfoUtil;
 import app.analytics.SdkInitializer;
-import app.shell.core.virtual.client.core.ActivityProvider;
+import app.core.ipc.ActivityProvider;
 import app.shell.core.virtual.client.env.PackageConstants;
-import app.shell.core.virtual.helper.log.Logger;
+import app.client.core.util.debug.log.Logger;
 
 import javax.inject.Inject;
 

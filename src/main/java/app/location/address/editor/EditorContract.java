@@ -5,9 +5,9 @@ import android.widget.EditText;
 import com.ixvirex.adocker.data.model.location.AddressInfo;
 import com.ixvirex.adocker.ui.main.setting.location.address.editor.EditorDialogFragment;
 
-import app.util.presenter.MvpPresenter;
+import app.ui.base.presenter.MvpPresenter;
 
-import app.util.view.MvpView;
+import app.ui.base.view.MvpView;
 
 /**
  * Address editor dialog: the presenter reads the edited text and reports it through the listener.

@@ -5,11 +5,11 @@ import android.widget.EditText;
 import com.ixvirex.adocker.data.model.location.AddressInfo;
 import com.ixvirex.adocker.ui.main.setting.location.address.editor.EditorDialogFragment;
 
-import app.common.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import app.data.DataManager;
 
-import app.util.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 

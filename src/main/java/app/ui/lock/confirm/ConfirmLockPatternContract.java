@@ -2,9 +2,9 @@ package app.ui.lock.confirm;
 
 import com.ixvirex.adocker.ui.base.widgets.pattern.PatternView;
 
-import app.sandbox.client.ui.base.presenter.MvpPresenter;
+import app.ui.base.presenter.MvpPresenter;
 
-import app.sandbox.client.ui.base.view.MvpView;
+import app.ui.base.view.MvpView;
 
 import java.util.List;
 

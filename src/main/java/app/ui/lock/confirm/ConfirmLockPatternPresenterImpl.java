@@ -6,10 +6,10 @@ import app.ui.lock.confirm.ConfirmLockPatternContract.ConfirmLockPatternView;
 
 import com.ixvirex.adocker.ui.base.widgets.pattern.PatternView;
 
-import app.sandbox.client.ui.base.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 import app.sandbox.client.ui.base.util.lock.PatternUtils;
 import app.sandbox.client.ui.base.util.lock.SecurityStore;
-import app.sandbox.client.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

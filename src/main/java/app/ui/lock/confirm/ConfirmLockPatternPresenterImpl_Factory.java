@@ -3,7 +3,7 @@ package app.ui.lock.confirm;
 import app.data.DataManager;
 import app.ui.lock.confirm.ConfirmLockPatternContract.ConfirmLockPatternView;
 
-import app.sandbox.client.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -1,8 +1,8 @@
 package app.ui.lock.security;
 
-import app.sandbox.client.ui.base.presenter.MvpPresenter;
+import app.ui.base.presenter.MvpPresenter;
 
-import app.sandbox.client.ui.base.view.MvpView;
+import app.ui.base.view.MvpView;
 
 /**
  * Contract for the password screen: check, save, and turn off the lock. The view has no extra

@@ -4,10 +4,10 @@ import app.data.DataManager;
 import app.ui.lock.security.PasswordSecurityContract.PasswordSecurityPresenter;
 import app.ui.lock.security.PasswordSecurityContract.PasswordSecurityView;
 
-import app.sandbox.client.ui.base.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 import app.sandbox.client.ui.base.util.lock.SecurityStore;
-import app.sandbox.client.util.rx.SchedulerProvider;
-import app.sandbox.client.engine.app.cache.AppDataCache;
+import app.common.scheduler.SchedulerProvider;
+import app.core.cache.AppDataCache;
 
 import io.reactivex.disposables.CompositeDisposable;
 

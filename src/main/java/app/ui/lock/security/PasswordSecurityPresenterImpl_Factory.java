@@ -3,7 +3,7 @@ package app.ui.lock.security;
 import app.data.DataManager;
 import app.ui.lock.security.PasswordSecurityContract.PasswordSecurityView;
 
-import app.sandbox.client.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

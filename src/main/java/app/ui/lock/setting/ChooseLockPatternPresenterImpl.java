@@ -6,9 +6,9 @@ import app.ui.lock.setting.ChooseLockPatternContract.ChooseLockPatternView;
 
 import com.ixvirex.adocker.ui.base.widgets.pattern.PatternView;
 
-import app.sandbox.client.ui.base.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 import app.sandbox.client.ui.base.util.lock.SecurityStore;
-import app.sandbox.client.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

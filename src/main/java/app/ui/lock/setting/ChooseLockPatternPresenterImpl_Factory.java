@@ -3,7 +3,7 @@ package app.ui.lock.setting;
 import app.data.DataManager;
 import app.ui.lock.setting.ChooseLockPatternContract.ChooseLockPatternView;
 
-import app.sandbox.client.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -6,8 +6,8 @@ import com.ixvirex.adocker.data.network.model.PayResult;
 import com.ixvirex.adocker.data.network.model.VipInfoResponse;
 import com.ixvirex.adocker.data.network.model.WXOrderResponse;
 
-import app.client.core.ui.base.presenter.MvpPresenter;
-import app.client.core.ui.base.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 import java.util.List;
 

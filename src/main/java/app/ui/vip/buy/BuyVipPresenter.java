@@ -17,11 +17,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.data.DataManager;
-import app.client.core.engine.util.log.Logger;
-import app.client.core.ui.base.presenter.BasePresenter;
+import app.client.core.util.debug.log.Logger;
+import app.ui.base.presenter.BasePresenter;
 import app.client.core.util.ChannelUtils;
 import app.config.PrivacyVersions;
-import app.client.core.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.analytics.AppEventTracker;
 import app.network.error.ApiException;
 

@@ -1,7 +1,7 @@
 package app.ui.vip.buy;
 
 import app.data.DataManager;
-import app.client.core.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -15,7 +15,7 @@ import com.ixvirex.adocker.ADockerApp;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.network.model.VipInfoResponse;
 
-import app.client.core.util.common.EventParams;
+import app.common.util.EventParams;
 
 import io.reactivex.annotations.NonNull;
 

@@ -1,7 +1,7 @@
 package app.ui.setting.web.di;
 
-import app.client.core.ui.base.presenter.MvpPresenter;
-import app.client.core.ui.base.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 /**
  * MVP contract for the web settings screen. The view adds nothing to MvpView.

@@ -9,10 +9,10 @@ import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListContact;
 
 import app.manager.ActivityLoaderImpl;
 import app.data.DataManager;
-import app.client.core.engine.data.cache.AppDataCache;
-import app.client.core.ui.base.presenter.BasePresenter;
-import app.client.core.util.common.EventBus;
-import app.client.core.util.rx.SchedulerProvider;
+import app.core.cache.AppDataCache;
+import app.ui.base.presenter.BasePresenter;
+import app.common.EventBus;
+import app.common.scheduler.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -3,7 +3,7 @@ package app.ui.setting.whitelist.di;
 import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListContact;
 
 import app.data.DataManager;
-import app.client.core.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

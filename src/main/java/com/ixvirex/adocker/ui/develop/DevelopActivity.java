@@ -21,7 +21,7 @@ import app.ui.ad.BaseAdActivity;
 import app.develop.DevelopContract;
 import app.develop.DevelopPresenter;
 import app.core.lib.util.log.LogConfig;
-import app.core.lib.infra.debug.log.Logger;
+import app.client.core.util.debug.log.Logger;
 
 import javax.inject.Inject;
 

@@ -30,13 +30,13 @@ import com.tencent.bugly.beta.UpgradeInfo;
 
 import app.ui.ad.BaseAdActivity;
 import app.ui.remind.DialogBuilder;
-import app.core.lib.ui.base.widget.popup.AdDialog;
+import app.ui.dialog.AdDialog;
 import app.main.MainContract;
 import app.helper.AppLauncher;
 import app.helper.NavigationUtils;
 import app.helper.ToastUtils;
 import app.analytics.AppEventTracker;
-import app.core.lib.util.event.EventBusHelper;
+import app.common.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -446,13 +446,13 @@ public class MainActivity extends BaseAdActivity implements MainContract.MainCon
     @Override
     public void onPause() {
         super.onPause();
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBusHelper.register(this);
+        EventBus.register(this);
         UpgradeInfo upgradeInfo = Beta.getUpgradeInfo();
         // While Bugly reports upgradeType 2, the upgrade screen opens on every resume.
         if (upgradeInfo != null && upgradeInfo.upgradeType == 2) {

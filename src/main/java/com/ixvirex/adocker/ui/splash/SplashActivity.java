@@ -15,7 +15,7 @@ import com.ixvirex.adocker.ui.guide.GuideActivity;
 import com.ixvirex.adocker.ui.main.MainActivity;
 
 import app.data.DataManager;
-import app.core.main.lib.common.log.Logger;
+import app.client.core.util.debug.log.Logger;
 import app.ui.ad.BaseAdActivity;
 import app.ui.remind.DialogBuilder;
 import app.ui.remind.PrivacyRemindDialogFragment;

@@ -13,12 +13,12 @@ import com.ixvirex.adocker.virtual.remote.InstalledAppInfo;
 
 import app.cache.CachedAppInfo;
 import app.ui.location.LocationHelper;
-import app.main.core.common.util.PinyinUtil;
-import app.main.core.client.framework.provider.ActivityProvider;
-import app.main.core.client.framework.storage.AppDataCache;
-import app.main.core.client.framework.storage.VirtualSettingsManager;
-import app.main.core.client.framework.storage.StorageHelper;
-import app.main.core.client.graphics.utils.DrawableUtils;
+import app.utils.pinyin.PinyinUtil;
+import app.core.ipc.ActivityProvider;
+import app.core.cache.AppDataCache;
+import app.virtual.VirtualSettingsManager;
+import app.system.StorageHelper;
+import app.lib.core.virtual.tools.utils.DrawableUtils;
 
 import java.text.Collator;
 import java.text.RuleBasedCollator;

@@ -3,7 +3,7 @@ package com.ixvirex.adocker.data.model.user;
 import com.ixvirex.adocker.data.network.model.LoginResponse;
 
 import app.data.DataManager;
-import modules.app.core.util.device.DeviceInfoUtil;
+import app.common.util.DeviceInfoUtil;
 
 import java.util.List;
 

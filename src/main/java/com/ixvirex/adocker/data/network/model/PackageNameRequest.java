@@ -6,7 +6,7 @@ import android.os.Build;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import shared.core.app.util.system.DeviceInfoUtil;
+import app.common.util.DeviceInfoUtil;
 import shared.core.app.util.system.ScreenUtil;
 
 import java.net.InetAddress;

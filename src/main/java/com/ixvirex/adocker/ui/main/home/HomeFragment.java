@@ -41,22 +41,22 @@ import app.ui.base.BaseFragment;
 import app.ui.remind.DialogBuilder;
 import app.ui.remind.RemindDialogFragment;
 import app.lib.core.ui.common.widget.menu.EditMenuPopup;
-import app.lib.core.ui.common.widget.recycler.decoration.LinearItemDecoration;
+import app.core.impl.ui.base.widget.recycler.decoration.LinearItemDecoration;
 import app.home.HomeContract;
 import app.home.HomePresenter;
 import app.common.CommonUtils;
 import app.analytics.AppEventTracker;
-import app.lib.core.util.common.DateUtils;
-import app.lib.core.util.common.EventBusHelper;
+import app.common.util.DateUtils;
+import app.common.EventBus;
 import app.helper.AppLauncher;
 import app.helper.NavigationUtils;
 import app.helper.ToastUtils;
-import app.lib.core.virtual.client.hook.delegate.IntentHook;
-import app.lib.core.virtual.client.provider.ActivityProvider;
+import app.host.hook.IntentHook;
+import app.core.ipc.ActivityProvider;
 import app.lib.core.virtual.server.remote.IAppListener;
 import app.lib.core.virtual.tools.utils.DrawableUtils;
-import app.lib.core.virtual.tools.utils.Logger;
-import logging.report.ErrorLogger;
+import app.client.core.util.debug.log.Logger;
+import lib.logging.ErrorLogger;
 
 import java.util.List;
 
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
         bindAdapterListeners();
         packageChangeListener = new PackageChangeListener();
         ActivityProvider.getInstance().registerListener(packageChangeListener);
-        EventBusHelper.register(this);
+        EventBus.register(this);
         return root;
     }
 
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
             ActivityProvider.getInstance().unregisterListener(packageChangeListener);
         } catch (Exception e) {
         }
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

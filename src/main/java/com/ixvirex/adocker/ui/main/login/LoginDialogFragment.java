@@ -40,14 +40,14 @@ import com.ixvirex.adocker.ui.main.setting.about.AboutActivity;
 
 import h.h.a.a_2;
 import h.h.a.i.c_2;
-import app.shared.main.common.event.EventDispatcher;
-import app.shared.main.common.network.NetworkUtils;
+import app.common.EventBus;
+import app.network.NetworkUtils;
 import app.analytics.AppEventTracker;
 import app.helper.DensityUtils;
 import app.helper.ScreenUtils;
 import app.helper.ToastUtils;
-import app.shared.main.lib.support.device.DeviceUtils;
-import app.shared.main.lib.support.log.Logger;
+import app.core.lib.platform.os.device.DeviceUtils;
+import app.client.core.util.debug.log.Logger;
 import app.ui.ad.BaseAdActivity;
 import app.ui.base.BaseDialogFragment;
 import app.login.mvp.LoginContract;
@@ -356,7 +356,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
     public void onLoginSuccess() {
         hideLoading();
         a_2.c().b();
-        EventDispatcher.post(new Event<>(7));
+        EventBus.post(new Event<>(7));
         closeWithResult(TAG);
     }
 

@@ -31,8 +31,8 @@ import app.helper.DensityUtils;
 import app.helper.NavigationUtils;
 import app.ui.ad.BaseAdActivity;
 import app.ui.cleanup.CleanupContract;
-import app.shared.core.virtual.common.util.FileUtils;
-import app.shared.core.virtual.common.util.Logger;
+import app.io.FileUtils;
+import app.client.core.util.debug.log.Logger;
 
 import java.util.ArrayList;
 

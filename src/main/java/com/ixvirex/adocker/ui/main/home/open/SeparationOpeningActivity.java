@@ -29,10 +29,10 @@ import app.ui.remind.DialogBuilder;
 import app.ui.remind.RemindDialogFragment;
 import app.ui.opening.SeparationOpeningContract;
 import app.ui.opening.SeparationOpeningPresenter;
-import app.shared.core.virtual.client.constant.PackageConstants;
-import app.shared.core.virtual.client.manager.ActivityProvider;
-import app.shared.core.virtual.client.process.AppDataCache;
-import app.shared.core.virtual.common.util.Logger;
+import app.shell.core.virtual.client.env.PackageConstants;
+import app.core.ipc.ActivityProvider;
+import app.core.cache.AppDataCache;
+import app.client.core.util.debug.log.Logger;
 import lib.logging.ErrorLogger;
 
 import java.util.List;

@@ -26,13 +26,13 @@ import com.ixvirex.adocker.data.network.model.MarketPackageInfoResponse;
 
 import app.data.DataManager;
 import app.di.component.DaggerServiceComponent;
-import app.core.shared.di.module.ServiceModule;
-import app.core.shared.support.tools.device.DeviceUtils;
-import app.core.shared.support.tools.log.Logger;
-import app.core.shared.util.event.EventBus;
+import app.di.module.ServiceModule;
+import app.core.lib.platform.os.device.DeviceUtils;
+import app.client.core.util.debug.log.Logger;
+import app.common.EventBus;
 import app.helper.ApkInstaller;
 import app.helper.ToastUtils;
-import app.core.shared.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -37,9 +37,9 @@ import app.ui.remind.DialogBuilder;
 import app.ui.selectapp.ListAppContract;
 import app.ui.selectapp.ListAppPresenter;
 import app.config.AdConfig;
-import app.core.shared.util.network.NetworkUtils;
+import app.network.NetworkUtils;
 import app.helper.IconRenderer;
-import app.core.shared.support.tools.log.Logger;
+import app.client.core.util.debug.log.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

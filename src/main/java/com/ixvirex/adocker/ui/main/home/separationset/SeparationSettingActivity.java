@@ -29,12 +29,12 @@ import com.ixvirex.adocker.virtual.remote.VBuildInfo;
 import app.cache.CachedAppInfo;
 import app.config.FeatureConfig;
 import app.analytics.AppEventTracker;
-import app.shared.core.virtual.helper.drawable.DrawableUtils;
+import app.lib.core.virtual.tools.utils.DrawableUtils;
 import app.separation.mvp.SeparationContract;
 import app.separation.mvp.SeparationSettingPresenter;
 import app.ui.ad.BaseAdActivity;
-import app.shared.core.virtual.client.settings.AppDataCache;
-import app.shared.core.virtual.client.settings.VirtualSettingsManager;
+import app.core.cache.AppDataCache;
+import app.virtual.VirtualSettingsManager;
 import brandexperience.ui.BrandSettingHelper;
 
 import javax.inject.Inject;

@@ -34,9 +34,9 @@ import app.upgrade.UpgradeHelper;
 import app.helper.AppLauncher;
 import app.helper.ApkInstaller;
 import app.helper.ToastUtils;
-import app.common.core.util.event.EventBusHelper;
+import app.common.EventBus;
 import app.config.FeatureConfig;
-import app.common.core.data.local.constants.PackageConstants;
+import app.shell.core.virtual.client.env.PackageConstants;
 
 import javax.inject.Inject;
 
@@ -363,13 +363,13 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
         super.onStart();
         // Registered only between onStart and onStop. Non-sticky events posted while the screen is
         // stopped are never seen here.
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**

@@ -35,8 +35,8 @@ import app.bindcode.mvp.BindInviteCodeContract;
 import app.bindcode.mvp.BindInviteCodePresenter;
 import app.location.address.editor.LengthLimitWatcher;
 import app.analytics.AppEventTracker;
-import app.framework.core.util.common.EventDispatcher;
-import app.framework.core.util.common.KeyboardUtils;
+import app.common.EventBus;
+import app.common.KeyboardUtils;
 import app.helper.AppLauncher;
 import app.helper.ScreenUtils;
 import app.helper.ToastUtils;
@@ -157,13 +157,13 @@ public class BindInviteCodeDialogFragment extends BaseDialogFragment implements 
         }
         // Event 3 is posted for every response reaching here, successful or not. showBindError
         // posts 4 instead.
-        EventDispatcher.post(new Event<>(3, response.getMessage()));
+        EventBus.post(new Event<>(3, response.getMessage()));
 
     }
 
     @Override
     public void showBindError(Response response) {
-        EventDispatcher.post(new Event<>(4, response.getMessage()));
+        EventBus.post(new Event<>(4, response.getMessage()));
     }
 
     @Override

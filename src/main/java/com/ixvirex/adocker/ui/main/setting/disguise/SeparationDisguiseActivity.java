@@ -27,17 +27,17 @@ import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
 import com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity;
 import com.ixvirex.adocker.ui.main.setting.disguise.settings.DisguiseDialogFragment;
 
-import core.lib.app.client.shortcut.manager.ActivityProvider;
-import core.lib.app.client.util.graphics.DrawableUtils;
+import app.core.ipc.ActivityProvider;
+import app.lib.core.virtual.tools.utils.DrawableUtils;
 import app.cache.CachedAppInfo;
 import app.ui.ad.BaseAdActivity;
-import core.lib.app.ui.base.widget.recycler.decoration.LinearItemDecoration;
+import app.core.impl.ui.base.widget.recycler.decoration.LinearItemDecoration;
 import app.ui.disguise.DisguiseContract;
 import app.ui.disguise.DisguisePresenter;
 import app.common.CommonUtils;
 import app.helper.IconRenderer;
 
-import event.bus.core.EventDispatcher;
+import app.common.EventBus;
 
 import java.util.List;
 
@@ -171,7 +171,7 @@ public class SeparationDisguiseActivity extends BaseAdActivity implements Disgui
     public void onDisguiseSelected(CachedAppInfo appInfo) {
         presenter.addDisguise(appInfo);
         applyDisguise(appInfo);
-        EventDispatcher.getDefault().post(new Event<>(1));
+        EventBus.post(new Event<>(1));
         createShortcut(appInfo);
     }
 
@@ -179,7 +179,7 @@ public class SeparationDisguiseActivity extends BaseAdActivity implements Disgui
     public void onDisguiseUpdated(CachedAppInfo appInfo) {
         presenter.addDisguise(appInfo);
         applyDisguise(appInfo);
-        EventDispatcher.getDefault().post(new Event<>(1));
+        EventBus.post(new Event<>(1));
         createShortcut(appInfo);
     }
 

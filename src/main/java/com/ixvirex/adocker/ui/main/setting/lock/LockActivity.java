@@ -23,7 +23,7 @@ import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
 import com.ixvirex.adocker.ui.main.setting.lock.settinglock.ChooseLockPatternActivity;
 
 import app.ui.ad.BaseAdActivity;
-import app.internal.core.ui.base.list.decoration.linear.LinearItemDecoration;
+import app.core.impl.ui.base.widget.recycler.decoration.LinearItemDecoration;
 import app.ui.remind.DialogBuilder;
 import app.ui.lock.LockContract;
 import app.ui.lock.LockPresenterImpl;

@@ -10,11 +10,11 @@ import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.ui.base.widgets.custom.PieChartView;
 
 import app.manager.ActivityLoaderImpl;
-import app.core.lib.ui.base.presenter.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 import app.storage.management.StorageContract;
-import app.core.lib.util.rx.SchedulerProvider;
+import app.common.scheduler.SchedulerProvider;
 import app.util.AndroidUtils;
-import app.core.lib.common.file.format.FileUtils;
+import app.io.FileUtils;
 import app.data.DataManager;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -24,7 +24,7 @@ import com.ixvirex.adocker.ui.main.setting.storage.details.AppStorageInfoActivit
 import app.ui.ad.BaseAdActivity;
 import app.storage.management.StorageContract;
 import app.helper.IconRenderer;
-import app.core.lib.common.file.format.FileUtils;
+import app.io.FileUtils;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import app.data.DataManager;
 import app.helper.ApkInstaller;
 import app.helper.NotificationHelper;
 import app.helper.ToastUtils;
-import app.ui.mvp.BasePresenter;
+import app.ui.base.presenter.BasePresenter;
 import app.ui.setting.web.di.WebContract;
 
 import h.s.b.g_2;

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
-import app.ui.mvp.MvpPresenter;
-import app.ui.view.MvpView;
+import app.ui.base.presenter.MvpPresenter;
+import app.ui.base.view.MvpView;
 
 import java.util.List;
 

@@ -21,11 +21,11 @@ import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
 import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListContact.AppData;
 import com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListContact.WhiteListView;
 
-import app.common.event.EventHelper;
+import app.common.EventBus;
 import app.helper.IconRenderer;
 import app.ui.base.BaseFragment;
 import app.ui.setting.whitelist.di.CleanWhiteListPresenter;
-import app.ui.widget.LinearItemDecoration;
+import app.core.impl.ui.base.widget.recycler.decoration.LinearItemDecoration;
 
 import java.util.List;
 
@@ -128,14 +128,14 @@ public class CleanWhiteListFragment extends BaseFragment implements WhiteListVie
     presenter.attachView(this);
     presenter.attach(getContext());
     initRecyclerView(view);
-    EventHelper.register(this);
+    EventBus.register(this);
     return view;
   }
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    EventHelper.unregister(this);
+    EventBus.unregister(this);
     presenter.detachView();
   }
 

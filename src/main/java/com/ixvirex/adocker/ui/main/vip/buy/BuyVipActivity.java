@@ -37,14 +37,14 @@ import app.ui.remind.DialogBuilder;
 import app.core.module.ui.common.widget.recycler.decoration.SpacesItemDecoration;
 import app.ui.vip.buy.VipPriceAdapter;
 import app.ui.vip.buy.BuyVipContract;
-import app.core.module.util.event.EventParams;
+import app.common.util.EventParams;
 import app.helper.AppLauncher;
 import app.helper.ToastUtils;
 import app.analytics.AppEventTracker;
 import app.config.FeatureConfig;
-import app.core.module.util.wechat.WechatChecker;
-import app.core.module.util.event.EventBus;
-import app.core.module.sys.device.info.DeviceUtils;
+import app.core.main.util.install.WechatChecker;
+import app.common.EventBus;
+import app.core.lib.platform.os.device.DeviceUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.core.ErrorLogger;
+import lib.logging.ErrorLogger;
 
 /**
  * Purchase screen for VIP plans. It shows a horizontal list of timed plans and one supreme item,

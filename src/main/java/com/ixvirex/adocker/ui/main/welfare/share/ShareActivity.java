@@ -26,10 +26,10 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import app.ui.ad.BaseAdActivity;
-import app.core.main.ui.base.widget.dialog.AdDialog;
+import app.ui.dialog.AdDialog;
 import app.welfare.share.ShareContract;
 import app.analytics.AppEventTracker;
-import app.core.main.util.event.EventBusUtils;
+import app.common.EventBus;
 import app.core.main.util.install.WechatChecker;
 import app.helper.NavigationUtils;
 import app.helper.ToastUtils;
@@ -118,13 +118,13 @@ public class ShareActivity extends BaseAdActivity implements ShareContract.View2
     public void onStart() {
         super.onStart();
         // Registered only while started, pairing with the unregister in onStop.
-        EventBusUtils.register(this);
+        EventBus.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusUtils.unregister(this);
+        EventBus.unregister(this);
     }
 
     private void onBackClick(View view) {

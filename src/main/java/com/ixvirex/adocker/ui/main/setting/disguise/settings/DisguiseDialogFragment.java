@@ -36,7 +36,7 @@ import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
 import com.ixvirex.adocker.ui.base.widgets.text.ClearEditText;
 import com.ixvirex.adocker.utils.contracts.CropLifecycleObserver;
 
-import core.lib.app.client.util.graphics.DrawableUtils;
+import app.lib.core.virtual.tools.utils.DrawableUtils;
 import app.cache.CachedAppInfo;
 import app.ui.ad.BaseAdActivity;
 import app.ui.base.BaseDialogFragment;

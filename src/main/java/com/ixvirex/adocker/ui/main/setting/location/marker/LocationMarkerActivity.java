@@ -42,7 +42,7 @@ import app.common.LocationServiceUtils;
 import app.helper.AppLauncher;
 import app.helper.ToastUtils;
 import app.util.PermissionChecker;
-import app.util.Logger;
+import app.client.core.util.debug.log.Logger;
 
 import java.util.List;
 import java.util.Map;

@@ -21,9 +21,9 @@ import app.ui.ad.BaseAdActivity;
 import app.ui.lock.confirm.ConfirmLockPatternContract;
 import app.ui.lock.confirm.ConfirmLockPatternPresenterImpl;
 import app.helper.AppLauncher;
-import app.common.core.client.runtime.intent.source.IntentHook;
-import app.common.core.client.runtime.state.AppDataCache;
-import app.common.core.client.tools.log.Logger;
+import app.host.hook.IntentHook;
+import app.core.cache.AppDataCache;
+import app.client.core.util.debug.log.Logger;
 
 import java.util.List;
 

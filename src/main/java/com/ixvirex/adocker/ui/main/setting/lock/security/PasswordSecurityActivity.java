@@ -23,7 +23,7 @@ import com.ixvirex.adocker.ui.main.setting.lock.settinglock.ChooseLockPatternAct
 import app.ui.ad.BaseAdActivity;
 import app.ui.lock.security.PasswordSecurityContract;
 import app.ui.lock.security.PasswordSecurityPresenterImpl;
-import app.common.core.ui.base.data.security.SecurityStore;
+import app.sandbox.client.ui.base.util.lock.SecurityStore;
 import app.helper.ToastUtils;
 
 import java.util.Calendar;
