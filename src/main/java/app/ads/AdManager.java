@@ -86,7 +86,7 @@ public class AdManager {
         screenWidth = metric.widthPixels;
         bannerWidth = metric.widthPixels;
         // Stored in dp, unlike the other sizes, which are in pixels.
-        interstitialWidth = DensityUtils.px2dp(context, metric.widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.ads_interstitial_padding));
+        interstitialWidth = DensityUtils.pxToDp(context, metric.widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.ads_interstitial_padding));
         // Runs after the sizes are stored, so they are set by the time the SDK is initialised.
         initAdSdk();
     }

@@ -62,15 +62,15 @@ public class AppEventTracker {
     public static final String network = "Network";
 
 
-    public static void reportOpenBuyVip() {
+    public static void trackBuyVipPageShown() {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.openBuyVipEvent);
     }
 
-    public static void reportBuyVipYear() {
+    public static void trackVipTypeThreeClick() {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.buyVipFragmentEvent, EventNames.buyVipItemClick, EventNames.year);
     }
 
-    public static void reportBuyVipFromSource(String vipSource) {
+    public static void trackBuyVipSource(String vipSource) {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.fromSourceBuyVipPageEvent, EventNames.fromSourceBuyVip, vipSource);
     }
 
@@ -118,7 +118,7 @@ public class AppEventTracker {
                 EventParams.build(createOrder, noValue, orderNumber));
     }
 
-    public static void reportBuyVipPayButton() {
+    public static void trackPayClick() {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.buyVipFragmentEvent, EventNames.buyVipItemClick, EventNames.payButton);
     }
 
@@ -126,17 +126,17 @@ public class AppEventTracker {
      * All pay failure reports use the layout orderId, noValue, message, Failed, cause. Only the
      * cause differs between them: Network, Cancel or Alipay.
      */
-    public static void reportOrderFailedNetwork(String orderFailMsg, String orderId) {
+    public static void trackAliPayNetworkError(String orderFailMsg, String orderId) {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.orderEvent, EventNames.orderPayStatus,
                 EventParams.build(orderId, noValue, orderFailMsg, failed, AppEventTracker.network));
     }
 
-    public static void reportOrderFailedCancel(String orderFailMsg, String orderId) {
+    public static void trackAliPayCanceled(String orderFailMsg, String orderId) {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.orderEvent, EventNames.orderPayStatus,
                 EventParams.build(orderId, noValue, orderFailMsg, failed, AppEventTracker.cancel));
     }
 
-    public static void reportOrderFailedAlipay(String orderFailMsg, String orderId) {
+    public static void trackAliPayFailed(String orderFailMsg, String orderId) {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.orderEvent, EventNames.orderPayStatus,
                 EventParams.build(orderId, noValue, orderFailMsg, failed, alipay));
     }
@@ -145,12 +145,12 @@ public class AppEventTracker {
      * Success comes before the message here, while the failure reports put the message before
      * Failed.
      */
-    public static void reportOrderSuccess(String orderFailMsg, String orderId) {
+    public static void trackAliPaySuccess(String orderFailMsg, String orderId) {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.orderEvent, EventNames.orderPayStatus,
                 EventParams.build(orderId, noValue, success, orderFailMsg));
     }
 
-    public static void reportBuyVipPermanent() {
+    public static void trackVipTypeFourClick() {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.buyVipFragmentEvent, EventNames.buyVipItemClick, EventNames.permanent);
     }
 
@@ -194,7 +194,7 @@ public class AppEventTracker {
         User user = ADockerApp.getCurrentUser();
         String phoneNum;
         if (user != null) {
-            if (user.getLoggedInMode() == DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER) {
+            if (user.getLoggedInMode() == DataManager.LoginMode.LOGGED_IN_MODE_SERVER) {
                 phoneNum = user.getPhoneNum();
             } else {
                 phoneNum = DeviceInfoUtil.getDeviceId();
@@ -241,7 +241,7 @@ public class AppEventTracker {
         String phoneNum;
         int vipStatus = 0;
         if(user != null ){
-            boolean isLogged = user.getLoggedInMode() == DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER;
+            boolean isLogged = user.getLoggedInMode() == DataManager.LoginMode.LOGGED_IN_MODE_SERVER;
             // The result is 0 only when the user has no permanent VIP and the VIP has expired, and
             // 1 otherwise. For example, noVipForever true with expireVip false gives 1.
             vipStatus = user.noVipForever() && user.expireVip() ? 0 : 1;
@@ -255,7 +255,7 @@ public class AppEventTracker {
 
     }
 
-    public static void reportBuyVipQuarter() {
+    public static void trackVipTypeTwoClick() {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.buyVipFragmentEvent, EventNames.buyVipItemClick, EventNames.quarter);
     }
 
@@ -320,7 +320,7 @@ public class AppEventTracker {
     public static void reportDeviceInfo() {
 
         Analytics.onEvent(ADockerApp.getApp(), EventNames.deviceInfoEvent, EventNames.deviceInfo,
-                EventParams.build(Build.BRAND, noValue, DeviceInfoUtil.getDeviceModel(), DeviceInfoUtil.getSystemVersion(), DeviceInfoUtil.getDeviceId()));
+                EventParams.build(Build.BRAND, noValue, DeviceInfoUtil.getModel(), DeviceInfoUtil.getSystemVersion(), DeviceInfoUtil.getDeviceId()));
     }
 
     public static void reportSeparationDisguise() {
@@ -348,7 +348,7 @@ public class AppEventTracker {
                 EventParams.build(packageName, userId));
     }
 
-    public static void reportGetWelfare() {
+    public static void trackShareEntry() {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.getWelfareEvent
         );
     }
@@ -374,7 +374,7 @@ public class AppEventTracker {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.homeCleanCountEvent, EventNames.homeCleanCountStatistics, homeCleanCount);
     }
 
-    public static void reportBuyVipSupreme() {
+    public static void trackSupremeVipClick() {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.buyVipFragmentEvent, EventNames.buyVipItemClick, EventNames.supreme);
     }
 
@@ -410,7 +410,7 @@ public class AppEventTracker {
         String phoneNum;
         int vipStatus;
         if (user != null) {
-            boolean isLogged = user.getLoggedInMode() == DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER;
+            boolean isLogged = user.getLoggedInMode() == DataManager.LoginMode.LOGGED_IN_MODE_SERVER;
             vipStatus = user.noVipForever() && user.expireVip()
                     ? EventNames.negativeFlag : EventNames.positiveFlag;
             phoneNum = isLogged
@@ -446,7 +446,7 @@ public class AppEventTracker {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.homeStyleChangeTotalEvent, EventNames.homeStyleChangeCount, homeStyleChangeCountKey);
     }
 
-    public static void reportVipLoginSuccess(String pageFrom) {
+    public static void trackLoginSuccess(String pageFrom) {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.loginingEvent, EventNames.vipLogin,
                 EventParams.build(pageFrom, noValue, success));
     }
@@ -480,7 +480,7 @@ public class AppEventTracker {
      * All verification failures share the event, the key and the layout pageFrom, noValue, Failed,
      * reason. Only the reason constant differs.
      */
-    public static void reportVipLoginCodeError(String pageFrom) {
+    public static void trackCodeError(String pageFrom) {
 
         Analytics.onEvent(ADockerApp.getApp(), EventNames.loginingEvent, EventNames.vipLogin,
                 EventParams.build(pageFrom, noValue, failed, codeError));
@@ -496,7 +496,7 @@ public class AppEventTracker {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.welfarePyqShareEvent);
     }
 
-    public static void reportVipLoginCodeExpired(String pageFrom) {
+    public static void trackCodeExpired(String pageFrom) {
 
         Analytics.onEvent(ADockerApp.getApp(), EventNames.loginingEvent, EventNames.vipLogin,
                 EventParams.build(pageFrom, noValue, failed, verificationCodeExpired));
@@ -508,12 +508,12 @@ public class AppEventTracker {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.welfareQqShareEvent);
     }
 
-    public static void reportVipLoginCodeUsed(String pageFrom) {
+    public static void trackCodeInUse(String pageFrom) {
         Analytics.onEvent(ADockerApp.getApp(), EventNames.loginingEvent, EventNames.vipLogin,
                 EventParams.build(pageFrom, noValue, failed, verificationCodeUsed));
     }
 
-    public static void reportBuyVipMonthly() {
+    public static void trackVipTypeOneClick() {
 
         Analytics.onEvent(ADockerApp.getApp(), EventNames.buyVipFragmentEvent, EventNames.buyVipItemClick, EventNames.monthly);
     }

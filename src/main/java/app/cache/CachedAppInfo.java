@@ -18,7 +18,7 @@ import app.lib.core.virtual.tools.utils.DrawableUtils;
  * Each row is keyed by package and user together, so one package installed for two users gives two
  * separate rows.
  */
-@Entity(primaryKeys = {"package_name", "user_id"})
+@Entity(tableName = "Favorite", primaryKeys = {"package_name", "user_id"})
 public class CachedAppInfo {
     @ColumnInfo(name = "package_name")
     @NonNull

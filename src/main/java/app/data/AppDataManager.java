@@ -509,8 +509,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void resetPrefs() {
-        preferences.resetPrefs();
+    public void hideGuidePage() {
+        preferences.hideGuidePage();
     }
 
 

@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills DevelopActivity.mPresenter. That field is written from
+ * Dagger members injector that fills DevelopActivity.presenter. That field is written from
  * another package, so it must stay public.
  */
 public final class DevelopActivityMembersInjector implements MembersInjector<DevelopActivity> {
@@ -35,9 +35,9 @@ public final class DevelopActivityMembersInjector implements MembersInjector<Dev
    * The annotation names the exact field this setter assigns. Keep it in step if the field is
    * renamed.
    */
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.develop.DevelopActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.develop.DevelopActivity.presenter")
   public static void injectPresenter(DevelopActivity instance,
       DevelopPresenter<DevelopContract.View2> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

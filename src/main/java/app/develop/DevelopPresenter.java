@@ -101,7 +101,7 @@ public class DevelopPresenter<V extends DevelopContract.View2> extends BasePrese
         super.onAttach(view);
         // The progress shown here is dismissed by both the success and the failure callbacks
         // below.
-        getView().showProgress();
+        getMvpView().showProgress();
         AndroidUtils.getDeferredManager()
                 .when((Callable<String>) this::getVersionInfo)
                 .then(versionInfo -> onVersionLoaded(versionInfo))
@@ -117,20 +117,20 @@ public class DevelopPresenter<V extends DevelopContract.View2> extends BasePrese
      * synchronously here.
      */
     private void onVersionLoaded(String versionInfo) {
-        getView().dismissProgress();
-        getView().showVersionInfo(versionInfo);
-        getView().showUserInfo(getUser());
-        getView().showPhoneInfo(getPhoneInfo());
-        getView().showUmengInfo(getUmengTestInfo(ADockerApp.getApp()));
+        getMvpView().dismissProgress();
+        getMvpView().showVersionInfo(versionInfo);
+        getMvpView().showUserInfo(getUser());
+        getMvpView().showPhoneInfo(getPhoneInfo());
+        getMvpView().showUmengInfo(getUmengTestInfo(ADockerApp.getApp()));
     }
 
     private void onVersionLoadFailed(Throwable throwable) {
-        getView().dismissProgress();
+        getMvpView().dismissProgress();
     }
 
     @Override
     public void copyData(String packageName) {
-        getView().showProgress();
+        getMvpView().showProgress();
         AndroidUtils.getDeferredManager()
                 .when(() -> {
                     try {
@@ -154,16 +154,16 @@ public class DevelopPresenter<V extends DevelopContract.View2> extends BasePrese
         if(!isViewAttached()) {
             return;
         }
-        getView().dismissProgress();
+        getMvpView().dismissProgress();
         Logger.debug("ADocker", "Copy data Done");
-        ToastUtils.show(ADockerApp.getApp(), "copy data Done");
+        ToastUtils.showToast(ADockerApp.getApp(), "copy data Done");
     }
 
     private void onCopyFailure(Throwable throwable) {
         if(!isViewAttached()) {
             return;
         }
-        getView().dismissProgress();
+        getMvpView().dismissProgress();
         Logger.debug("ADocker", "copy data Failed");
     }
 

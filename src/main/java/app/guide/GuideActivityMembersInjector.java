@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills GuideActivity.mPresenter. That field is written from another
+ * Dagger members injector that fills GuideActivity.presenter. That field is written from another
  * package, so it must stay public.
  */
 public final class GuideActivityMembersInjector implements MembersInjector<GuideActivity> {
@@ -34,9 +34,9 @@ public final class GuideActivityMembersInjector implements MembersInjector<Guide
    * The annotation names the exact field this setter assigns. Keep it in step if the field is
    * renamed.
    */
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.guide.GuideActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.guide.GuideActivity.presenter")
   public static void injectPresenter(GuideActivity instance,
       GuideContract.Presenter<GuideContract.View2> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

@@ -72,6 +72,6 @@ public class GuidePresenter<V extends GuideContract.View2> extends BasePresenter
 
             // The same id array that built the views is passed along, keeping the adapter count
             // equal to the list size.
-            getView().showGuidePages(imageViews, loadImageIds);
+            getMvpView().showGuidePages(imageViews, loadImageIds);
     }
 }

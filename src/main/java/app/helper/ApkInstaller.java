@@ -94,7 +94,7 @@ public class ApkInstaller {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } catch (Exception e) {
-            ToastUtils.show(context, R.string.install_plugin_error);
+            ToastUtils.showToast(context, R.string.install_plugin_error);
             e.printStackTrace();
         }
     }

@@ -119,7 +119,7 @@ public class AppLauncher {
      */
     public static void launchApp(Context context, String pkgName, int userId, IntentHook.LaunchSource source) {
         Logger.debug("ADocker_Start", "lunch %s#%d", pkgName, userId);
-        if (AppDataCache.get().isAppLockEnabled(pkgName, userId)) {
+        if (AppDataCache.getInstance().isAppLockEnabled(pkgName, userId)) {
             Logger.debug("ADocker_Start", "should check app lock");
             ConfirmLockPatternActivity.start(context, pkgName, userId, source, "dst_separation_open_verify_pwd");
         } else {
@@ -145,7 +145,7 @@ public class AppLauncher {
      */
     public static boolean startVirtualIntent(Intent intent, int userId) {
         try {
-            AppDataCache.get().startActivity(intent, userId);
+            AppDataCache.getInstance().startActivity(intent, userId);
             return true;
         } catch (Throwable e) {
             ErrorLogger.error(e, "start activity failed,intent = %s,userid = %s", intent.toString(), userId);

@@ -38,7 +38,7 @@ public class NotificationHelper {
      */
     public static void createDownloadChannel(Context appContext) {
         NotificationChannelCompat channel = new NotificationChannelCompat.Builder(downloadChannelId, NotificationManagerCompat.IMPORTANCE_MIN)
-                .setName(appContext.getString(com.qq.e.R.string.app_name)+appContext.getString(R.string.download))
+                .setName(appContext.getString(R.string.app_name)+appContext.getString(R.string.download))
                 .setLightColor(Color.RED)
                 .setLightsEnabled(true)
                 .setShowBadge(true)

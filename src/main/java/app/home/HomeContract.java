@@ -24,6 +24,10 @@ public interface HomeContract {
         void showLoadingApp(VirtualAppInfo app);
 
         void showDeletingApp(VirtualAppInfo app, int status);
+
+        void showLoading2();
+
+        void hideLoading2();
     }
 
     interface HomeContractPresenter<V extends HomeContractView> extends MvpPresenter<V> {

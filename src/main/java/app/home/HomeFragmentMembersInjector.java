@@ -30,11 +30,11 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   }
 
   /**
-   * Assigns the field directly, so mPresenter must stay non-private and keep the name recorded
+   * Assigns the field directly, so presenter2 must stay non-private and keep the name recorded
    * here.
    */
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.HomeFragment.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.HomeFragment.presenter2")
   public static void injectPresenter(HomeFragment instance, HomePresenter<HomeContract.HomeContractView> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter2 = presenter;
   }
 }

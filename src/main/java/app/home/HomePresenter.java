@@ -56,16 +56,16 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
 
     private void onRepairSuccess(Context context, VirtualAppInfo appInfo) throws Exception {
         if (isViewAttached()) {
-            getView().hideLoading2();
-            getView().updateAppItem(appInfo);
-            ToastUtils.show(context, context.getResources().getString(R.string.app_repaire_success));
+            getMvpView().hideLoading2();
+            getMvpView().updateAppItem(appInfo);
+            ToastUtils.showToast(context, context.getResources().getString(R.string.app_repaire_success));
             Logger.d("ADocker_Repaire", "repaireApp: %s", context.getResources().getString(R.string.app_repaire_success));
         }
     }
 
     private void onRepairError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().hideLoading2();
+            getMvpView().hideLoading2();
         }
         Logger.e("ADocker_Repaire", throwable);
     }
@@ -94,7 +94,7 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
             long opt = System.currentTimeMillis();
             if (needWait) {
                 try {
-                    ActivityProvider.getInstance().stopApp(pkg);
+                    ActivityProvider.get().stopApp(pkg);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -121,7 +121,7 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
      */
     private void installAppIfNeeded(AppInfoLite appInfoLite, InstallState state) {
         String pkg = appInfoLite.getPackageName();
-        InstalledAppInfo installedAppInfo = ActivityProvider.getInstance().getInstalledAppInfo(pkg, 0);
+        InstalledAppInfo installedAppInfo = ActivityProvider.get().getInstalledAppInfo(pkg, 0);
         InstallState.setInstalled(state, installedAppInfo != null);
         if (InstallState.isInstalled(state)) {
             int[] installedUsers = installedAppInfo.getInstalledUsers();
@@ -147,7 +147,7 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
                             new IllegalStateException("create user#" + availableUserId + " failed"));
                 }
             }
-            boolean installSuccess = ActivityProvider.getInstance().installForUser(availableUserId, pkg, false);
+            boolean installSuccess = ActivityProvider.get().installForUser(availableUserId, pkg, false);
             if (!installSuccess) {
                 Logger.w("ADocker_Install",
                         "installed %s in user#%d failed", pkg, availableUserId);
@@ -169,7 +169,7 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
         VirtualAppInfo info = InstallState.getInfo(state);
         if (info == null) {
             Logger.w("ADocker_Install", "Installed error!");
-            getView().showMessageRes(R.string.install_error);
+            getMvpView().showMessageRes(R.string.install_error);
             return;
         }
         // True only for an extra copy in a non-zero user. That case skips stopApp; fresh installs
@@ -180,7 +180,7 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
         info = new VirtualAppInfo(InstallState.getInfo(state), InstallState.getUserId(state), true);
         info.setLoading(true);
         if (isViewAttached()) {
-            getView().showLoadingApp(info);
+            getMvpView().showLoadingApp(info);
         }
         prepareAppInstall(info, appInfoLite.getPackageName(), !hasInstalled);
     }
@@ -202,7 +202,7 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
         info.setLoading(false);
         info.setFirstOpen(true);
         if (isViewAttached()) {
-            getView().updateAppItem(info);
+            getMvpView().updateAppItem(info);
         }
     }
 
@@ -236,13 +236,13 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
 
     private void onAppListLoaded(List list) {
         if (isViewAttached()) {
-            getView().showApps((List<VirtualAppInfo>) list);
+            getMvpView().showApps((List<VirtualAppInfo>) list);
         }
     }
 
     private void onLoadAppListError(Throwable throwable) {
         if (isViewAttached()) {
-            getView().hideLoading2();
+            getMvpView().hideLoading2();
         }
     }
 
@@ -254,7 +254,7 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
     public void onAttach(Context context) {
         super.onAttach(context);
         // On a load failure, onLoadAppListError hides this indicator.
-        getView().showLoading2();
+        getMvpView().showLoading2();
         appScanner = new ActivityLoaderImpl(context);
         refresh();
     }
@@ -282,12 +282,12 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
 
     @Override
     public void setAutoStart(boolean isAuto) {
-        getDataManager().setAutoStart(isAuto);
+        getDataManager().setShortcutPermission(isAuto);
     }
 
     @Override
     public boolean isAutoStart() {
-        return getDataManager().isAutoStart();
+        return getDataManager().isShortcutPermission();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
             // Null or non-deletable info does nothing. The app is killed before its record is
             // deleted, and any exception thrown in this block is only printed.
             if ((info != null) && info.canDelete()) {
-                getView().showDeletingApp(info, status);
+                getMvpView().showDeletingApp(info, status);
                 appScanner.killApp(info.getPackageName(), info.getUserId());
                 getCompositeDisposable().add(getDataManager()
                         .deleteByPackageAsync(info.getPackageName(), info.getUserId())
@@ -340,11 +340,11 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
     @Override
     public void repairApp(Context context, VirtualAppInfo info) {
         Logger.d("ADocker_Repaire", "repaireApp: %s", info.getPackageName());
-        getView().showLoading2();
+        getMvpView().showLoading2();
         // In RxJava 2, fromCallable turns a null result into an error. Any path that yields no
         // appInfo therefore ends in onRepairError, not onRepairSuccess.
         getCompositeDisposable().add(Observable.fromCallable(() -> {
-            android.content.pm.PackageInfo pm = ActivityProvider.getInstance()
+            android.content.pm.PackageInfo pm = ActivityProvider.get()
                     .getPackageManager()
                     .getPackageInfo(info.getPackageName(), 0);
 
@@ -357,16 +357,16 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
             }
             boolean installSuccess = false;
             if ((apkPath != null) && (apkPath.length() > 0)) {
-                InstallResult result = ActivityProvider.getInstance().installPackage(apkPath, 256, false);
+                InstallResult result = ActivityProvider.get().installPackage(apkPath, 256, false);
                 installSuccess = result.isSuccess;
             } else {
-                ToastUtils.show(context, context.getResources().getString(R.string.app_repaire_faild));
+                ToastUtils.showToast(context, context.getResources().getString(R.string.app_repaire_faild));
                 Logger.d("ADocker_Repaire", "repaireApp: %s",
                         context.getResources().getString(R.string.app_repaire_faild));
             }
             VirtualAppInfo appInfo = null;
             if (installSuccess) {
-                InstalledAppInfo installedAppInfo = ActivityProvider.getInstance()
+                InstalledAppInfo installedAppInfo = ActivityProvider.get()
                         .getInstalledAppInfo(info.getPackageName(), 0);
                 if (installedAppInfo != null) {
                     // The lookup uses user 0, but the rebuilt info keeps the original item's user

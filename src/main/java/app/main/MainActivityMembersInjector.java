@@ -33,11 +33,11 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   }
 
   /**
-   * Assigns the field directly, so mPresenter must stay non-private and keep the name recorded in
+   * Assigns the field directly, so presenter must stay non-private and keep the name recorded in
    * this signature annotation.
    */
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.MainActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.MainActivity.presenter")
   public static void injectPresenter(MainActivity instance, MainContract.MainContractPresenter<MainContract.MainContractView> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

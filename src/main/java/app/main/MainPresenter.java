@@ -69,7 +69,7 @@ public class MainPresenter<V extends MainContract.MainContractView> extends Base
             // saveLastPrivacyVersion stores the current version so the dialog stops reappearing.
             if (PrivacyVersions.getPrivacyVersion() > getDataManager().getPrivacyPolicyVersion()) {
                 if (isViewAttached()) {
-                    getView().showUpdateDialog();
+                    getMvpView().showUpdateDialog();
                 }
             }
         }
@@ -95,7 +95,7 @@ public class MainPresenter<V extends MainContract.MainContractView> extends Base
                 }
             } else {
                 getDataManager().setAppConfig("");
-                AppConfig.reset();
+                AppConfig.resetAll();
             }
         }
     }

@@ -7,8 +7,11 @@ import com.ixvirex.adocker.data.model.app.AppInfoLite;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.virtual.remote.InstallResult;
 
+import app.core.ipc.ActivityProvider;
+
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 import org.jdeferred2.Promise;
 
@@ -43,5 +46,29 @@ public interface VirtualAppManager {
      * 列出已经安装虚拟应用的列表
      */
     Promise<List<VirtualAppInfo>, Throwable, Void> listVirtualApps();
+
+    /**
+     * 允许分身应用发出通知
+     */
+    void enable(String packageName, int userId);
+
+    /**
+     * 禁止分身应用发出通知
+     */
+    void disable(String packageName, int userId);
+
+    /**
+     * 分身应用是否可以发出通知
+     */
+    boolean isEnabled(String packageName, int userId);
+
+    /**
+     * 被禁止通知的应用包名, 按用户分组; userId 为 -1 时包含所有用户
+     */
+    Map<Integer, List<String>> getForbiddenPackages(int userId);
+
+    static VirtualAppManager getInstance() {
+        return new ActivityLoaderImpl(ActivityProvider.get().getContext());
+    }
 
 }

@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.content.Context;
 
-import i.c.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new SharedPrefsStore on every get(). Singleton scoping must come from whoever holds
  * this factory.
  */
-public final class SharedPrefsStoreFactory implements e_2<SharedPrefsStore> {
+public final class SharedPrefsStoreFactory implements Factory<SharedPrefsStore> {
   private final Provider<Context> contextProvider;
 
   private final Provider<String> preferenceNameProvider;

@@ -6,6 +6,7 @@ import app.ui.base.view.MvpView;
 public interface SplashContract {
 
   interface Presenter<V extends View2> extends MvpPresenter<V> {
+    boolean shouldSkipAd();
   }
 
   /**

@@ -26,4 +26,12 @@ public class SplashPresenter<V extends SplashContract.View2> extends BasePresent
   public void attachView(V mvpView) {
     super.attachView(mvpView);
   }
+
+  /**
+   * The splash ad is skipped where ads are disabled for the user (VIP).
+   */
+  @Override
+  public boolean shouldSkipAd() {
+    return isAdDisabled();
+  }
 }

@@ -49,7 +49,7 @@ public class UpgradeHelper {
                     if(Beta.getUpgradeInfo() != null){
                         EventBus.post("new_version");
                     }else{
-                        ToastUtils.show(ADockerApp.getApp(), R.string.latest_version);
+                        ToastUtils.showToast(ADockerApp.getApp(), R.string.latest_version);
                     }
                 }else{
                     if(upgradeInfo != null){

@@ -75,7 +75,7 @@ public class UpgradePresenter <V extends UpgradeContract.View> extends BasePrese
     // Multiplying by 100L before dividing keeps the math in long, so partial progress is not
     // truncated to 0. Example: 512 of 2048 bytes gives 51200 / 2048 = 25.
     int progress = (int) (task.getSavedLength() * 100L / task.getTotalLength());
-    getView().updateProgress(progress, error);
+    getMvpView().updateProgress(progress, error);
   }
 
   @Override
@@ -100,10 +100,10 @@ public class UpgradePresenter <V extends UpgradeContract.View> extends BasePrese
   }
 
   @Override
-  public void onAttach(V view) {
+  public void attachView(V view) {
     // The listener is registered only after the base class has attached the view, so reports
     // always find a view.
-    super.onAttach(view);
+    super.attachView(view);
     registerDownloadListener();
   }
 
@@ -116,7 +116,7 @@ public class UpgradePresenter <V extends UpgradeContract.View> extends BasePrese
     upgradeInfo = Beta.getUpgradeInfo();
     if(upgradeInfo != null) {
       if(upgradeInfo.upgradeType == FORCE_UPGRADE_TYPE) {
-        getView().setDownloadVisibility(View.GONE);
+        getMvpView().setDownloadVisibility(View.GONE);
       }
       // The format string takes the version name, the formatted file size and the publish date, in
       // that order.
@@ -124,8 +124,8 @@ public class UpgradePresenter <V extends UpgradeContract.View> extends BasePrese
       upgradeText = String.format(upgradeText, upgradeInfo.versionName,
           FileUtils.SizeFormatter.format(upgradeInfo.fileSize),
           DateUtils.format(upgradeInfo.publishTime));
-      getView().showUpgradeInfo(upgradeText);
-      getView().showNewFeature(upgradeInfo.newFeature);
+      getMvpView().showUpgradeInfo(upgradeText);
+      getMvpView().showNewFeature(upgradeInfo.newFeature);
     }
   }
 }

@@ -30,13 +30,13 @@ public class BindInviteCodePresenter<V extends BindInviteCodeContract.View> exte
         if (!isViewAttached()) {
             return;
         }
-        getView().hideLoading();
+        getMvpView().hideLoading();
         // The reply counts as bound on success or a 201 status. Anything else is shown as a bind
         // error rather than thrown.
         if (response.isSuccess() || response.getStatusCode() == CODE_CREATED) {
-            getView().showBindSuccess(response);
+            getMvpView().showBindSuccess(response);
         } else{
-            getView().showBindError(response);
+            getMvpView().showBindError(response);
         }
         // Called with true after both the success and the rejected outcome. The network-error path
         // does not call it.
@@ -53,15 +53,15 @@ public class BindInviteCodePresenter<V extends BindInviteCodeContract.View> exte
         if (!isViewAttached()) {
             return;
         }
-        getView().hideLoading();
+        getMvpView().hideLoading();
         if (e instanceof ApiException) {
             handleApiError((ApiException) e);
         }
     }
     @Override
     public void bindInviteCode(String inviteCode) {
-        // Precondition: a view must be attached, because getView() is used directly here.
-        getView().showLoading();
+        // Precondition: a view must be attached, because getMvpView() is used directly here.
+        getMvpView().showLoading();
 
         BoundInviteRequest boundInviteRequest = new BoundInviteRequest(inviteCode);
         getCompositeDisposable().add(

@@ -47,81 +47,81 @@ import dagger.Component;
 @Component(dependencies = AppComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
 
-    void injectPermissionCheckActivity(PermissionCheckActivity permissionCheckActivity);
+    void inject(PermissionCheckActivity permissionCheckActivity);
 
-    void injectDisguiseDialogFragment(DisguiseDialogFragment disguiseDialogFragment);
+    void inject(DisguiseDialogFragment disguiseDialogFragment);
 
-    void injectGuideActivity(GuideActivity guideActivity);
+    void inject(GuideActivity guideActivity);
 
-    void injectMainActivity(MainActivity mainActivity);
+    void inject(MainActivity mainActivity);
 
-    void injectDevelopActivity(DevelopActivity developActivity);
+    void inject(DevelopActivity developActivity);
 
-    void injectPersonalCenterFragment(PersonalCenterFragment personalCenterFragment);
+    void inject(PersonalCenterFragment personalCenterFragment);
 
-    void injectBrandActivity(BrandActivity brandActivity);
+    void inject(BrandActivity brandActivity);
 
-    void injectBindInviteCodeDialogFragment(BindInviteCodeDialogFragment bindInviteCodeDialogFragment);
+    void inject(BindInviteCodeDialogFragment bindInviteCodeDialogFragment);
 
-    void injectSeparationDisguiseActivity(SeparationDisguiseActivity separationDisguiseActivity);
+    void inject(SeparationDisguiseActivity separationDisguiseActivity);
 
-    void injectLocationAddressActivity(LocationAddressActivity locationAddressActivity);
+    void injectLocationAddress(LocationAddressActivity locationAddressActivity);
 
-    void injectConfirmLockPatternActivity(ConfirmLockPatternActivity confirmLockPatternActivity);
+    void inject(ConfirmLockPatternActivity confirmLockPatternActivity);
 
-    void injectStorageManagementActivity(StorageManagementActivity storageManagementActivity);
+    void inject(StorageManagementActivity storageManagementActivity);
 
-    void injectRedPacketActivity(RedPacketAcitivity redPacketActivity);
+    void inject(RedPacketAcitivity redPacketActivity);
 
-    void injectLocationMarkerActivity(LocationMarkerActivity locationMarkerActivity);
+    void inject(LocationMarkerActivity locationMarkerActivity);
 
-    void injectLockActivity(LockActivity lockActivity);
+    void inject(LockActivity lockActivity);
 
-    void injectAboutActivity(AboutActivity aboutActivity);
+    void inject(AboutActivity aboutActivity);
 
-    void injectChooseLockPatternActivity(ChooseLockPatternActivity chooseLockPatternActivity);
+    void inject(ChooseLockPatternActivity chooseLockPatternActivity);
 
-    void injectMoreSettingActivity(MoreSettingActivity moreSettingActivity);
+    void inject(MoreSettingActivity moreSettingActivity);
 
-    void injectShareActivity(ShareActivity shareActivity);
+    void inject(ShareActivity shareActivity);
 
-    void injectBuyVipActivity(BuyVipActivity buyVipActivity);
+    void inject(BuyVipActivity buyVipActivity);
 
-    void injectBrandExperienceActivity(BrandExperienceActivity brandExperienceActivity);
+    void inject(BrandExperienceActivity brandExperienceActivity);
 
-    void injectWebActivity(WebActivity webActivity);
+    void inject(WebActivity webActivity);
 
-    void injectSplashActivity(SplashActivity splashActivity);
+    void inject(SplashActivity splashActivity);
 
-    void injectPasswordSecurityActivity(PasswordSecurityActivity passwordSecurityActivity);
+    void inject(PasswordSecurityActivity passwordSecurityActivity);
 
-    void injectLocationSettingActivity(LocationSettingActivity locationSettingActivity);
+    void injectLocationSetting(LocationSettingActivity locationSettingActivity);
 
-    void injectHomeFragment(HomeFragment homeFragment);
+    void inject(HomeFragment homeFragment);
 
-    void injectNotificationManagerActivity(NotificationManagerActivity notificationManagerActivity);
+    void inject(NotificationManagerActivity notificationManagerActivity);
 
-    void injectCleanupActivity(CleanupActivity cleanupActivity);
+    void inject(CleanupActivity cleanupActivity);
 
-    void injectEditorDialogFragment(EditorDialogFragment editorDialogFragment);
+    void inject(EditorDialogFragment editorDialogFragment);
 
-    void injectListAppActivity(ListAppActivity listAppActivity);
+    void inject(ListAppActivity listAppActivity);
 
-    void injectUpgradeActivity(UpgradeActivity upgradeActivity);
+    void inject(UpgradeActivity upgradeActivity);
 
-    void injectPraiseActivity(PraiseActivity praiseActivity);
+    void inject(PraiseActivity praiseActivity);
 
-    void injectSeparationOpeningActivity(SeparationOpeningActivity openingActivity);
+    void inject(SeparationOpeningActivity openingActivity);
 
-    void injectLoginDialogFragment(LoginDialogFragment loginDialogFragment);
+    void inject(LoginDialogFragment loginDialogFragment);
 
-    void injectSeparationSettingActivity(SeparationSettingActivity separationSettingActivity);
+    void inject(SeparationSettingActivity separationSettingActivity);
 
-    void injectAppStorageInfoActivity(AppStorageInfoActivity appStorageInfoActivity);
+    void inject(AppStorageInfoActivity appStorageInfoActivity);
 
     /**
      * A new screen needs its own inject method here and a call to it. Fields on a class that is
      * never passed in stay null.
      */
-    void injectCleanWhiteListFragment(CleanWhiteListFragment cleanWhiteListFragment);
+    void inject(CleanWhiteListFragment cleanWhiteListFragment);
 }

@@ -46,8 +46,8 @@ import app.common.scheduler.SchedulerProvider;
 import app.di.module.ActivityModule;
 import app.di.module.CompositeDisposableFactory;
 import app.di.module.SchedulerProviderFactory;
-import app.di.module.ChooseLockPatternPresenterModule;
-import app.di.module.SharePresenterModule;
+import app.di.module.ChooseLockPatternPresenterModuleFactory;
+import app.di.module.SharePresenterModuleFactory;
 import app.di.module.SplashPresenterModule;
 import app.di.module.PersonalCenterPresenterModule;
 import app.di.module.MoreSettingPresenterModule;
@@ -200,8 +200,8 @@ public final class ComponentImpl implements ActivityComponent {
      */
     private Provider<MainPresenter<MainContract.MainContractView>> mainPresenterImplProvider;
     private Provider<MainContract.MainContractPresenter<MainContract.MainContractView>> mainPresenterProvider;
-    private Provider<SharePresenter<ShareContract.View2>> sharePresenterProvider;
-    private Provider<ShareContract.Presenter<ShareContract.View2>> shareProvider;
+    private Provider<SharePresenter<ShareContract.View>> sharePresenterProvider;
+    private Provider<ShareContract.Presenter<ShareContract.View>> shareProvider;
     private Provider<BuyVipPresenter<BuyVipContract.View2>> buyVipPresenterProvider;
     private Provider<BuyVipContract.Presenter<BuyVipContract.View2>> buyVipProvider;
     private Provider<GuidePresenter<GuideContract.View2>> guidePresenterProvider;
@@ -210,10 +210,10 @@ public final class ComponentImpl implements ActivityComponent {
     private Provider<SplashContract.Presenter<SplashContract.View2>> splashProvider;
     private Provider<CleanupPresenter<CleanupContract.CleanupView>> cleanupPresenterProvider;
     private Provider<CleanupContract.CleanupPresenterContract<CleanupContract.CleanupView>> cleanupProvider;
-    private Provider<PersonalCenterPresenter<PersonalCenterContract.View2>> personalCenterProvider;
-    private Provider<PersonalCenterContract.Presenter<PersonalCenterContract.View2>> personalCenterPresenterProvider;
-    private Provider<MoreSettingPresenter<MoreSettingContract.View2>> moreSettingProvider;
-    private Provider<MoreSettingContract.Presenter<MoreSettingContract.View2>> moreSettingPresenterProvider;
+    private Provider<PersonalCenterPresenter<PersonalCenterContract.View>> personalCenterProvider;
+    private Provider<PersonalCenterContract.Presenter<PersonalCenterContract.View>> personalCenterPresenterProvider;
+    private Provider<MoreSettingPresenter<MoreSettingContract.View>> moreSettingProvider;
+    private Provider<MoreSettingContract.Presenter<MoreSettingContract.View>> moreSettingPresenterProvider;
     private Provider<ChooseLockPatternPresenterImpl<ChooseLockPatternContract.ChooseLockPatternView>> chooseLockProvider;
     private Provider<ChooseLockPatternContract.ChooseLockPatternPresenter<ChooseLockPatternContract.ChooseLockPatternView>> chooseLockPresenterProvider;
 
@@ -317,7 +317,7 @@ public final class ComponentImpl implements ActivityComponent {
                 CompositeDisposableFactory.provideCompositeDisposable(appModule));
     }
 
-    private AboutPresenter<AboutContract.View2> createAboutPresenter() {
+    private AboutPresenter<AboutContract.View> createAboutPresenter() {
         return new AboutPresenter<>(
                 Preconditions.checkNotNullFromComponent(appComponent.provideRepository()),
                 SchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -331,7 +331,7 @@ public final class ComponentImpl implements ActivityComponent {
                 CompositeDisposableFactory.provideCompositeDisposable(appModule));
     }
 
-    private AppStoragePresenter<AppStorageInfoContract.View2> createAppStoragePresenter() {
+    private AppStoragePresenter<AppStorageInfoContract.View> createAppStoragePresenter() {
         return new AppStoragePresenter<>(
                 Preconditions.checkNotNullFromComponent(appComponent.provideRepository()),
                 SchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -345,7 +345,7 @@ public final class ComponentImpl implements ActivityComponent {
                 CompositeDisposableFactory.provideCompositeDisposable(appModule));
     }
 
-    private BindInviteCodePresenter<BindInviteCodeContract.View2> createBindInviteCodePresenter() {
+    private BindInviteCodePresenter<BindInviteCodeContract.View> createBindInviteCodePresenter() {
         return new BindInviteCodePresenter<>(
                 Preconditions.checkNotNullFromComponent(appComponent.provideRepository()),
                 SchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -357,7 +357,7 @@ public final class ComponentImpl implements ActivityComponent {
      * DoubleCheck. Each LoginDialogFragment injection therefore gets a new LoginPresenter. This
      * differs from the nine memoized presenters.
      */
-    private LoginContract.Presenter<LoginContract.View2> loginPresenterProvider() {
+    private LoginContract.Presenter<LoginContract.View> loginPresenterProvider() {
         return LoginPresenterModule.provideLoginPresenter(appModule, createLoginPresenter());
     }
 
@@ -372,7 +372,7 @@ public final class ComponentImpl implements ActivityComponent {
      * Called only from loginPresenterProvider(). The raw LoginPresenter is never injected
      * directly, only after the module binding has seen it.
      */
-    private LoginPresenter<LoginContract.View2> createLoginPresenter() {
+    private LoginPresenter<LoginContract.View> createLoginPresenter() {
         return new LoginPresenter<>(
                 Preconditions.checkNotNullFromComponent(appComponent.provideRepository()),
                 SchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -429,7 +429,7 @@ public final class ComponentImpl implements ActivityComponent {
                 CompositeDisposableFactory.provideCompositeDisposable(appModule));
     }
 
-    private PraisePresenter<PraiseContract.View2> createPraisePresenter() {
+    private PraisePresenter<PraiseContract.View> createPraisePresenter() {
         return new PraisePresenter<>(
                 Preconditions.checkNotNullFromComponent(appComponent.provideRepository()),
                 SchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -461,7 +461,7 @@ public final class ComponentImpl implements ActivityComponent {
      * Shared by injectSeparationDisguiseActivity and injectDisguiseDialogFragment. Each call
      * returns a separate instance.
      */
-    private DisguisePresenter<DisguiseContract.View2> createDisguisePresenter() {
+    private DisguisePresenter<DisguiseContract.View> createDisguisePresenter() {
         return new DisguisePresenter<>(
                 Preconditions.checkNotNullFromComponent(appComponent.provideRepository()),
                 SchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -504,7 +504,7 @@ public final class ComponentImpl implements ActivityComponent {
         // presenter.
         this.mainPresenterProvider = DoubleCheck.provider(MainContractPresenterModule.create(activityModuleParam, this.mainPresenterImplProvider));
         this.sharePresenterProvider = SharePresenter_Factory.create(this.contextProvider, this.schedulerProvider, this.disposables);
-        this.shareProvider = DoubleCheck.provider(SharePresenterModule.create(activityModuleParam, this.sharePresenterProvider));
+        this.shareProvider = DoubleCheck.provider(SharePresenterModuleFactory.create(activityModuleParam, this.sharePresenterProvider));
         this.buyVipPresenterProvider = BuyVipPresenter_Factory.create(this.contextProvider, this.schedulerProvider, this.disposables);
         this.buyVipProvider = DoubleCheck.provider(BuyVipPresenterModule.create(activityModuleParam, this.buyVipPresenterProvider));
         this.guidePresenterProvider = GuidePresenter_Factory.create(this.contextProvider, this.schedulerProvider, this.disposables);
@@ -521,7 +521,7 @@ public final class ComponentImpl implements ActivityComponent {
         // Last memoized binding. A new presenter that should be shared per component needs its
         // factory and DoubleCheck pair added here, after the three shared providers. It also needs
         // its injector to read the DoubleCheck field rather than a create method.
-        this.chooseLockPresenterProvider = DoubleCheck.provider(ChooseLockPatternPresenterModule.create(activityModuleParam, chooseLockProvider));
+        this.chooseLockPresenterProvider = DoubleCheck.provider(ChooseLockPatternPresenterModuleFactory.create(activityModuleParam, chooseLockProvider));
     }
 
     /**
@@ -536,7 +536,7 @@ public final class ComponentImpl implements ActivityComponent {
     }
 
     private AboutActivity injectAboutActivity(AboutActivity instance) {
-        AboutActivity_MembersInjector.injectPresenter(instance, createAboutPresenter());
+        AboutActivity_MembersInjector.injectMPresenter(instance, createAboutPresenter());
         return instance;
     }
 
@@ -544,7 +544,7 @@ public final class ComponentImpl implements ActivityComponent {
      * Built fresh for every StorageManagementActivity injection. Two such activities never share
      * presenter state.
      */
-    private StorageManagePresenter<StorageContract.StorageView> createStorageManagePresenter() {
+    private StorageManagePresenter<StorageContract.View> createStorageManagePresenter() {
         return new StorageManagePresenter<>(
                 Preconditions.checkNotNullFromComponent(appComponent.provideRepository()),
                 SchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -556,7 +556,7 @@ public final class ComponentImpl implements ActivityComponent {
         return instance;
     }
 
-    private UpgradePresenter<UpgradeContract.View2> createUpgradePresenter() {
+    private UpgradePresenter<UpgradeContract.View> createUpgradePresenter() {
         return new UpgradePresenter<>(
                 Preconditions.checkNotNullFromComponent(appComponent.provideRepository()),
                 SchedulerProviderFactory.provideSchedulerProvider(appModule),
@@ -564,7 +564,7 @@ public final class ComponentImpl implements ActivityComponent {
     }
 
     private BindInviteCodeDialogFragment injectBindInviteCodeDialogFragment(BindInviteCodeDialogFragment instance) {
-        BindInviteCodeDialogFragment_MembersInjector.injectPresenter(instance, createBindInviteCodePresenter());
+        BindInviteCodeDialogFragment_MembersInjector.injectMPresenter(instance, createBindInviteCodePresenter());
         return instance;
     }
 
@@ -736,52 +736,52 @@ public final class ComponentImpl implements ActivityComponent {
      * creation.
      */
     @Override
-    public void injectPermissionCheck(PermissionCheckActivity permissionCheckActivity) {
+    public void inject(PermissionCheckActivity permissionCheckActivity) {
         injectPermissionCheckActivity(permissionCheckActivity);
     }
 
     @Override
-    public void injectDisguiseDialog(DisguiseDialogFragment disguiseDialogFragment) {
+    public void inject(DisguiseDialogFragment disguiseDialogFragment) {
         injectDisguiseDialogFragment(disguiseDialogFragment);
     }
 
     @Override
-    public void injectGuide(GuideActivity guideActivity) {
+    public void inject(GuideActivity guideActivity) {
         injectGuideActivity(guideActivity);
     }
 
     @Override
-    public void injectMain(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
         injectMainActivity(mainActivity);
     }
 
     @Override
-    public void injectDevelop(DevelopActivity developActivity) {
+    public void inject(DevelopActivity developActivity) {
         injectDevelopActivity(developActivity);
     }
 
     @Override
-    public void injectLoginDialog(LoginDialogFragment loginDialogFragment) {
+    public void inject(LoginDialogFragment loginDialogFragment) {
         injectLoginDialogFragment(loginDialogFragment);
     }
 
     @Override
-    public void injectPersonalCenter(PersonalCenterFragment personalCenterFragment) {
+    public void inject(PersonalCenterFragment personalCenterFragment) {
         injectPersonalCenterFragment(personalCenterFragment);
     }
 
     @Override
-    public void injectBrand(BrandActivity brandActivity) {
+    public void inject(BrandActivity brandActivity) {
         injectBrandActivity(brandActivity);
     }
 
     @Override
-    public void injectBindInviteCode(BindInviteCodeDialogFragment bindInviteCodeDialogFragment) {
+    public void inject(BindInviteCodeDialogFragment bindInviteCodeDialogFragment) {
         injectBindInviteCodeDialogFragment(bindInviteCodeDialogFragment);
     }
 
     @Override
-    public void injectSeparationDisguise(SeparationDisguiseActivity separationDisguiseActivity) {
+    public void inject(SeparationDisguiseActivity separationDisguiseActivity) {
         injectSeparationDisguiseActivity(separationDisguiseActivity);
     }
 
@@ -791,72 +791,72 @@ public final class ComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public void injectConfirmLockPattern(ConfirmLockPatternActivity confirmLockPatternActivity) {
+    public void inject(ConfirmLockPatternActivity confirmLockPatternActivity) {
         injectConfirmLockPatternActivity(confirmLockPatternActivity);
     }
 
     @Override
-    public void injectStorageManagement(StorageManagementActivity storageManagementActivity) {
+    public void inject(StorageManagementActivity storageManagementActivity) {
         injectStorageManagementActivity(storageManagementActivity);
     }
 
     @Override
-    public void injectRedPacket(RedPacketAcitivity redPacketAcitivity) {
+    public void inject(RedPacketAcitivity redPacketAcitivity) {
         injectRedPacketActivity(redPacketAcitivity);
     }
 
     @Override
-    public void injectLocationMarker(LocationMarkerActivity locationMarkerActivity) {
+    public void inject(LocationMarkerActivity locationMarkerActivity) {
         injectLocationMarkerActivity(locationMarkerActivity);
     }
 
     @Override
-    public void injectLock(LockActivity lockActivity) {
+    public void inject(LockActivity lockActivity) {
         injectLockActivity(lockActivity);
     }
 
     @Override
-    public void injectAbout(AboutActivity aboutActivity) {
+    public void inject(AboutActivity aboutActivity) {
         injectAboutActivity(aboutActivity);
     }
 
     @Override
-    public void injectChooseLockPattern(ChooseLockPatternActivity chooseLockPatternActivity) {
+    public void inject(ChooseLockPatternActivity chooseLockPatternActivity) {
         injectChooseLockPatternActivity(chooseLockPatternActivity);
     }
 
     @Override
-    public void injectMoreSetting(MoreSettingActivity moreSettingActivity) {
+    public void inject(MoreSettingActivity moreSettingActivity) {
         injectMoreSettingActivity(moreSettingActivity);
     }
 
     @Override
-    public void injectShare(ShareActivity shareActivity) {
+    public void inject(ShareActivity shareActivity) {
         injectShareActivity(shareActivity);
     }
 
     @Override
-    public void injectBuyVip(BuyVipActivity buyVipActivity) {
+    public void inject(BuyVipActivity buyVipActivity) {
         injectBuyVipActivity(buyVipActivity);
     }
 
     @Override
-    public void injectBrandExperience(BrandExperienceActivity brandExperienceActivity) {
+    public void inject(BrandExperienceActivity brandExperienceActivity) {
         injectBrandExperienceActivity(brandExperienceActivity);
     }
 
     @Override
-    public void injectWeb(WebActivity webActivity) {
+    public void inject(WebActivity webActivity) {
         injectWebActivity(webActivity);
     }
 
     @Override
-    public void injectSplash(SplashActivity splashActivity) {
+    public void inject(SplashActivity splashActivity) {
         injectSplashActivity(splashActivity);
     }
 
     @Override
-    public void injectPasswordSecurity(PasswordSecurityActivity passwordSecurityActivity) {
+    public void inject(PasswordSecurityActivity passwordSecurityActivity) {
         injectPasswordSecurityActivity(passwordSecurityActivity);
     }
 
@@ -866,57 +866,57 @@ public final class ComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public void injectHome(HomeFragment homeFragment) {
+    public void inject(HomeFragment homeFragment) {
         injectHomeFragment(homeFragment);
     }
 
     @Override
-    public void injectNotificationManager(NotificationManagerActivity notificationManagerActivity) {
+    public void inject(NotificationManagerActivity notificationManagerActivity) {
         injectNotificationManagerActivity(notificationManagerActivity);
     }
 
     @Override
-    public void injectCleanup(CleanupActivity cleanupActivity) {
+    public void inject(CleanupActivity cleanupActivity) {
         injectCleanupActivity(cleanupActivity);
     }
 
     @Override
-    public void injectEditor(EditorDialogFragment editorDialogFragment) {
+    public void inject(EditorDialogFragment editorDialogFragment) {
         injectEditorDialogFragment(editorDialogFragment);
     }
 
     @Override
-    public void injectListApp(ListAppActivity listAppActivity) {
+    public void inject(ListAppActivity listAppActivity) {
         injectListAppActivity(listAppActivity);
     }
 
     @Override
-    public void injectUpgrade(UpgradeActivity upgradeActivity) {
+    public void inject(UpgradeActivity upgradeActivity) {
         injectUpgradeActivity(upgradeActivity);
     }
 
     @Override
-    public void injectPraise(PraiseActivity praiseActivity) {
+    public void inject(PraiseActivity praiseActivity) {
         injectPraiseActivity(praiseActivity);
     }
 
     @Override
-    public void injectSeparationOpening(SeparationOpeningActivity separationOpeningActivity) {
+    public void inject(SeparationOpeningActivity separationOpeningActivity) {
         injectSeparationOpeningActivity(separationOpeningActivity);
     }
 
     @Override
-    public void injectSeparationSetting(SeparationSettingActivity separationSettingActivity) {
+    public void inject(SeparationSettingActivity separationSettingActivity) {
         injectSeparationSettingActivity(separationSettingActivity);
     }
 
     @Override
-    public void injectAppStorageInfo(AppStorageInfoActivity appStorageInfoActivity) {
+    public void inject(AppStorageInfoActivity appStorageInfoActivity) {
         injectAppStorageInfoActivity(appStorageInfoActivity);
     }
 
     @Override
-    public void injectCleanWhiteList(CleanWhiteListFragment cleanWhiteListFragment) {
+    public void inject(CleanWhiteListFragment cleanWhiteListFragment) {
         injectCleanWhiteListFragment(cleanWhiteListFragment);
     }
 

@@ -136,13 +136,13 @@ public final class DaggerAppComponent implements AppComponent {
     private Builder() {
     }
 
-    public Builder module(AppModule module) {
+    public Builder appModule(AppModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public AppComponent build() {
-      // Throws if module(...) was never called. module(null) already throws inside module().
+      // Throws if appModule(...) was never called. appModule(null) already throws inside appModule().
       Preconditions.checkBuilderRequirement(module, AppModule.class);
       return new DaggerAppComponent(module);
     }

@@ -45,13 +45,13 @@ public final class DaggerServiceComponent implements ServiceComponent {
     }
 
     @Deprecated
-    public Builder module(ServiceModule module) {
+    public Builder serviceModule(ServiceModule module) {
       // The module is only null-checked and then dropped; nothing here is built from it.
       Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder dependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }

@@ -9,7 +9,7 @@ import app.base.Placeholder;
 import app.di.module.ServiceModule;
 
 /**
- * PerService graph that draws DataManager from AppComponent. Build it with dependencies(...) set.
+ * PerService graph that draws DataManager from AppComponent. Build it with appComponent(...) set.
  */
 @PerService
 @Component(dependencies = {AppComponent.class}, modules = ServiceModule.class)

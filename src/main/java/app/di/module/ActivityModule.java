@@ -134,8 +134,8 @@ public class ActivityModule {
 
     @PerActivity
     @Provides
-    public SplashContract.Presenter<SplashContract.View> provideSplashPresenter(
-            SplashPresenter<SplashContract.View> presenter) {
+    public SplashContract.Presenter<SplashContract.View2> provideSplashPresenter(
+            SplashPresenter<SplashContract.View2> presenter) {
         return presenter;
     }
 
@@ -155,8 +155,8 @@ public class ActivityModule {
 
     @PerActivity
     @Provides
-    public WebContract.Presenter<WebContract.View> provideWebPresenter(
-            WebPresenter<WebContract.View> presenter) {
+    public WebContract.Presenter<WebContract.View2> provideWebPresenter(
+            WebPresenter<WebContract.View2> presenter) {
         return presenter;
     }
 
@@ -202,8 +202,8 @@ public class ActivityModule {
 
     @PerActivity
     @Provides
-    public BuyVipContract.Presenter<BuyVipContract.View> provideBuyVipPresenter(
-            BuyVipPresenter<BuyVipContract.View> presenter) {
+    public BuyVipContract.Presenter<BuyVipContract.View2> provideBuyVipPresenter(
+            BuyVipPresenter<BuyVipContract.View2> presenter) {
         return presenter;
     }
 
@@ -224,15 +224,15 @@ public class ActivityModule {
 
     @PerActivity
     @Provides
-    public DevelopContract.Presenter<DevelopContract.View> provideDevelopPresenter(
-            DevelopPresenter<DevelopContract.View> presenter) {
+    public DevelopContract.Presenter<DevelopContract.View2> provideDevelopPresenter(
+            DevelopPresenter<DevelopContract.View2> presenter) {
         return presenter;
     }
 
     @PerActivity
     @Provides
-    public GuideContract.Presenter<GuideContract.View> provideGuidePresenter(
-            GuidePresenter<GuideContract.View> presenter) {
+    public GuideContract.Presenter<GuideContract.View2> provideGuidePresenter(
+            GuidePresenter<GuideContract.View2> presenter) {
         return presenter;
     }
 

@@ -26,9 +26,9 @@ public final class LocationAddressActivityInjector implements MembersInjector<Lo
      * The annotation names the field this method writes, so it must stay in step with the field in
      * the activity.
      */
-    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.address.LocationAddressActivity.mPresenter")
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.address.LocationAddressActivity.presenter")
     public static void injectPresenter(LocationAddressActivity activity, LocationAddressPresenter<LocationAddressContract.View2> presenter) {
-        activity.mPresenter = presenter;
+        activity.presenter = presenter;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LocationAddressPresenter<V extends LocationAddressContract.View2>
      * The view may have detached before the load finished; the result is then dropped.
      */
     private void deliverAddresses(List<AddressInfo> result) {
-        LocationAddressContract.View2 view = getView();
+        LocationAddressContract.View2 view = getMvpView();
         if (view == null) {
             return;
         }

@@ -18,11 +18,11 @@ public final class LocationMarkerActivityInjector implements MembersInjector<Loc
         return new LocationMarkerActivityInjector(presenterProvider);
     }
 
-    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.marker.LocationMarkerActivity.mPresenter")
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.marker.LocationMarkerActivity.presenter")
     public static void injectPresenter(LocationMarkerActivity instance, Object presenter) {
         // The presenter arrives as Object and is cast, so the provider must yield a
         // LocationMarkerPresenter or this throws ClassCastException.
-        instance.mPresenter = (LocationMarkerPresenter) presenter;
+        instance.presenter = (LocationMarkerPresenter) presenter;
     }
 
     @Override

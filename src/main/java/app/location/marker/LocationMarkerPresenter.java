@@ -32,8 +32,9 @@ import app.common.scheduler.SchedulerProvider;
 import app.common.CoordinateConverter;
 import app.data.DataManager;
 import app.location.address.AddressInfoStore;
+import app.location.proxy.LocationProxy;
 import app.client.core.util.debug.log.Logger;
-import app.ui.base.AsyncManagerProvider;
+import app.util.AndroidUtils;
 import app.ui.base.presenter.BasePresenter;
 import app.ui.location.LocationHelper;
 
@@ -97,13 +98,13 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
     }
 
     private void resolveAddress(LatLng startPoint, LatLng endPoint) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getView();
+        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
         if (vw == null) {
             return;
         }
         // The text is built off the caller's thread. The view is captured now but used only if it
         // is still attached when done runs.
-        AsyncManagerProvider.getDeferredManager().when((Callable<String>) () -> buildAddressText(startPoint, endPoint))
+        AndroidUtils.getDeferredManager().when((Callable<String>) () -> buildAddressText(startPoint, endPoint))
                 .done(addressText -> {
                     if (isViewAttached()) {
                         vw.showAddressText(addressText);
@@ -112,7 +113,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
     }
 
     private void handleGeoResult(BaseObject object) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getView();
+        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
         if (vw == null) {
             return;
         }
@@ -138,7 +139,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
     @Override
     public void checkMockState(int userId, String packageName, int mockMode) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getView();
+        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
         if (vw == null) {
             return;
         }
@@ -154,8 +155,8 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
     }
 
     @Override
-    public void onAttached(Context context) {
-        super.onAttached(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.locationManager = TencentLocationManager.getInstance(context);
         this.search = new TencentSearch(context);
     }
@@ -168,11 +169,11 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
                 setRequestLevel(0).
                 setAllowGPS(true);
 
-        // Needs onAttached first. A nonzero return is an error code for the view, and nothing is
+        // Needs onAttach first. A nonzero return is an error code for the view, and nothing is
         // shown if the view is gone.
         int error = locationManager.requestLocationUpdates(request, this);
         if (error != 0) {
-            LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getView();
+            LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
             if (vw == null) {
                 return;
             }
@@ -184,7 +185,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
     @Override
     public void saveLocation(int userId, String packageName, int mockRequest, VLocation vLocation) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getView();
+        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
         if (vw == null) {
             return;
         }
@@ -194,17 +195,17 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
             vw.setSaveResult(false);
             return;
         }
-        // A missing VLocation is created with g set to 50 before the selected point is copied into
-        // d and e.
+        // A missing VLocation is created with accuracy set to 50 before the selected point is copied
+        // into latitude and longitude.
         if (vLocation == null) {
             vLocation = new VLocation();
-            vLocation.g = 50.0f;
+            vLocation.accuracy = 50.0f;
         }
-        vLocation.d = selectedPosition.getLatitude();
-        vLocation.e = selectedPosition.getLongitude();
+        vLocation.latitude = selectedPosition.getLatitude();
+        vLocation.longitude = selectedPosition.getLongitude();
         // currentAddress may be null or belong to an earlier point if reverse geocoding has not
         // returned yet.
-        vLocation.j = this.currentAddress;
+        vLocation.address = this.currentAddress;
         LocationHelper.getInstance().setLocation(userId, packageName, vLocation, mockRequest);
         vw.setSaveResult(true);
     }
@@ -217,16 +218,17 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
         }
         // The address store is updated even when no stored location exists or the coordinates
         // differ.
-        AddressInfoStore.getInstance().updateAddress(vLocation.d, vLocation.e, vLocation.j);
+        AddressInfoStore.getInstance().updateAddress(vLocation.latitude, vLocation.longitude, vLocation.address);
         LocationHelper locationHelper = LocationHelper.getInstance();
         VLocation oldVLocation = locationHelper.getLocation(userId, packageName);
         if (oldVLocation == null) {
             return;
         }
-        // The doubles are compared exactly. The stored location is rewritten only when its d and e
-        // equal the given ones, so a different stored point is never replaced.
-        if (oldVLocation.d == vLocation.d && oldVLocation.e == vLocation.e) {
-            locationHelper.setLocation(userId, packageName, vLocation, mockRequest);
+        // The doubles are compared exactly. The stored location is rewritten only when its latitude and longitude
+        // equal the given ones, so a different stored point is never replaced. Its coordinates are
+        // GPS ones already, so it is written as it is, not converted again by setLocation.
+        if (oldVLocation.latitude == vLocation.latitude && oldVLocation.longitude == vLocation.longitude) {
+            LocationProxy.getInstance().writeLocation(userId, packageName, vLocation);
         }
     }
 
@@ -234,7 +236,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
     public void clearLocation(int userId, String packageName) {
         // Stores null with mode 2 and always reports success, without checking any result.
         LocationHelper.getInstance().setLocation(userId, packageName, null, 2);
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getView();
+        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
         if (vw != null) {
             vw.setSaveResult(true);
         }
@@ -256,9 +258,9 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
     }
 
     @Override
-    public void onDetached() {
-        super.onDetached();
-        // Null when onAttached never ran.
+    public void onDetach() {
+        super.onDetach();
+        // Null when onAttach never ran.
         if (this.locationManager != null) {
             this.locationManager.removeUpdates(this);
         }
@@ -269,12 +271,12 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
         if (this.search == null) {
             return;
         }
-        // Does nothing before onAttached. Searches are scoped to the default city string.
+        // Does nothing before onAttach. Searches are scoped to the default city string.
         SuggestionParam param = new SuggestionParam(keyword, getString(R.string.default_city));
         this.search.suggestion(param, new HttpResponseListener<BaseObject>() {
             @Override
             public void onSuccess(int statusCode, BaseObject result) {
-                LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) LocationMarkerPresenter.this.getView();
+                LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) LocationMarkerPresenter.this.getMvpView();
                 if (vw == null) {
                     return;
                 }
@@ -283,7 +285,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
             @Override
             public void onFailure(int statusCode, String responseString, Throwable throwable) {
-                LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) LocationMarkerPresenter.this.getView();
+                LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) LocationMarkerPresenter.this.getMvpView();
                 if (vw == null) {
                     return;
                 }
@@ -309,7 +311,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
                 return;
             }
         }
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getView();
+        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
         if (vw == null) {
             return;
         }
@@ -318,7 +320,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
     @Override
     public void onMapClick(LatLng latLng) {
-        // Requires attachMap and onAttached first, because map and search are used here without
+        // Requires attachMap and onAttach first, because map and search are used here without
         // null checks.
         this.selectedPosition = latLng;
         updateMarkerState();
@@ -340,7 +342,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
             @Override
             public void onFailure(int statusCode, String responseString, Throwable throwable) {
-                LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) LocationMarkerPresenter.this.getView();
+                LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) LocationMarkerPresenter.this.getMvpView();
                 if (vw != null) {
                     vw.showGeoError(statusCode, responseString, throwable);
                 }
@@ -358,14 +360,14 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
     @Override
     public void checkLocation(int mockMode, VLocation vLocation) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getView();
+        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
         if (vw == null) {
             return;
         }
         boolean changed = false;
-        // The comparison is exact. A mode of 0, a null VLocation, or any difference from d and e
+        // The comparison is exact. A mode of 0, a null VLocation, or any difference in latitude or longitude
         // enables confirm, but only once a point is selected.
-        if (this.selectedPosition != null && (mockMode == 0 || vLocation == null || vLocation.d != this.selectedPosition.getLatitude() || vLocation.e != this.selectedPosition.getLongitude())) {
+        if (this.selectedPosition != null && (mockMode == 0 || vLocation == null || vLocation.latitude != this.selectedPosition.getLatitude() || vLocation.longitude != this.selectedPosition.getLongitude())) {
             changed = true;
         }
         vw.setConfirmEnabled(changed);
@@ -375,9 +377,9 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
     public void restoreLocation(VLocation vLocation) {
         // A coordinate of exactly 0 on either axis counts as unset, and the previous selection is
         // kept.
-        if (vLocation != null && vLocation.d != 0.0d && vLocation.e != 0.0d) {
+        if (vLocation != null && vLocation.latitude != 0.0d && vLocation.longitude != 0.0d) {
             // Converted into map coordinates. point[0] is the longitude and point[1] the latitude.
-            double[] point = CoordinateConverter.toMapCoordinates(vLocation.e, vLocation.d);
+            double[] point = CoordinateConverter.toMapCoordinates(vLocation.longitude, vLocation.latitude);
             this.selectedPosition = new LatLng(point[1], point[0]);
         }
         // Replays the selection through onMapClick, which places the marker and starts the
@@ -389,14 +391,16 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
     @Override
     public void updateMarkerState() {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getView();
+        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
         if (vw == null) {
             return;
         }
         boolean hint = false;
         AddressInfoStore store = AddressInfoStore.getInstance();
-        // The hint shows only for a selected point that the address store does not know.
-        if (this.selectedPosition != null && !store.hasAddress(this.selectedPosition.getLatitude(), this.selectedPosition.getLongitude())) {
+        // The hint shows only for a selected point that the address store does not know. The store
+        // keys GPS coordinates (see saveCurrentPosition), so the map point is converted first.
+        double[] point = this.selectedPosition == null ? null : CoordinateConverter.fromMapCoordinates(this.selectedPosition.getLongitude(), this.selectedPosition.getLatitude());
+        if (point != null && !store.hasAddress(point[1], point[0])) {
             hint = true;
         }
         vw.setOffsetVisible(hint);

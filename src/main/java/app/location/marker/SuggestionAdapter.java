@@ -14,7 +14,7 @@ import com.ixvirex.adocker.R;
 import com.tencent.lbssearch.object.result.SuggestionResultObject;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
-import app.ui.base.AsyncManagerProvider;
+import app.util.AndroidUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,7 +43,7 @@ public class SuggestionAdapter extends CursorAdapter {
         if (list != null) {
             // The cursor is built off the caller's thread and swapped in when done. A null list
             // leaves the adapter without a cursor.
-            AsyncManagerProvider.getDeferredManager().when((Callable<Cursor>) () -> buildSwapCursor(list)).done(this::swapCursor);
+            AndroidUtils.getDeferredManager().when((Callable<Cursor>) () -> buildSwapCursor(list)).done(this::swapCursor);
         }
     }
 
@@ -119,7 +119,7 @@ public class SuggestionAdapter extends CursorAdapter {
     public void updateSuggestions(List<SuggestionResultObject.SuggestionData> list) {
         // changeCursor closes the previous cursor, so cursors from earlier results must not be
         // used after this completes.
-        AsyncManagerProvider.getDeferredManager().when((Callable<Cursor>) () -> buildChangeCursor(list)).done(this::changeCursor);
+        AndroidUtils.getDeferredManager().when((Callable<Cursor>) () -> buildChangeCursor(list)).done(this::changeCursor);
     }
 
     @Override

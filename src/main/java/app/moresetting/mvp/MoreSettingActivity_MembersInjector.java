@@ -30,9 +30,9 @@ public final class MoreSettingActivity_MembersInjector implements MembersInjecto
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.my.moresetting.MoreSettingActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.my.moresetting.MoreSettingActivity.presenter")
   public static void injectPresenter(
       MoreSettingActivity instance, MoreSettingContract.Presenter<MoreSettingContract.View> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

@@ -32,8 +32,8 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View> extends Ba
             return;
         }
         getDataManager().clearUser();
-        getView().hideLoading();
-        getView().finish();
+        getMvpView().hideLoading();
+        getMvpView().finish();
     }
 
     /**
@@ -44,7 +44,7 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View> extends Ba
         if (!isViewAttached()) {
             return;
         }
-        getView().hideLoading();
+        getMvpView().hideLoading();
         if (e instanceof ApiException) {
             handleApiError((ApiException) e);
         }
@@ -55,15 +55,15 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View> extends Ba
             return;
         }
         getDataManager().clearUser();
-        getView().hideLoading();
-        getView().finish();
+        getMvpView().hideLoading();
+        getMvpView().finish();
     }
 
     private void handleDeleteAccountError(Throwable e) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        getView().hideLoading();
+        getMvpView().hideLoading();
         if (e instanceof ApiException) {
             handleApiError((ApiException) e);
         }
@@ -76,11 +76,11 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View> extends Ba
     @Override
     public void logout() {
         // 检查View是否存在
-        if (!isAttached()) {
+        if (!isViewAttached()) {
             return;
         }
         //cancel account
-        getView().showLoading();
+        getMvpView().showLoading();
         // The subscription is added to the composite disposable so it can be disposed with the
         // others. The request runs on the io scheduler, and results arrive on the ui scheduler,
         // where the view is touched.
@@ -94,10 +94,10 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View> extends Ba
 
     @Override
     public void deleteAccount() {
-        if (!isAttached()) {
+        if (!isViewAttached()) {
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         // This follows the same pattern, sending the stored access token in the request. The
         // handlers re-check the view because it may detach while the call is in flight.
         getCompositeDisposable().add(

@@ -31,9 +31,9 @@ public final class PersonalCenterFragment_MembersInjector implements MembersInje
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.my.PersonalCenterFragment.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.my.PersonalCenterFragment.presenter3")
   public static void injectPresenter(
       PersonalCenterFragment instance, PersonalCenterContract.Presenter<PersonalCenterContract.View> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter3 = presenter;
   }
 }

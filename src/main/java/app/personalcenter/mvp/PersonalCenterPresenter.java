@@ -23,8 +23,8 @@ public class PersonalCenterPresenter<V extends PersonalCenterContract.View> exte
 
     @Override
     public void showMessage(String mgs) {
-            // Precondition: a view must be attached, because getView() is used without a check.
-            getView().showProgress(mgs);
+            // Precondition: a view must be attached, because getMvpView() is used without a check.
+            getMvpView().showProgress(mgs);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class PersonalCenterPresenter<V extends PersonalCenterContract.View> exte
         // Both conditions must hold. The first-login flag is checked first, so the current user is
         // read only when that flag is set.
         return getDataManager().isFirstLogin()
-                && getCurrentUser().isWelfareFreeVip();
+                && getUser().isWelfareFreeVip();
     }
 
 }

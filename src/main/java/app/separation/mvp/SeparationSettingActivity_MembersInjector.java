@@ -28,13 +28,13 @@ public final class SeparationSettingActivity_MembersInjector implements MembersI
     }
 
     /**
-     * Assigned from another package, so mPresenter must stay public; the annotation names that
+     * Assigned from another package, so presenter must stay public; the annotation names that
      * field.
      */
-    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.separationset.SeparationSettingActivity.mPresenter")
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.separationset.SeparationSettingActivity.presenter")
     public static void injectPresenter(SeparationSettingActivity instance,
             SeparationSettingPresenter<SeparationContract.View> presenter) {
-        instance.mPresenter = presenter;
+        instance.presenter = presenter;
     }
 
 }

@@ -90,7 +90,7 @@ public class SeparationSettingPresenter<V extends SeparationContract.View> exten
 
     @Override
     public void setLocationEnabled(boolean enabled) {
-        VirtualAppManager manager = VirtualAppManager.get();
+        VirtualAppManager manager = VirtualAppManager.getInstance();
         // True enables and false disables the package for this userId.
         if (enabled) {
             manager.enable(packageName, userId);
@@ -129,15 +129,14 @@ public class SeparationSettingPresenter<V extends SeparationContract.View> exten
 
     @Override
     public void loadSwitchState() {
-        boolean enabled = VirtualAppManager.get().isEnabled(packageName, userId);
-        // Checked means the package is not enabled; the switch shows the inverse of isEnabled.
-        getMvpView().setSeparationChecked(!enabled);
+        boolean enabled = VirtualAppManager.getInstance().isEnabled(packageName, userId);
+        getMvpView().setSeparationChecked(enabled);
     }
 
     private Boolean saveSeparationFlag(boolean checked) throws Exception {
         // Only true is stored; unchecking writes nothing to AppDataCache.
         if (checked) {
-            AppDataCache.get().setSeparationFlag(packageName, userId, true);
+            AppDataCache.getInstance().setSeparationFlag(packageName, userId, true);
         }
 
         return checked;
@@ -162,7 +161,7 @@ public class SeparationSettingPresenter<V extends SeparationContract.View> exten
         ActivityProvider cp = ActivityProvider.get();
         PackageManager manager = cp.getPackageManager();
 
-        ApplicationInfo info = PackageHelper.get().getApplicationInfo(packageName, 0, userId);
+        ApplicationInfo info = PackageHelper.getInstance().getApplicationInfo(packageName, 0, userId);
         CharSequence label = info.loadLabel(manager);
         Drawable icon = info.loadIcon(manager);
 
@@ -179,7 +178,7 @@ public class SeparationSettingPresenter<V extends SeparationContract.View> exten
                     : CommonUtils.buildShortcutLabel(cp.getContext(), label.toString(), userId));
 
             cachedApp.setIconFromDrawable(cachedApp.getIcon() != null
-                    ? DrawableUtils.toDrawable(ADockerApp.getApp(),
+                    ? DrawableUtils.createDrawable(ADockerApp.getApp(),
                         cachedApp.getIcon())
                     : icon);
             return cachedApp;
@@ -204,7 +203,7 @@ public class SeparationSettingPresenter<V extends SeparationContract.View> exten
     }
 
     private Boolean querySeparationFlag() throws Exception {
-        return AppDataCache.get().getSeparationFlag(packageName, userId);
+        return AppDataCache.getInstance().getSeparationFlag(packageName, userId);
     }
 
     private void onSeparationFlagQueried(Boolean flag) {
@@ -217,7 +216,7 @@ public class SeparationSettingPresenter<V extends SeparationContract.View> exten
 
     @Override
     public void loadBuildInfo() {
-        VBuildInfo info = VirtualSettingsManager.get().getBuildInfo(packageName, userId);
+        VBuildInfo info = VirtualSettingsManager.getInstance().getBuildInfo(packageName, userId);
         getMvpView().showBuildInfo(info);
     }
 }

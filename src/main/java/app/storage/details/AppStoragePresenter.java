@@ -42,14 +42,14 @@ public class AppStoragePresenter<V extends AppStorageInfoContract.View>
     // the status below is set before the new sizes arrive.
     StorageHelper.getInstance().clearCache(packageName, userId);
     reloadStorageData(packageName, userId);
-    getView().setStatus(2);
+    getMvpView().setStatus(2);
   }
 
   @Override
   public void clearData() {
     StorageHelper.getInstance().clearData(packageName, userId);
     reloadStorageData(packageName, userId);
-    getView().setStatus(2);
+    getMvpView().setStatus(2);
   }
 
   /**
@@ -84,14 +84,14 @@ public class AppStoragePresenter<V extends AppStorageInfoContract.View>
     if (!isViewAttached()) {
       return;
     }
-    getView().dismissProgress();
-    getView().showStorageData(storageData);
+    getMvpView().dismissProgress();
+    getMvpView().showStorageData(storageData);
   }
 
   private void reloadStorageData(String packageName, int userId) {
     // Progress is shown before subscribing and hidden in onStorageLoaded. The subscription goes
     // into the composite disposable so it is disposed together with the others.
-    getView().showProgress();
+    getMvpView().showProgress();
     getCompositeDisposable().add(Observable.<StorageData>create(emitter -> loadStorageData(packageName, userId, emitter))
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())

@@ -85,7 +85,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements MvpVie
 
   public abstract String getPageName();
 
-  public abstract void setUp();
+  public abstract void refreshVipState();
 
   public enum VipStatus {
     NO_VIP, EXPIRE_VIP, VIP
@@ -190,7 +190,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements MvpVie
   @Override
   public void showVipTips(VipStatus vipStatus, String tag) {
     DialogBuilder.Builder builder =
-        DialogBuilder.newBuilder(
+        DialogBuilder.create(
             this,
             0,
             getVipTipsMessage(vipStatus),
@@ -198,7 +198,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements MvpVie
             (dialog, which) -> onVipTipsPositive(tag, dialog, which),
             android.R.string.cancel,
             (dialog, which) -> onVipTipsNegative(dialog, which));
-    builder.setAccentColor(R.color.color_03DD7F);
+    builder.setPositiveColor(R.color.color_03DD7F);
     tipsDialog = builder.build();
     showDialogFragmentWithTag(tipsDialog, "vip_tips");
   }
@@ -218,7 +218,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements MvpVie
    */
   public void showWatchAdDialogWithCallbacks(@StringRes int dialogTitleResId, @StringRes int msgResId, final AdShowListener adShowListener, final SimpleCallback passCallback) {
     watchAdDialog = new AdDialog.Builder(this)
-        .setText(butterknife.R.id.title, getText(dialogTitleResId))
+        .setText(R.id.title, getText(dialogTitleResId))
         .setText(R.id.message, getText(msgResId))
         .setLayout(R.layout.dialog_watch_ad)
         .setOnClickListener(R.id.bt_watch_ad, new android.view.View.OnClickListener() {
@@ -390,8 +390,10 @@ public abstract class BaseAdActivity extends AppCompatActivity implements MvpVie
 
   @Override
   public void openLogin(String type, String userID) {
-    LoginDialogFragment.showDialog(this);
+    LoginDialogFragment.show2(this);
   }
+
+  public void openLogin() { openLogin(null, null); }
 
   public void showToastRes(@StringRes int resourceId) {
     showToast(getString(resourceId));
@@ -552,7 +554,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements MvpVie
 
   @Override
   public boolean isNetworkAvailable() {
-    return NetworkUtils.isConnected(getApplicationContext());
+    return NetworkUtils.isNetworkConnected(getApplicationContext());
   }
 
   @Override

@@ -242,8 +242,8 @@ public abstract class BaseFragment extends Fragment implements MvpView {
      * onCloseWithResult after a dismiss.
      */
     public interface Callbacks {
-        void onCloseWithResult(String result);
+        default void onCloseWithResult(String result) {}
 
-        void onAttached();
+        default void onAttached() {}
     }
 }

@@ -73,12 +73,12 @@ public class CleanupPresenter<V extends CleanupView> extends BasePresenter<V> im
     }
 
     public int computeCleanableSize() {
-        Map<BaseAppInfo, Integer> cacheMap = AppDataCache.get().getRunningAppSizes(-1);
+        Map<BaseAppInfo, Integer> cacheMap = AppDataCache.getInstance().getRunningAppSizes(-1);
         // A null or empty map means nothing is running: return 0 without killing anything.
         if (cacheMap == null || cacheMap.size() == 0) {
             return 0;
         }
-        List<BaseAppInfo> favoriteList = AppDataCache.get().getProtectedApps(-1);
+        List<BaseAppInfo> favoriteList = AppDataCache.getInstance().getProtectedApps(-1);
         // With no protected apps, every running app is killed.
         boolean isEmpty = favoriteList == null || favoriteList.size() == 0;
         int totalSize = 0;
@@ -109,7 +109,7 @@ public class CleanupPresenter<V extends CleanupView> extends BasePresenter<V> im
     public int getTotalSize() {
         int totalSize = 0;
         // Expects a non-null map from the cache. An empty map gives 0.
-        for (Map.Entry<BaseAppInfo, Integer> entry : AppDataCache.get().getRunningAppSizes(-1).entrySet()) {
+        for (Map.Entry<BaseAppInfo, Integer> entry : AppDataCache.getInstance().getRunningAppSizes(-1).entrySet()) {
             totalSize += entry.getValue().intValue();
         }
         return totalSize;

@@ -4,7 +4,7 @@ import app.data.DataManager;
 import app.ui.cleanup.CleanupContract.CleanupView;
 import app.common.scheduler.SchedulerProvider;
 
-import i.c.e_2;
+import dagger.internal.Factory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a new CleanupPresenter on every get(), pulling each dependency from its provider at that
  * moment.
  */
-public final class CleanupPresenterFactory<V extends CleanupView> implements e_2<CleanupPresenter<V>> {
+public final class CleanupPresenterFactory<V extends CleanupView> implements Factory<CleanupPresenter<V>> {
     private final Provider<CompositeDisposable> disposablesProvider;
     private final Provider<DataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;

@@ -53,20 +53,20 @@ public final class TaskManageHelper {
 
     public int getTotalSize() {
         int totalSize = 0;
-        for (Map.Entry<BaseAppInfo, Integer> entry : AppDataCache.get().getRunningAppSizes(-1).entrySet()) {
+        for (Map.Entry<BaseAppInfo, Integer> entry : AppDataCache.getInstance().getRunningAppSizes(-1).entrySet()) {
             totalSize += entry.getValue().intValue();
         }
         return totalSize;
     }
 
     public void startTask() {
-        Map<BaseAppInfo, Integer> resultMap = AppDataCache.get().getRunningAppSizes(-1);
+        Map<BaseAppInfo, Integer> resultMap = AppDataCache.getInstance().getRunningAppSizes(-1);
         // Still notifies 0, so each normal return of startTask reports exactly once.
         if (resultMap == null || resultMap.size() == 0) {
             notifyProgress(0);
             return;
         }
-        List<BaseAppInfo> favoriteList = AppDataCache.get().getProtectedApps(-1);
+        List<BaseAppInfo> favoriteList = AppDataCache.getInstance().getProtectedApps(-1);
         boolean isAllClean = favoriteList == null || favoriteList.size() == 0;
         int cleanedSize = 0;
         for (Map.Entry<BaseAppInfo, Integer> entry : resultMap.entrySet()) {

@@ -34,7 +34,7 @@ public class DisguisePresenter<V extends DisguiseContract.View> extends BasePres
      * their disguise fields unset. Only the first entry indexOf finds is applied.
      */
     private List loadDisguisedApps() throws Exception {
-        List<VirtualAppInfo> applications = ActivityLoaderImpl.listApps(ADockerApp.getApp());
+        List<VirtualAppInfo> applications = ActivityLoaderImpl.loadInstalledApps(ADockerApp.getApp());
         List<CachedAppInfo> cachedApps = getDataManager().getAll();
         for (VirtualAppInfo application : applications) {
             int index = cachedApps.indexOf(application);
@@ -51,14 +51,14 @@ public class DisguisePresenter<V extends DisguiseContract.View> extends BasePres
     private void showLoadedApps(List applications) throws Exception {
         // The result can arrive after the view detached. In that case the list is dropped.
         if (isViewAttached()) {
-            ((DisguiseContract.View) getView()).hideLoading();
-            ((DisguiseContract.View) getView()).showApps(applications);
+            ((DisguiseContract.View) getMvpView()).hideLoading();
+            ((DisguiseContract.View) getMvpView()).showApps(applications);
         }
     }
 
     private void handleLoadError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            ((DisguiseContract.View) getView()).hideLoading();
+            ((DisguiseContract.View) getMvpView()).hideLoading();
         }
         // Logged even with no view attached, so a failure always leaves a trace.
         Logger.error("ADocker", throwable);
@@ -72,13 +72,13 @@ public class DisguisePresenter<V extends DisguiseContract.View> extends BasePres
 
     @Override
     public void loadApps() {
-        ((DisguiseContract.View) getView()).showLoading();
-        // getView() is used unchecked above, so call only while a view is attached. The
+        ((DisguiseContract.View) getMvpView()).showLoading();
+        // getMvpView() is used unchecked above, so call only while a view is attached. The
         // subscription joins the composite so it is disposed with the presenter.
         getCompositeDisposable().add(Observable.fromCallable(() -> {
             return loadDisguisedApps();
         }).subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().mainThread())
+                .observeOn(getSchedulerProvider().ui())
                 .subscribe(applications -> {
                     showLoadedApps(applications);
                 }, throwable -> {
@@ -93,7 +93,7 @@ public class DisguisePresenter<V extends DisguiseContract.View> extends BasePres
         if (appInfo != null) {
             getCompositeDisposable().add(getDataManager().deleteByPackageAsync(appInfo.getPackageName(), appInfo.getUserId())
                     .subscribeOn(getSchedulerProvider().io())
-                    .observeOn(getSchedulerProvider().mainThread())
+                    .observeOn(getSchedulerProvider().ui())
                     .subscribe(result -> {
                         if (result > 0) {
                             Logger.info("ADocker", "delete item(%s,%s) success!", appInfo.getPackageName(), appInfo.getUserId());
@@ -111,7 +111,7 @@ public class DisguisePresenter<V extends DisguiseContract.View> extends BasePres
         if (appInfo != null) {
             getCompositeDisposable().add(getDataManager().insertAllAsync(appInfo)
                     .subscribeOn(getSchedulerProvider().io())
-                    .observeOn(getSchedulerProvider().mainThread())
+                    .observeOn(getSchedulerProvider().ui())
                     .subscribe(ids -> {
                         if (ids != null && ids.length > 0) {
                             Logger.info("ADocker", "add item(%s,%s,%s) success!", appInfo.getPackageName(), appInfo.getUserId(), appInfo.getLabel());

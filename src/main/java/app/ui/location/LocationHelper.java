@@ -56,14 +56,14 @@ public final class LocationHelper {
             // Conversion runs before the validity check, so isValid sees the converted
             // coordinates.
             double[] converted = CoordinateConverter.convert(vLocation.getLongitude(), vLocation.getLatitude());
-            vLocation.latitude = converted[0];
-            vLocation.longitude = converted[1];
+            vLocation.latitude = converted[1];
+            vLocation.longitude = converted[0];
             Logger.debug("ADocker", "location = %s", vLocation.toString());
         }
 
-        // An invalid location writes mode 2 unless currentMode already is 2. A null or valid
+        // A valid location writes mode 2 unless currentMode already is 2. A null or invalid
         // location always writes mode 0 and returns 0.
-        if (vLocation != null && !vLocation.isValid()) {
+        if (vLocation != null && vLocation.isValid()) {
             if (currentMode != 2) {
                 locationProxy.writeMode(userId, packageName, 2);
                 isModified = true;

@@ -56,7 +56,7 @@ public class LocationSettingPresenter<V extends LocationContract.View> extends B
     }
 
     private void showLocations(List<LocationData> locationList) {
-        LocationContract.View view = (LocationContract.View) getView();
+        LocationContract.View view = (LocationContract.View) getMvpView();
         // A detached view means the list is dropped silently.
         if (view != null) {
             view.hideLoading();
@@ -85,8 +85,8 @@ public class LocationSettingPresenter<V extends LocationContract.View> extends B
 
     @Override
     public void loadLocations() {
-        ((LocationContract.View) getView()).showLoading();
-        // showLoading above uses getView() unchecked, so call only with a view attached.
+        ((LocationContract.View) getMvpView()).showLoading();
+        // showLoading above uses getMvpView() unchecked, so call only with a view attached.
         this.locationDataSource.listVirtualApps()
                 .filter(installedApps -> {
                     return toLocationDataList(installedApps);

@@ -31,12 +31,12 @@ public final class LockActivity_MembersInjector implements MembersInjector<LockA
   }
 
   /**
-   * The annotation names the target field. Renaming mPresenter in LockActivity requires changing
+   * The annotation names the target field. Renaming presenter in LockActivity requires changing
    * this string as well as the assignment below.
    */
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.LockActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.LockActivity.presenter")
   public static void injectPresenter(LockActivity instance,
       LockPresenterImpl<LockContract.LockView> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.lock;
 
+import android.content.Context;
+
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 
 import app.ui.base.presenter.MvpPresenter;
@@ -15,6 +17,7 @@ import java.util.List;
 public class LockContract {
 
     public interface LockPresenter<V extends LockView> extends MvpPresenter<V> {
+        void loadApps(Context context);
         void resetLock();
         void setAppLock(VirtualAppInfo info);
     }

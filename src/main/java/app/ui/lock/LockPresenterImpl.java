@@ -49,7 +49,7 @@ public class LockPresenterImpl<V extends LockView> extends BasePresenter<V> impl
      * @return virtual app list
      */
     private List<VirtualAppInfo> loadAppsWithLock() {
-        List<VirtualAppInfo> appInfoList = ActivityLoaderImpl.loadVirtualApps(ADockerApp.getApp());
+        List<VirtualAppInfo> appInfoList = ActivityLoaderImpl.loadInstalledApps(ADockerApp.getApp());
         List<BaseAppInfo> baseAppInfoList = AppDataCache.getInstance().getLockedApps();
 
         // If locked apps exist, it should update the lock status of app info.

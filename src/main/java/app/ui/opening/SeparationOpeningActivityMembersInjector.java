@@ -6,22 +6,22 @@ import dagger.internal.InjectedFieldSignature;
 
 import app.ui.opening.SeparationOpeningContract.SeparationOpeningView;
 
-import i.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets SeparationOpeningActivity.mPresenter, typed as the concrete presenter rather than the
+ * Sets SeparationOpeningActivity.presenter, typed as the concrete presenter rather than the
  * contract interface.
  */
-public final class SeparationOpeningActivityMembersInjector implements b_2<SeparationOpeningActivity> {
+public final class SeparationOpeningActivityMembersInjector implements MembersInjector<SeparationOpeningActivity> {
     private final Provider<SeparationOpeningPresenter<SeparationOpeningView>> presenterProvider;
 
     public SeparationOpeningActivityMembersInjector(Provider<SeparationOpeningPresenter<SeparationOpeningView>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<SeparationOpeningActivity> create(Provider<SeparationOpeningPresenter<SeparationOpeningView>> presenterProvider) {
+    public static MembersInjector<SeparationOpeningActivity> create(Provider<SeparationOpeningPresenter<SeparationOpeningView>> presenterProvider) {
         return new SeparationOpeningActivityMembersInjector(presenterProvider);
     }
 
@@ -31,10 +31,10 @@ public final class SeparationOpeningActivityMembersInjector implements b_2<Separ
         injectPresenter(instance, this.presenterProvider.get());
     }
 
-    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity.mPresenter")
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity.presenter")
     public static void injectPresenter(SeparationOpeningActivity instance, SeparationOpeningPresenter<SeparationOpeningView> presenter) {
         // Direct field write: the field must stay reachable from this package and match the
         // annotated name.
-        instance.mPresenter = presenter;
+        instance.presenter = presenter;
     }
 }

@@ -27,11 +27,11 @@ public class SeparationOpeningPresenter<V extends SeparationOpeningView> extends
 
     @Override
     public void setAutoOpen(boolean open) {
-        getDataManager().setAutoOpen(open);
+        getDataManager().setShowStartProTips(open);
     }
 
     @Override
     public boolean isAutoOpen() {
-        return getDataManager().isAutoOpen();
+        return getDataManager().isShowStartProTips();
     }
 }

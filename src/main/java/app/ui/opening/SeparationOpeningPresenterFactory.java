@@ -4,7 +4,7 @@ import app.data.DataManager;
 import app.ui.opening.SeparationOpeningContract.SeparationOpeningView;
 import app.common.scheduler.SchedulerProvider;
 
-import i.c.e_2;
+import dagger.internal.Factory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Creates a new SeparationOpeningPresenter on every get(), drawing each dependency from its
  * provider at that moment.
  */
-public final class SeparationOpeningPresenterFactory<V extends SeparationOpeningView> implements e_2<SeparationOpeningPresenter<V>> {
+public final class SeparationOpeningPresenterFactory<V extends SeparationOpeningView> implements Factory<SeparationOpeningPresenter<V>> {
     private final Provider<CompositeDisposable> disposablesProvider;
     private final Provider<DataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;

@@ -18,6 +18,7 @@ import com.ixvirex.adocker.ui.base.fragment.dialog.DialogInterface;
 public class RemindDialogFragment extends DialogBuilder implements CompoundButton.OnCheckedChangeListener {
     private static final String TAG = "RemindDialogFragment";
     private static final String KEY_REMIND_TEXT = "text_remind";
+    private static final String KEY_CHECKED = "checked";
     private OnRemindCheckedListener checkedListener;
     private String remindText;
 
@@ -29,14 +30,14 @@ public class RemindDialogFragment extends DialogBuilder implements CompoundButto
         // The checkbox layout supplies the R.id.checkbox view that onViewCreated shows or hides.
         Builder builder = new Builder(context).withCheckboxLayout(title, message, positiveRes, positiveListener,
                 negativeRes, negativeListener);
-        return builder.setRemindTextRes(remindRes, remindCheckedListener);
+        return builder.setCheckBox(remindRes, remindCheckedListener);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState, @Nullable Bundle viewModelSavedState) {
         super.onActivityCreated(savedInstanceState, viewModelSavedState);
         if (savedInstanceState != null) {
-            // Only runs on recreation; if the key is absent, the no_remind_again string is used.
+            // Reads the builder's arguments; if the key is absent, the no_remind_again string is used.
             remindText = savedInstanceState.getString(KEY_REMIND_TEXT, getString(R.string.no_remind_again));
         }
 
@@ -56,6 +57,7 @@ public class RemindDialogFragment extends DialogBuilder implements CompoundButto
             // Null or empty remind text hides the checkbox, and no check listener is attached.
             if (!TextUtils.isEmpty(remindText)) {
                 checkbox.setText(remindText);
+                checkbox.setChecked(requireArguments().getBoolean(KEY_CHECKED));
                 checkbox.setOnCheckedChangeListener(this);
                 checkbox.setVisibility(View.VISIBLE);
             } else {
@@ -82,7 +84,7 @@ public class RemindDialogFragment extends DialogBuilder implements CompoundButto
         public Builder withCheckboxLayout(@StringRes int title, @StringRes int message, @StringRes int positiveRes,
                 ButtonClickListener positiveListener, @StringRes int negativeRes, ButtonClickListener negativeListener) {
             // The cast requires each chained setter to return this Builder.
-            return (Builder) setTitleRes(title).setMessageRes(message).setPositiveButton(positiveRes, positiveListener)
+            return (Builder) setTitle(title).setMessage(message).setPositiveButton(positiveRes, positiveListener)
                     .setNegativeButton(negativeRes, negativeListener).setLayout(R.layout.layout_dialog_checkbox);
         }
 
@@ -93,10 +95,15 @@ public class RemindDialogFragment extends DialogBuilder implements CompoundButto
             return dialog;
         }
 
-        public Builder setRemindTextRes(@StringRes int remindRes, @Nullable OnRemindCheckedListener listener) {
+        public Builder setCheckBox(@StringRes int remindRes, @Nullable OnRemindCheckedListener listener) {
             // A resource id of 0 gives empty text, so the dialog shows no checkbox.
             String text = remindRes != 0 ? context.getString(remindRes) : "";
             return setRemindText(text, listener);
+        }
+
+        public Builder setCheckBoxChecked(boolean checked) {
+            args.putBoolean(KEY_CHECKED, checked);
+            return this;
         }
 
         /**

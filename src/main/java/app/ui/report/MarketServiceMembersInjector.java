@@ -6,22 +6,22 @@ import dagger.internal.InjectedFieldSignature;
 
 import app.data.DataManager;
 
-import i.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects DataManager into MarketService.mDataManager with whatever the provider yields at
+ * Injects DataManager into MarketService.apiService with whatever the provider yields at
  * injection time.
  */
-public final class MarketServiceMembersInjector implements b_2<MarketService> {
+public final class MarketServiceMembersInjector implements MembersInjector<MarketService> {
     private final Provider<DataManager> dataManagerProvider;
 
     public MarketServiceMembersInjector(Provider<DataManager> dataManagerProvider) {
         this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static b_2<MarketService> create(Provider<DataManager> dataManagerProvider) {
+    public static MembersInjector<MarketService> create(Provider<DataManager> dataManagerProvider) {
         return new MarketServiceMembersInjector(dataManagerProvider);
     }
 
@@ -30,10 +30,10 @@ public final class MarketServiceMembersInjector implements b_2<MarketService> {
         injectDataManager(instance, this.dataManagerProvider.get());
     }
 
-    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.report.MarketService.mDataManager")
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.report.MarketService.apiService")
     public static void injectDataManager(MarketService instance, DataManager dataManager) {
-        // Direct field write: mDataManager must keep this name and stay reachable from this
+        // Direct field write: apiService must keep this name and stay reachable from this
         // package.
-        instance.mDataManager = dataManager;
+        instance.apiService = dataManager;
     }
 }

@@ -6,21 +6,21 @@ import dagger.internal.InjectedFieldSignature;
 
 import app.ui.selectapp.ListAppContract.ListAppView;
 
-import i.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills ListAppActivity.mPresenter with the concrete ListAppPresenter, not the contract type.
+ * Fills ListAppActivity.presenter with the concrete ListAppPresenter, not the contract type.
  */
-public final class ListAppActivityMembersInjector implements b_2<ListAppActivity> {
+public final class ListAppActivityMembersInjector implements MembersInjector<ListAppActivity> {
     private final Provider<ListAppPresenter<ListAppView>> presenterProvider;
 
     public ListAppActivityMembersInjector(Provider<ListAppPresenter<ListAppView>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<ListAppActivity> create(Provider<ListAppPresenter<ListAppView>> presenterProvider) {
+    public static MembersInjector<ListAppActivity> create(Provider<ListAppPresenter<ListAppView>> presenterProvider) {
         return new ListAppActivityMembersInjector(presenterProvider);
     }
 
@@ -29,10 +29,10 @@ public final class ListAppActivityMembersInjector implements b_2<ListAppActivity
         injectPresenter(instance, this.presenterProvider.get());
     }
 
-    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.selectapp.ListAppActivity.mPresenter")
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.home.selectapp.ListAppActivity.presenter")
     public static void injectPresenter(ListAppActivity instance, ListAppPresenter<ListAppView> presenter) {
         // Direct field write matching the annotated signature; renaming the field breaks
         // injection.
-        instance.mPresenter = presenter;
+        instance.presenter = presenter;
     }
 }

@@ -25,7 +25,8 @@ import app.ui.selectapp.ListAppContract.ListAppView;
 import app.utils.pinyin.PinyinUtil;
 import app.common.scheduler.SchedulerProvider;
 
-import h.m.d.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -85,17 +86,17 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
     }
 
     private void loadAdDataFromCache() {
-        String data = getDataManager().getMarketAdData();
-        f_2 gson = new f_2();
+        String data = getDataManager().getCacheAdAppJson();
+        Gson gson = new Gson();
         // An empty saved value leaves adDataList as it was, possibly null.
         if (!data.isEmpty()) {
             if (this.adDataList == null) {
                 this.adDataList = new ArrayList();
             }
             this.adDataList.clear();
-            this.adDataList = (List) gson.o(data, new h.m.d.a0.a_2<List<MarketPackageAdResponse.DataBean>>() {
+            this.adDataList = (List) gson.fromJson(data, new TypeToken<List<MarketPackageAdResponse.DataBean>>() {
 
-            }.h());
+            }.getType());
         }
     }
 
@@ -192,7 +193,7 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
     }
 
     private void requestAdData() {
-        getCompositeDisposable().add(getDataManager().getMarketPackageAds().subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(new Consumer<MarketPackageAdResponse>() {
+        getCompositeDisposable().add(getDataManager().getAllPackageAds().subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(new Consumer<MarketPackageAdResponse>() {
             @Override
             public void accept(MarketPackageAdResponse response) throws Exception {
                 ListAppPresenter.this.onAdDataLoaded(response);
@@ -213,7 +214,7 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
      */
     private boolean isCacheExpired() {
         long currentTime = System.currentTimeMillis();
-        long longLoadTime = getDataManager().getMarketAdLoadTime();
+        long longLoadTime = getDataManager().getAdAppLoadCacheTime();
         long time = (currentTime - longLoadTime) / 86400000;
         return longLoadTime != 0 && time < 1;
     }
@@ -257,9 +258,9 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
         this.adDataList = response.getData();
         // The ads are saved before the rebuild starts. The load time is stored only on success, so
         // a failure keeps the previous timestamp for the one-day check.
-        getDataManager().setMarketAdData(new f_2().z(this.adDataList));
+        getDataManager().setCacheAdAppJson(new Gson().toJson(this.adDataList));
         loadIndexedApps();
-        getDataManager().setMarketAdLoadTime(System.currentTimeMillis());
+        getDataManager().setAdCacheLoadTime(System.currentTimeMillis());
     }
 
     private void onAdDataError(Throwable throwable) throws Exception {
@@ -310,7 +311,7 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
     public void requestPackageInfo(String packageName) {
         // The result is delivered on ui. It is dropped if the view is detached or the response has
         // no data.
-        getCompositeDisposable().add(getDataManager().getMarketPackageInfo(new PackageNameRequest(this.app, packageName)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(new Consumer<MarketPackageInfoResponse>() {
+        getCompositeDisposable().add(getDataManager().getPackageInfo(new PackageNameRequest(this.app, packageName)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(new Consumer<MarketPackageInfoResponse>() {
             @Override
             public void accept(MarketPackageInfoResponse response) throws Exception {
                 ListAppPresenter.this.onPackageInfoLoaded(response);

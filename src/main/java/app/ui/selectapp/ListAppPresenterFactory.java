@@ -4,13 +4,13 @@ import app.data.DataManager;
 import app.ui.selectapp.ListAppContract.ListAppView;
 import app.common.scheduler.SchedulerProvider;
 
-import i.c.e_2;
+import dagger.internal.Factory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
-public final class ListAppPresenterFactory<V extends ListAppView> implements e_2<ListAppPresenter<V>> {
+public final class ListAppPresenterFactory<V extends ListAppView> implements Factory<ListAppPresenter<V>> {
     private final Provider<CompositeDisposable> disposablesProvider;
     private final Provider<DataManager> presenterProvider;
     private final Provider<SchedulerProvider> schedulerProvider;

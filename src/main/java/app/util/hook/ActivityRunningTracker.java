@@ -68,7 +68,7 @@ public class ActivityRunningTracker implements Application.ActivityLifecycleCall
             if (maybeRunning) {
                 Logger.debug("ADocker_Start", "package %s#%d maybe running in background", pkg, userId);
                 Activity topActivity = ActivityProvider.get().getTopActivity();
-                ConfirmLockPatternActivity.start(topActivity, pkg, userId, null, "dst_separation_open_verify_pwd", true);
+                ConfirmLockPatternActivity.startWithFloat(topActivity, pkg, userId, null, "dst_separation_open_verify_pwd", true);
             }
         }
         runningCounts.put(pkg, count + 1);

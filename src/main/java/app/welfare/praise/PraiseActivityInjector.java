@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Writes the presenter straight into the activity's mPresenter field, so that field must stay
+ * Writes the presenter straight into the activity's presenter field, so that field must stay
  * public and keep this name for the assignment to compile.
  */
 public final class PraiseActivityInjector implements MembersInjector<PraiseActivity> {
@@ -23,9 +23,9 @@ public final class PraiseActivityInjector implements MembersInjector<PraiseActiv
     return new PraiseActivityInjector(presenterProvider);
   }
 
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.welfare.praise.PraiseActivity.presenter")
   public static void injectPresenter(PraiseActivity instance, PraisePresenter<PraiseContract.View> mPresenter) {
-    instance.mPresenter = mPresenter;
+    instance.presenter = mPresenter;
   }
 
   @Override

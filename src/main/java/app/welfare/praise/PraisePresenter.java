@@ -93,8 +93,8 @@ public class PraisePresenter<V extends PraiseContract.View> extends BasePresente
     // presenter's other requests.
     getCompositeDisposable().add(
         getApiService().getPraiseImages()
-            .subscribeOn(getSchedulerProvider().ioScheduler())
-            .observeOn(getSchedulerProvider().uiScheduler())
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
             .subscribe(
                 response -> handleImageResponse(response),
                 throwable -> handleImageError(throwable)
@@ -109,8 +109,8 @@ public class PraisePresenter<V extends PraiseContract.View> extends BasePresente
     getMvpView().showVerityStatus(PraiseActivity.VerityState.Verity);
     getCompositeDisposable().add(
         getApiService().uploadImage(image)
-            .subscribeOn(getSchedulerProvider().ioScheduler())
-            .observeOn(getSchedulerProvider().uiScheduler())
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
             .subscribe(
                 response -> handleVerifyResponse(response),
                 throwable -> handleVerifyError(throwable)

@@ -37,9 +37,9 @@ public class SharePresenter<V extends ShareContract.View> extends BasePresenter<
     if (!isViewAttached()) return;
     getMvpView().dismissProgress();
 
-    // Only h.d.f.a_2 failures reach handleApiException. Any other error just clears progress.
+    // Only h.d.f.a_2 failures reach handleApiError. Any other error just clears progress.
     if (t instanceof h.d.f.a_2) {
-      handleApiException((h.d.f.a_2) t);
+      handleApiError((h.d.f.a_2) t);
     }
   }
 
@@ -48,8 +48,8 @@ public class SharePresenter<V extends ShareContract.View> extends BasePresenter<
     // The request carries the current user's token in its headers.
     getCompositeDisposable().add(
         getApiService().getInviteUserInfo(new ApiHeaders(getUser().getToken()))
-            .subscribeOn(getSchedulerProvider().ioScheduler())
-            .observeOn(getSchedulerProvider().uiScheduler())
+            .subscribeOn(getSchedulerProvider().io())
+            .observeOn(getSchedulerProvider().ui())
             .subscribe(
                 response -> handleInviteInfo(response),
                 throwable -> handleInviteError(throwable)

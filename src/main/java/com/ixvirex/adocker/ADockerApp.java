@@ -66,16 +66,16 @@ public class ADockerApp extends MultiDexApplication {
         AppConfig.init(getApp());
         // getUserManager() is non-null only after onMainProcess has injected it. Calling initSdks
         // from another process, or before that injection, fails here.
-        AppConfig.loadConfig(getApp().getUserManager().getConfigData());
+        AppConfig.loadConfig(getApp().getUserManager().getAppConfig());
         AdManager.initScreenSize(getApp());
         h.h.a.a_2.c().p(false);
         h.h.a.a_2.c().h(getApp(), "YOUR_SHANYAN_APP_ID",
                 (code, result) -> Logger.debug("ADocker", "shanyan init code=" + code + "result==" + result));
         UpgradeHelper.init(getApp());
-        SdkInitializer.init(getApp());
-        SdkInitializer.start();
-        SdkInitializer.register(getApp());
-        SdkInitializer.enable();
+        SdkInitializer.initUmeng(getApp());
+        SdkInitializer.initAnalytics();
+        SdkInitializer.registerPush(getApp());
+        SdkInitializer.configurePlatformShare();
         FeedbackAPI.init(getApp(), "YOUR_FEEDBACK_APP_KEY", "YOUR_FEEDBACK_APP_SECRET");
     }
 
@@ -130,8 +130,8 @@ public class ADockerApp extends MultiDexApplication {
             @Override
             public void onChannelProcess() {
                 Logger.info("ADocker", "channel process init");
-                SdkInitializer.init(ADockerApp.getApp());
-                SdkInitializer.register(ADockerApp.getApp());
+                SdkInitializer.initUmeng(ADockerApp.getApp());
+                SdkInitializer.registerPush(ADockerApp.getApp());
             }
 
             @Override
@@ -142,11 +142,11 @@ public class ADockerApp extends MultiDexApplication {
                 ADockerApp.this.getComponent().injectApp(ADockerApp.this);
                 Once.initialise(ADockerApp.this);
                 h.d.a_2.o(ADockerApp.this.getApplicationContext());
-                SdkInitializer.preInit(ADockerApp.getApp());
+                SdkInitializer.preInitUmeng(ADockerApp.getApp());
                 Once.initialise(ADockerApp.getApp());
-                // The SDKs below start only when Once.e returns true for this tag; otherwise
-                // main-process setup ends here.
-                if (!Once.e("show_welcome_dialog")) {
+                // The SDKs below start only once the welcome dialog was agreed to (this tag is
+                // done); otherwise main-process setup ends here.
+                if (!Once.beenDone("show_welcome_dialog")) {
                     return;
                 }
                 ADockerApp.initSdks();

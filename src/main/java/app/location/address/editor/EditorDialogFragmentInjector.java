@@ -26,8 +26,8 @@ public final class EditorDialogFragmentInjector implements MembersInjector<Edito
      * The presenter arrives as Object and is cast, so any other type fails here with
      * ClassCastException.
      */
-    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.address.editor.EditorDialogFragment.mPresenter")
-    public static void injectPresenter(EditorDialogFragment fragment, Object presenter) { fragment.mPresenter = (EditorPresenter) presenter; }
+    @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.location.address.editor.EditorDialogFragment.presenter5")
+    public static void injectPresenter(EditorDialogFragment fragment, Object presenter) { fragment.presenter5 = (EditorPresenter) presenter; }
 
     @Override
     public void injectMembers(EditorDialogFragment fragment) { injectPresenter(fragment, this.presenterProvider.get()); }

@@ -55,7 +55,7 @@ public class LengthLimitWatcher implements TextWatcher {
         if (maxLength != 0 && text.toString().length() > maxLength) {
             Context c = this.editText.getContext();
             if (c != null) {
-                ToastUtils.show(c, c.getString(R.string.location_max_length_hint, maxLength));
+                ToastUtils.showToast(c, c.getString(R.string.location_max_length_hint, maxLength));
             }
         }
         this.editText.addTextChangedListener(this);

@@ -32,12 +32,12 @@ public final class ConfirmLockPatternActivity_MembersInjector
   }
 
   /**
-   * The annotation must name the activity's mPresenter field. The assignment below writes that
+   * The annotation must name the activity's presenter field. The assignment below writes that
    * field directly, so it has to stay accessible from this package-level injector.
    */
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.confirmlock.ConfirmLockPatternActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.confirmlock.ConfirmLockPatternActivity.presenter")
   public static void injectPresenter(ConfirmLockPatternActivity instance,
       ConfirmLockPatternPresenterImpl<ConfirmLockPatternContract.ConfirmLockPatternView> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

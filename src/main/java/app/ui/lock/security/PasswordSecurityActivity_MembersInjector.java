@@ -31,12 +31,12 @@ public final class PasswordSecurityActivity_MembersInjector implements MembersIn
   }
 
   /**
-   * The string must name the activity's mPresenter field. The assignment below writes the field
+   * The string must name the activity's presenter field. The assignment below writes the field
    * directly.
    */
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.security.PasswordSecurityActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.lock.security.PasswordSecurityActivity.presenter")
   public static void injectPresenter(PasswordSecurityActivity instance,
       PasswordSecurityPresenterImpl<PasswordSecurityContract.PasswordSecurityView> presenter) {
-    instance.mPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

@@ -24,6 +24,7 @@ public class NotificationAdapter extends BaseAdapter<NotificationData,BaseViewHo
     // The icon is rendered at the dp_39 dimension.
     holder.setImageBitmap(R.id.iv_app_icon, IconRenderer.createVirtualAppIcon(notificationData, R.dimen.dp_39))
         .setText(R.id.tv_app_label, notificationData.getName())
-        .setChecked(R.id.switch_app,!notificationData.isForbid());
+        .setChecked(R.id.switch_app,!notificationData.isForbid())
+        .addOnClickListener(R.id.switch_app);
   }
 }

@@ -52,7 +52,7 @@ public class NotificationPresenter<V extends NotificationContract.NotificationVi
   }
 
   private void showLoadedData(List<NotificationData> dataList) {
-    NotificationContract.NotificationView view = getView();
+    NotificationContract.NotificationView view = getMvpView();
     // The view can detach before loading ends. In that case the results and the progress dismissal
     // are dropped.
     if(view != null) {
@@ -79,19 +79,19 @@ public class NotificationPresenter<V extends NotificationContract.NotificationVi
     boolean isForbid = !data.isForbid();
     VirtualAppManager manager = VirtualAppManager.getInstance();
     if(isForbid) {
-      manager.enableNotification(packageName, userId);
+      manager.disable(packageName, userId);
     }else {
-      manager.disableNotification(packageName, userId);
+      manager.enable(packageName, userId);
     }
     data.setForbid(isForbid);
-    getView().onItemUpdated(pos, data);
+    getMvpView().onItemUpdated(pos, data);
   }
 
   @Override
   public void loadNotifications() {
     // The progress shown here is dismissed only in showLoadedData.
-    getView().showProgress();
-    appModel.loadVirtualApps()
+    getMvpView().showProgress();
+    appModel.listVirtualApps()
         .filter(this::buildNotificationData)
         .done(this::showLoadedData);
   }

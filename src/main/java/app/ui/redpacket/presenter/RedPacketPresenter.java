@@ -33,7 +33,7 @@ public class RedPacketPresenter<V extends RedPacketContract.RedPacketView> exten
 
   @Override
   public void start(boolean bEnable) {
-    helper.start();
+    helper.start(bEnable);
   }
 
   @Override
@@ -43,12 +43,12 @@ public class RedPacketPresenter<V extends RedPacketContract.RedPacketView> exten
 
   @Override
   public void stop(boolean bEnable) {
-    helper.stop();
+    helper.stop(bEnable);
   }
 
   @Override
   public void pause(boolean bEnable) {
-    helper.pause();
+    helper.pause(bEnable);
   }
 
   @Override

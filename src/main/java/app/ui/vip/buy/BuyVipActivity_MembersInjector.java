@@ -30,9 +30,9 @@ public final class BuyVipActivity_MembersInjector implements MembersInjector<Buy
     injectMPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.vip.buy.BuyVipActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.vip.buy.BuyVipActivity.presenter")
   public static void injectMPresenter(BuyVipActivity instance,
       BuyVipContract.Presenter<BuyVipContract.View2> mPresenter) {
-    instance.mPresenter = mPresenter;
+    instance.presenter = mPresenter;
   }
 }

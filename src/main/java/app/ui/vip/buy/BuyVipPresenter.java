@@ -219,7 +219,7 @@ public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresent
         getMvpView().hideLoading();
         // Errors other than ApiException only hide loading and show no message.
         if (throwable instanceof ApiException) {
-            handleApiException((ApiException) throwable);
+            handleApiError((ApiException) throwable);
         }
     }
 
@@ -240,7 +240,7 @@ public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresent
         }
         getMvpView().hideLoading();
         if (throwable instanceof ApiException) {
-            handleApiException((ApiException) throwable);
+            handleApiError((ApiException) throwable);
         }
     }
 
@@ -264,7 +264,7 @@ public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresent
         }
         getMvpView().hideLoading();
         if (throwable instanceof ApiException) {
-            handleApiException((ApiException) throwable);
+            handleApiError((ApiException) throwable);
         }
     }
 }

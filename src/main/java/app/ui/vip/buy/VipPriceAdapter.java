@@ -62,7 +62,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
     @Override
     public void onBindViewHolder(@NonNull PriceViewHolder holder, int position) {
         final VipInfoResponse.VipPrice price = priceList.get(position);
-        PriceViewHolder.getMoneyText(holder).setText(EventParams.formatPrice(price.getMoney()));
+        PriceViewHolder.getMoneyText(holder).setText(EventParams.formatMoney(price.getMoney()));
 
         // The lambda captures the position from this bind, so the reported index only holds while
         // rows are rebound after list changes.
@@ -74,7 +74,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
         // INVISIBLE keeps its layout space, so rows line up.
         if (price.getOriginalMoney() > price.getMoney()) {
             PriceViewHolder.getOriginalPriceText(holder).setVisibility(View.VISIBLE);
-            PriceViewHolder.getOriginalPriceText(holder).setText(String.format(context.getString(R.string.original_price), EventParams.formatPrice(price.getOriginalMoney())));
+            PriceViewHolder.getOriginalPriceText(holder).setText(String.format(context.getString(R.string.original_price), EventParams.formatMoney(price.getOriginalMoney())));
         } else {
             PriceViewHolder.getOriginalPriceText(holder).setVisibility(View.INVISIBLE);
         }

@@ -282,6 +282,14 @@ public class AdUtils {
 		return dm;
 	}
 
+	public static DisplayMetrics getDisplayMetrics(Context context) {
+		return getDisplayMetrics2(context);
+	}
+
+	public static void styleSkipView(Context context, View view) {
+		setRoundedBackground(context, view);
+	}
+
 	public static String getRealReqTrackUrl(Context context, String slotId) {
 		String slotinfo = MonitorConfigManager.getSavedConfig(context);
 		String returnValue = "";
@@ -619,7 +627,7 @@ public class AdUtils {
 			Log.i("get httpGetDspInfo reqData: " + reqDatas);
 			MediaType postXmlType = MediaType.parse("application/json; charset=utf-8");
 			RequestBody body = RequestBody.create(postXmlType, reqDatas);
-			Request request = (new Request.Builder()).url("https://strategy-api.example/strategy").addHeader("Content-Type", "application/json").addHeader("User-Agent", getUserAgent(context)).post(body).build();
+			Request request = (new Request.Builder()).url(System.getProperty("fenvezo.strategy.url", "https://strategy-api.example/strategy")).addHeader("Content-Type", "application/json").addHeader("User-Agent", getUserAgent(context)).post(body).build();
 			Response response = FastHttpClient.getClient().newCall(request).execute();
 			if (response != null && response.isSuccessful()) {
 				String result = response.body().string();

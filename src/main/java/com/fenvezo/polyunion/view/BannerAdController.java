@@ -315,7 +315,7 @@ public class BannerAdController {
 
     // The base class supplies no placeholder view.
     public View getPlaceholderView() {
-        throw null;
+        return fenvezoBannerView != null ? fenvezoBannerView : gdtBannerView != null ? gdtBannerView : baiduBannerView;
     }
 
     /**

@@ -9,7 +9,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for WebActivity. It only fills the mPresenter field on an activity that
+ * Dagger members injector for WebActivity. It only fills the presenter field on an activity that
  * already exists, so that field must stay non-private and keep its name.
  */
 public final class WebActivity_MembersInjector implements MembersInjector<WebActivity> {
@@ -32,9 +32,9 @@ public final class WebActivity_MembersInjector implements MembersInjector<WebAct
     injectMPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.web.WebActivity.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.web.WebActivity.presenter")
   public static void injectMPresenter(WebActivity instance,
       WebPresenter<WebContract.View2> mPresenter) {
-    instance.mPresenter = mPresenter;
+    instance.presenter = mPresenter;
   }
 }

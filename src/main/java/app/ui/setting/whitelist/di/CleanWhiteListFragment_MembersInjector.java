@@ -9,7 +9,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Dagger injector for CleanWhiteListFragment. It writes the fragment's mPresenter field directly,
+ * Dagger injector for CleanWhiteListFragment. It writes the fragment's presenter field directly,
  * so the field must stay visible to this package and keep the name recorded in the signature
  * annotation.
  */
@@ -33,9 +33,9 @@ public final class CleanWhiteListFragment_MembersInjector implements MembersInje
     injectMPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListFragment.mPresenter")
+  @InjectedFieldSignature("com.ixvirex.adocker.ui.main.setting.whitelist.CleanWhiteListFragment.presenter")
   public static void injectMPresenter(CleanWhiteListFragment instance,
       CleanWhiteListPresenter<CleanWhiteListContact.WhiteListView> mPresenter) {
-    instance.mPresenter = mPresenter;
+    instance.presenter = mPresenter;
   }
 }

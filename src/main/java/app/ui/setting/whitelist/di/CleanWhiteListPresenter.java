@@ -62,7 +62,7 @@ public class CleanWhiteListPresenter<V extends CleanWhiteListContact.WhiteListVi
 
     @Override
     public void refresh() {
-        appModel.getAppList()
+        appModel.listVirtualApps()
             .filter(this::filterAppList)
             .done(getMvpView()::showAppList);
     }

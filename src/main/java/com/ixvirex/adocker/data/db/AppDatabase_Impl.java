@@ -24,7 +24,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile FavoriteDao favoriteDao;
 
     @Override
-    public InvalidationTracker a() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap(0);
         HashMap<String, Set<String>> _viewTables = new HashMap(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Favorite");
@@ -53,14 +53,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Version 1 here must match the @Database version on AppDatabase.
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // The primary key is (package_name, user_id), so a package can appear once per
                 // user id. For example, one package under user ids 0 and 10 gives two rows.
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `Favorite` (`package_name` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `icon` BLOB, `label` TEXT, `index` INTEGER NOT NULL, `lock` INTEGER NOT NULL, `disguise` INTEGER NOT NULL, PRIMARY KEY(`package_name`, `user_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Favorite` (`package_name` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `label` TEXT, `sortIndex` INTEGER NOT NULL, `status` INTEGER NOT NULL, `icon` BLOB, `openCount` INTEGER NOT NULL, PRIMARY KEY(`package_name`, `user_id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the identity hash, which must equal the first hash passed below or
                 // Room rejects the file.
@@ -68,7 +68,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // On destructive migration the table is dropped before callbacks are told, so all
                 // favorites are lost.
                 _db.execSQL("DROP TABLE IF EXISTS `Favorite`");
@@ -81,7 +81,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void c(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -93,7 +93,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is assigned before invalidation tracking and the onOpen callbacks use
                 // it.
                 mDatabase = _db;
@@ -107,16 +107,16 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each column lists name, type, not-null and primary-key position: 1 and 2 for the
                 // key columns, 0 otherwise.
                 HashMap<String, TableInfo.Column> _columnsFavorite = new HashMap(7);
@@ -124,9 +124,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _columnsFavorite.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsFavorite.put("icon", new TableInfo.Column("icon", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsFavorite.put("label", new TableInfo.Column("label", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsFavorite.put("index", new TableInfo.Column("index", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsFavorite.put("lock", new TableInfo.Column("lock", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsFavorite.put("disguise", new TableInfo.Column("disguise", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsFavorite.put("sortIndex", new TableInfo.Column("sortIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsFavorite.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsFavorite.put("openCount", new TableInfo.Column("openCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet<TableInfo.ForeignKey> _foreignKeysFavorite = new HashSet(0);
                 HashSet<TableInfo.Index> _indicesFavorite = new HashSet(0);
                 TableInfo _infoFavorite = new TableInfo("Favorite", _columnsFavorite, _foreignKeysFavorite, _indicesFavorite);
@@ -134,7 +134,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Any difference from the entity, such as a dropped column or a changed type,
                 // fails validation and reports both layouts.
                 if (!_infoFavorite.equals(_existingFavorite)) {
-                    return new RoomOpenHelper.ValidationResult(false, "Favorite(com.ixvirex.adocker.data.db.entity.Favorite).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Favorite(app.cache.CachedAppInfo).\n"
                             + " Expected:\n" + _infoFavorite + "\n"
                             + " Found:\n" + _existingFavorite);
                 }
@@ -150,7 +150,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> e() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> map = new HashMap();
         // Lists the type converters FavoriteDao requires.
         map.put(FavoriteDao.class, FavoriteDaoImpl.getRequiredConverters());

@@ -154,7 +154,7 @@ public class DevelopActivity extends BaseAdActivity implements DevelopContract.V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.onDetach();
     }
 
     @Override

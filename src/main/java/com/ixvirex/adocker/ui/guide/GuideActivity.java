@@ -78,7 +78,7 @@ public class GuideActivity extends BaseAdActivity implements GuideContract.View2
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.onDetach();
     }
 
     @Override

@@ -235,9 +235,9 @@ public class MainActivity extends BaseAdActivity implements MainContract.MainCon
                 .setLayout(R.layout.dialog_preferential)
                 .setFullWidth()
                 .setCancelable(false)
-                .setOnClick(R.id.btn_dialog_close, (view) -> closePreferentialDialog(view))
-                .setOnClick(R.id.ll_preferential, (view) -> onPreferentialClicked(view))
-                .create();
+                .setOnClickListener(R.id.btn_dialog_close, (view) -> closePreferentialDialog(view))
+                .setOnClickListener(R.id.ll_preferential, (view) -> onPreferentialClicked(view))
+                .show();
 
         presenter.clearFlag();
     }
@@ -247,7 +247,7 @@ public class MainActivity extends BaseAdActivity implements MainContract.MainCon
 
         // Days left choose the text. 1 shows vip_expires_today, any negative value shows
         // vip_expires, and everything else, including 0, shows the generic expire_vip_tips.
-        int vipTime = presenter.getVipInfo().getVipSurplusDays();
+        int vipTime = presenter.getUser().getVipSurplusDays();
 
         String vipTipStr = ADockerApp.getApp().getResources().getString(R.string.expire_vip_tips);
 
@@ -268,9 +268,9 @@ public class MainActivity extends BaseAdActivity implements MainContract.MainCon
                 .setLayout(R.layout.dialog_welfare)
                 .setFullWidth()
                 .setCancelable(false)
-                .setOnClick(R.id.btn_dialog_close, (view) -> closeWelfareDialog(view))
-                .setOnClick(R.id.ll_get_welfare, (view) -> onWelfareClaimed(view))
-                .create();
+                .setOnClickListener(R.id.btn_dialog_close, (view) -> closeWelfareDialog(view))
+                .setOnClickListener(R.id.ll_get_welfare, (view) -> onWelfareClaimed(view))
+                .show();
 
         presenter.resetState();
     }
@@ -419,7 +419,7 @@ public class MainActivity extends BaseAdActivity implements MainContract.MainCon
         // Open dialogs are dismissed so they do not outlive the activity window.
         dismissDialog(preferentialDialog);
         dismissDialog(welfareDialog);
-        this.presenter.detachView();
+        this.presenter.onDetach();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SplashActivity extends BaseAdActivity {
 
         // Until the show_welcome_dialog check passes, only the dialog is shown; tracking, ad and
         // navigation wait for onAgreeClick.
-        if (!Once.e("show_welcome_dialog")) {
+        if (!Once.beenDone("show_welcome_dialog")) {
             showDeclareDialog();
             return;
         }
@@ -110,13 +110,13 @@ public class SplashActivity extends BaseAdActivity {
     @Override
     public void initPushAgent() {
         // Push setup waits until the same show_welcome_dialog check passes.
-        if (Once.e("show_welcome_dialog")) {
+        if (Once.beenDone("show_welcome_dialog")) {
             super.initPushAgent();
         }
     }
 
     public void scheduleNavigation() {
-        if (Once.e("show_welcome_dialog")) {
+        if (Once.beenDone("show_welcome_dialog")) {
             // No wait when a splash ad was shown; otherwise wait 2000 ms.
             mHandler.postDelayed(this::gotoNextPage, hasSplashAd() ? 0 : SPLASH_DELAY_MS);
         } else {
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseAdActivity {
             builder.setCheckBoxChecked(false);
             builder.setPositiveButton(com.ixvirex.adocker.R.string.declare_agree, (dialog, which) -> onAgreeClick(dialog, which));
             builder.setNegativeButton(com.ixvirex.adocker.R.string.exit, (dialog, which) -> onExitClick(dialog, which));
-            builder.setPositiveTextColor(R.color.color_03DD7F);
+            builder.setPositiveColor(R.color.color_03DD7F);
             // Not cancelable: the user must agree or exit.
             builder.setCancelable(false);
             builder.setLinksClickable(true);
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseAdActivity {
         if (mDataManager.isShowGuidePage()) {
             startActivity(GuideActivity.getStartIntent(ADockerApp.getApp()));
             // The guide is marked as shown so it opens only once.
-            mDataManager.setGuidePageShown();
+            mDataManager.hideGuidePage();
         } else {
             startActivity(MainActivity.createIntent(ADockerApp.getApp()));
         }
@@ -164,21 +164,21 @@ public class SplashActivity extends BaseAdActivity {
         this.declareAgreed = isChecked;
         if (declareDialog != null) {
             // INVISIBLE keeps the tip's space so the layout does not jump.
-            declareDialog.setTipVisibility(isChecked ? View.INVISIBLE : View.VISIBLE);
+            declareDialog.setPleaseAgreeVisibility(isChecked ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
     private void onAgreeClick(DialogBuilder dialog, int which) {
         // Agree counts only with the checkbox ticked; otherwise the tip is shown again.
         if (declareAgreed) {
-            Once.n("show_welcome_dialog");
+            Once.markDone("show_welcome_dialog");
             dialog.dismiss();
             // SDKs start only after agreement, before leaving the splash.
             ADockerApp.initSdks();
             gotoNextPage();
         } else {
             if (declareDialog != null) {
-                declareDialog.setTipVisibility(View.VISIBLE);
+                declareDialog.setPleaseAgreeVisibility(View.VISIBLE);
             }
         }
     }

@@ -290,7 +290,7 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
         if (installedAppInfo == null) {
             return;
         }
-        PackageManager pm = ActivityProvider.getInstance().getPackageManager();
+        PackageManager pm = ActivityProvider.get().getPackageManager();
         try {
             PackageInfo pkgInfo = pm.getPackageInfo(this.getPackageName(), 0);
             ApplicationInfo info = pkgInfo.applicationInfo;
@@ -318,7 +318,7 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
     }
 
     public void loadStorage(String packageName, int userId) {
-        long size = StorageHelper.getInstance().getStorageSize(packageName, userId);
+        long size = StorageHelper.getInstance().getTotalSize(packageName, userId);
         this.size = size;
     }
 

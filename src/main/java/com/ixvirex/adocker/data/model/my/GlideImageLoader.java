@@ -3,7 +3,7 @@ package com.ixvirex.adocker.data.model.my;
 import android.content.Context;
 import android.widget.ImageView;
 
-import modules.image.loading.ImageRequests;
+import com.bumptech.glide.Glide;
 import modules.views.image.loader.BaseImageLoader;
 
 public class GlideImageLoader extends BaseImageLoader {
@@ -12,6 +12,6 @@ public class GlideImageLoader extends BaseImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Passes the application context rather than the caller's, so the loader never receives an
         // Activity context.
-        ImageRequests.from(context.getApplicationContext()).load(path).into(imageView);
+        Glide.with(context.getApplicationContext()).load(path).into(imageView);
     }
 }

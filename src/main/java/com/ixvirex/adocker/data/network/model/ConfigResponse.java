@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
-import modules.json.serial.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class ConfigResponse {
     public String toString() {
         // Serializes the whole object as JSON, so a log line prints the full ad list and every
         // switch.
-        return new JsonConverter().toJson(this);
+        return new Gson().toJson(this);
     }
 
     /**

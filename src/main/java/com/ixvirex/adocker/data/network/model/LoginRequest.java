@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import modules.app.core.common.lang.compat.ObjectUtil;
+import java.util.Objects;
 
 public class LoginRequest {
 
@@ -41,9 +41,9 @@ public class LoginRequest {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         LoginRequest that = (LoginRequest) o;
-        if (!ObjectUtil.equal(phoneNum, that.phoneNum)) return false;
-        if (!ObjectUtil.equal(deviceId, that.deviceId)) return false;
-        return ObjectUtil.equal(verifiedCode, that.verifiedCode);
+        if (!Objects.equals(phoneNum, that.phoneNum)) return false;
+        if (!Objects.equals(deviceId, that.deviceId)) return false;
+        return Objects.equals(verifiedCode, that.verifiedCode);
     }
 
     public String getDeviceId() {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import app.common.util.DeviceInfoUtil;
-import shared.core.app.util.system.ScreenUtil;
+import android.content.res.Resources;
 
 import java.net.InetAddress;
 
@@ -50,9 +50,9 @@ public class PackageNameRequest {
          * DisplayMetrics width and height follow the current orientation, so the two values swap
          * after a rotation.
          */
-        private int sWidth = ScreenUtil.getResources().getDisplayMetrics().widthPixels;
+        private int sWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
-        private int sHeight = ScreenUtil.getResources().getDisplayMetrics().heightPixels;
+        private int sHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
         private String imsi;
 

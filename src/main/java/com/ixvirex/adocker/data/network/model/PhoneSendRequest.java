@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import shared.core.app.data.model.util.ObjectUtils;
+import java.util.Objects;
 
 public class PhoneSendRequest {
 
@@ -43,7 +43,7 @@ public class PhoneSendRequest {
             return false;
         }
         PhoneSendRequest that = (PhoneSendRequest) o;
-        return ObjectUtils.equals(phoneNum, that.phoneNum);
+        return Objects.equals(phoneNum, that.phoneNum);
     }
 
     @Override

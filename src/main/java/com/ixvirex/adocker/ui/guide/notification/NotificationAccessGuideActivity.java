@@ -42,7 +42,7 @@ public class NotificationAccessGuideActivity extends BaseAdActivity {
 
     @Override
     public void setupWindow() {
-        NavigationUtils.setTranslucentStatusBar(this);
+        NavigationUtils.setTranslucent(this);
     }
 
 

@@ -121,7 +121,7 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
         Bitmap iconBitmap = IconRenderer.createVirtualAppIcon(appInfo, iconSize);
         ImageView ivAppIcon = holder.getView(R.id.iv_app_icon);
 
-        Bitmap disguiseIcon = DrawableUtils.loadBitmap(appInfo.getDisguiseIcon());
+        Bitmap disguiseIcon = DrawableUtils.toBitmap(appInfo.getDisguiseIcon());
         // Uses the disguise icon only if it loads to a bitmap; otherwise uses the rendered app
         // icon.
         ivAppIcon.setImageBitmap(disguiseIcon != null ? disguiseIcon : iconBitmap);

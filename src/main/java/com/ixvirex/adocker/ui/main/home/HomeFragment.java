@@ -131,10 +131,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
         if (data != null && data.canCreateShortcut()) {
             AppEventTracker.reportAddAppLaunch(data.getPackageName(), data.getUserId());
             Intent intent = SeparationOpeningActivity.createIntent(getContext());
-            ActivityProvider.getInstance().createShortcut(data.getUserId(), data.getPackageName(), intent, new ActivityProvider.ShortcutCallback() {
+            ActivityProvider.get().createShortcut(data.getUserId(), data.getPackageName(), intent, new ActivityProvider.ShortcutCallback() {
                 @Override
                 public Bitmap transformIcon(Bitmap icon) {
-                    return data.getDisguiseIcon() != null ? DrawableUtils.loadBitmap(data.getDisguiseIcon()) : icon;
+                    return data.getDisguiseIcon() != null ? DrawableUtils.toBitmap(data.getDisguiseIcon()) : icon;
                 }
 
                 @Override
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
     private RecyclerView.ItemDecoration getItemDecoration() {
         if (itemDecoration == null) {
             LinearItemDecoration linearItemDecoration = new LinearItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
-            linearItemDecoration.setItemSpacing(getResources().getDimensionPixelSize(R.dimen.dp_75));
+            linearItemDecoration.setInset(getResources().getDimensionPixelSize(R.dimen.dp_75));
             itemDecoration = linearItemDecoration;
         }
         return itemDecoration;
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
         AppEventTracker.reportAddOpenDeleteAppCount(presenter2.getUser(), "OpenApp", appInfo);
         // Only items with a user id above 0 need the "launch_open_app" permission; user id 0
         // always goes on to launch.
-        if (appInfo.getUserId() > 0 && !presenter2.hasPermission("launch_open_app")) {
+        if (appInfo.getUserId() > 0 && !presenter2.checkPermission("launch_open_app")) {
             return;
         }
 
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
                 R.string.go_settings, (d, w) -> openAppSettings(d, w),
                 R.string.already_open, (d, w) -> createShortcutAfterPermission(d, w)
         );
-        builder.setColor(R.color.color_03DD7F);
+        builder.setPositiveColor(R.color.color_03DD7F);
         builder.setCancelable(true);
         showDialogWithTag(builder.build(), "shortcut_permission");
     }
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
                 R.string.uninstall, uninstallListener,
                 android.R.string.cancel, null);
 
-        builder.setColor(R.color.color_FF4F38);
+        builder.setPositiveColor(R.color.color_FF4F38);
         builder.setCancelable(true);
         showDialogWithTag(builder.build(), "uninstall_app");
     }
@@ -313,6 +313,16 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
     public void updateAppItem(VirtualAppInfo appInfo) {
         adapter.refreshItem(appInfo);
         Logger.log("ADocker_Install", "refresh item %s", appInfo);
+    }
+
+    @Override
+    public void showLoading2() {
+        pbLoadingApp.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading2() {
+        pbLoadingApp.setVisibility(View.GONE);
     }
 
     public void openAppList() {
@@ -355,7 +365,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
         setupRecycler();
         bindAdapterListeners();
         packageChangeListener = new PackageChangeListener();
-        ActivityProvider.getInstance().registerListener(packageChangeListener);
+        ActivityProvider.get().registerListener(packageChangeListener);
         EventBus.register(this);
         return root;
     }
@@ -363,10 +373,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter2.detachView();
+        presenter2.onDetach();
         // Exceptions from unregistering are ignored so EventBus still gets unregistered.
         try {
-            ActivityProvider.getInstance().unregisterListener(packageChangeListener);
+            ActivityProvider.get().unregisterListener(packageChangeListener);
         } catch (Exception e) {
         }
         EventBus.unregister(this);
@@ -446,7 +456,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeContr
     }
 
     @Override
-    public void displayDeletingApp(VirtualAppInfo appInfo, int position) {
+    public void showDeletingApp(VirtualAppInfo appInfo, int position) {
         // Removes the row at the position supplied by the presenter.
         adapter.remove(position);
     }

@@ -54,7 +54,7 @@ import app.login.mvp.LoginContract;
 
 import javax.inject.Inject;
 
-public class LoginDialogFragment extends BaseDialogFragment implements LoginContract.View2 {
+public class LoginDialogFragment extends BaseDialogFragment implements LoginContract.View {
 
     private static final String TAG = "LoginDialogFragment";
 
@@ -84,7 +84,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
     public TextView mTvFlashLogin;
 
     @Inject
-    public LoginContract.Presenter<LoginContract.View2> mPresenter;
+    public LoginContract.Presenter<LoginContract.View> mPresenter;
 
     private VerifyMode mVerifyMode = VerifyMode.VERITY_MODE;
     /**
@@ -424,7 +424,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mPresenter.detachView();
+        mPresenter.onDetach();
         mCountDownTimer.cancel();
         hideLoading();
         a_2.c().j();

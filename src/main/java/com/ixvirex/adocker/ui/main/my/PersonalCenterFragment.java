@@ -67,7 +67,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PersonalCenterFragment extends BaseFragment implements PersonalCenterContract.View2 {
+public class PersonalCenterFragment extends BaseFragment implements PersonalCenterContract.View {
     @BindView(R.id.im_start_login_cover)
     public ImageView mLoginCover;
     @BindView(R.id.tv_user_name_login)
@@ -113,7 +113,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
     private static final int REQUEST_CODE_CHOOSE_LOCK = 1;
 
     @Inject
-    public PersonalCenterContract.Presenter<PersonalCenterContract.View2> presenter3;
+    public PersonalCenterContract.Presenter<PersonalCenterContract.View> presenter3;
 
     private VipState vipState;
 
@@ -208,11 +208,11 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
             return;
         }
         // requireActivity() is cast, so the host must be a BaseAdActivity or this throws.
-        BindInviteCodeDialogFragment.show3((BaseAdActivity) requireActivity());
+        BindInviteCodeDialogFragment.showDialog((BaseAdActivity) requireActivity());
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         // Every instance gets the same tag, the simple class name.
         return getClass().getSimpleName();
     }
@@ -259,7 +259,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                 break;
             case R.id.im_bind_device_flag:
                 if (!presenter3.getUser().isVipDevicesId()) {
-                    hideLoading();
+                    showSecurityDialog();
                 }
                 break;
             case R.id.tv_vip_center_isvip:
@@ -285,7 +285,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
 
     public void startActivityIfPermitted(Context context, Class activityClass, String reportCode) {
         // When the presenter denies the permission for this report code, nothing is started.
-        if (!presenter3.checkVipPermission(reportCode)) {
+        if (!presenter3.checkPermission(reportCode)) {
             return;
         }
         AppLauncher.startActivityByClass(context, activityClass);
@@ -353,7 +353,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         // before onAttach.
         setUnbinder(ButterKnife.bind(this, view));
         getComponent().inject(this);
-        presenter3.onAttach(this);
+        presenter3.attachView(this);
         initFeatureVisibility();
         initBanner();
         // The unread count arrives asynchronously. The direct updateRedDot call below shows the
@@ -386,11 +386,11 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
             // payload is cast to String, so any other type throws.
             case 3:
                 mTvBindInviteCode.setStatusText(getString(R.string.is_binding));
-                ToastUtils.showText(getContext(), (String) event.getData());
+                ToastUtils.showToast(getContext(), (String) event.getData());
                 presenter3.getUser().setPhoneBound(true);
                 break;
             case 4:
-                ToastUtils.showText(getContext(), (String) event.getData());
+                ToastUtils.showToast(getContext(), (String) event.getData());
                 break;
         }
     }
@@ -446,9 +446,9 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
     public void showLoading() {
         if (presenter3.isLoggedIn()) {
             User user = presenter3.getUser();
-            if (presenter3.hasFreeVipGift()) {
-                ToastUtils.show(ADockerApp.getApp(), R.string.got_free_vip);
-                presenter3.clearFreeVipGift();
+            if (presenter3.isWelfareVip()) {
+                ToastUtils.showToast(ADockerApp.getApp(), R.string.got_free_vip);
+                presenter3.clearSession();
             }
 
             DataManager.VipMode vipMode = presenter3.getUser().getVipMode();
@@ -505,7 +505,18 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
     }
 
     @Override
-    public void hideLoading() {
+    public void updateLoginState() {
+        showLoading();
+    }
+
+    @Override
+    public void refreshView() {
+        showLoading();
+        refreshInviteCodeText();
+    }
+
+    public void showSecurityDialog() {
+        // Not hideLoading, which BaseFragment.onDestroy calls to close its progress dialog.
         // The dialog is built once and reused. Its feedback span captures the user that was
         // current on the first call.
         if (securityDialog == null) {

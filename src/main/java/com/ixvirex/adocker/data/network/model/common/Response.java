@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import shared.core.app.data.model.util.ObjectUtils;
+import java.util.Objects;
 
 /**
  * Common status and message envelope.
@@ -60,7 +60,7 @@ public class Response {
             return false;
         }
         Response response = (Response) o;
-        return ObjectUtils.equals(statusCode, response.statusCode) && ObjectUtils.equals(message, response.message);
+        return Objects.equals(statusCode, response.statusCode) && Objects.equals(message, response.message);
     }
 
     /**

@@ -79,8 +79,15 @@ public class CleanupActivity extends BaseAdActivity implements CleanupContract.C
         context.startActivity(intent);
     }
 
+    /**
+     * The result shows once both the clean pass has reported and the animation has stopped.
+     */
+    private boolean cleaned, animationDone;
+
     @Override
     public void showCleanedSize(int size) {
+        cleaned = true;
+        if (animationDone) showResult();
     }
 
     @Override
@@ -90,7 +97,7 @@ public class CleanupActivity extends BaseAdActivity implements CleanupContract.C
 
     @Override
     public void showScanAnimation(LottieAnimationView animationView) {
-        animationView.m();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -99,7 +106,7 @@ public class CleanupActivity extends BaseAdActivity implements CleanupContract.C
         // presenter and the bound fields are null until then.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean_up);
-        NavigationUtils.setupSystemBars(this, null);
+        NavigationUtils.setStatusBar(this, null);
         getComponent().inject(this);
         setUnbinder(ButterKnife.bind(this));
         presenter.onAttach(this);
@@ -126,11 +133,11 @@ public class CleanupActivity extends BaseAdActivity implements CleanupContract.C
         if (nativeAd != null) {
             nativeAd.onDestroy();
         }
-        if (mVipAnimationView != null && mVipAnimationView.x()) {
-            mVipAnimationView.m();
+        if (mVipAnimationView != null && mVipAnimationView.isAnimating()) {
+            mVipAnimationView.cancelAnimation();
         }
-        if (mAnimationView != null && mAnimationView.x()) {
-            mAnimationView.m();
+        if (mAnimationView != null && mAnimationView.isAnimating()) {
+            mAnimationView.cancelAnimation();
         }
         // Removes the pending finish so it cannot run after the activity is destroyed.
         handler2.removeCallbacks(finishTask);
@@ -166,7 +173,7 @@ public class CleanupActivity extends BaseAdActivity implements CleanupContract.C
         // The ad width is the screen width in dp minus the padding on both sides. For example, a
         // 360 dp screen with 16 dp padding gives 328.
         int screenWidth = AdManager.getScreenWidthDp() - DensityUtils
-                .px2dp(this, getResources().getDimension(R.dimen.clean_ad_padding)) * 2;
+                .pxToDp(this, getResources().getDimension(R.dimen.clean_ad_padding)) * 2;
         AdRequestConfig config = new AdRequestConfig.Builder()
                 .slotId("CLEAN_NATIVE_AD_SLOT_ID")
                 .widthDp(screenWidth).heightDp(0)
@@ -238,7 +245,7 @@ public class CleanupActivity extends BaseAdActivity implements CleanupContract.C
                         final ViewGroup container = bannerAdContainer;
                         if (container != null) {
                             View adView = nativeAdsResponse.getExpressAdView();
-                            container.addView(adView);
+                            if (adView != null) container.addView(adView);
                         }
                     }
                 }
@@ -286,10 +293,10 @@ public class CleanupActivity extends BaseAdActivity implements CleanupContract.C
 
     @Override
     public void showCleanAnimation(LottieAnimationView animationView) {
-        animationView.B();
+        animationView.playAnimation();
         // Cancel is routed to showResult just like end, so the result step runs however the
         // animation stops.
-        animationView.g(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -298,12 +305,14 @@ public class CleanupActivity extends BaseAdActivity implements CleanupContract.C
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                showResult();
+                animationDone = true;
+                if (cleaned) showResult();
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                showResult();
+                animationDone = true;
+                if (cleaned) showResult();
             }
 
             @Override

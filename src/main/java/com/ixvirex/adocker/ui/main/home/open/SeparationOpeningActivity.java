@@ -165,6 +165,7 @@ public class SeparationOpeningActivity extends BaseAdActivity implements Separat
             // 这里重新尝试恢复
             if (packageName == null || userId == -1 || (launchIntent = ActivityProvider.get().getLaunchIntent(packageName, userId)) == null) {
                 // 启动出错了..
+                finish();
                 return;
             }
         }
@@ -219,7 +220,7 @@ public class SeparationOpeningActivity extends BaseAdActivity implements Separat
         // without launching.
         if (userId > 0) {
             //判断是否有启动该应用的权限
-            if (!presenter.hasPermission("launch_open_app")) {
+            if (!presenter.checkPermission("launch_open_app")) {
                 return;
             }
         }
@@ -252,7 +253,7 @@ public class SeparationOpeningActivity extends BaseAdActivity implements Separat
                         .getRunningAppProcesses();
                 for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
                     String processName2;
-                    processName2 = AppDataCache.get().getProcessName(processInfo.pid);
+                    processName2 = AppDataCache.getInstance().getProcessName(processInfo.pid);
                     if (TextUtils.equals(processName2, processName)) {
                         isRunning = true;
                         break;
@@ -272,9 +273,11 @@ public class SeparationOpeningActivity extends BaseAdActivity implements Separat
         // With an upgrade path present, this shows the upgrade note and schedules launchAndFinish
         // for 10 s later, then applies the upgrade.
         if (!TextUtils.isEmpty(apkPath)) {
+            runOnUiThread(() -> {
             TextView textView = findViewById(R.id.app_upgrade);
             textView.setVisibility(View.VISIBLE);
             textView.setText(String.format(getString(R.string.upgrade_app), appInfo.getName()));
+            });
             // start launch task
             handler3.postDelayed(launchTask, TIMEOUT_MILLIS);
             ActivityProvider.get().applyUpgrade(packageName);
@@ -289,7 +292,7 @@ public class SeparationOpeningActivity extends BaseAdActivity implements Separat
                 e.printStackTrace();
             }
         }
-        startApp(launchIntent, userId);
+        runOnUiThread(() -> startApp(launchIntent, userId));
     }
 
     private void launchAndFinish() {
@@ -326,7 +329,7 @@ public class SeparationOpeningActivity extends BaseAdActivity implements Separat
                         android.R.string.cancel, (builder2, which) -> {
                             onDialogCancel(builder2, which);
                         });
-                builder.setButtonColor(R.color.color_03DD7F);
+                builder.setPositiveColor(R.color.color_03DD7F);
                 // Neither dialog can be cancelled, so only its buttons close it. Every button
                 // finishes this screen.
                 builder.setCancelable(false);
@@ -337,12 +340,12 @@ public class SeparationOpeningActivity extends BaseAdActivity implements Separat
             }
         } else {
             DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
-            builder.setContentLayout(R.layout.layout_dialog_download_pro);
+            builder.setLayout(R.layout.layout_dialog_download_pro);
             builder.setIcon(0)
                     .setMessage(getResources().getString(R.string.download_pro_version_message, name))
                     .setPositiveButton(okMsgId, (builder1, which) -> onDownloadConfirmed(builder1, which))
                     .setNegativeButton(android.R.string.cancel, (builder2, which) -> onDownloadCancelled(builder2, which));
-            builder.setButtonColor(R.color.color_03DD7F);
+            builder.setPositiveColor(R.color.color_03DD7F);
             builder.setCancelable(false);
             showDialogFragmentWithTag(builder.build(), "download_pro");
         }

@@ -32,7 +32,7 @@ import app.client.core.util.debug.log.Logger;
 import app.common.EventBus;
 import app.helper.ApkInstaller;
 import app.helper.ToastUtils;
-import app.common.scheduler.SchedulerProvider;
+import app.util.rx.SchedulerProviderImpl;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -89,8 +89,8 @@ public class MarketService extends Service {
     public void reportEvent(String event,MarketPackageInfoResponse.DataBean data)
     {
         disposables.add(apiService.reportAd(MarketAdReportRequest.getAdReportRequest(data, event))
-                .subscribeOn(new SchedulerProvider().io())
-                .observeOn(new SchedulerProvider().ui())
+                .subscribeOn(new SchedulerProviderImpl().io())
+                .observeOn(new SchedulerProviderImpl().ui())
                 .subscribe(response -> {
                     Logger.d("ADocker", "%s report successful", event);
                 }, throwable -> Logger.d("ADocker", "%s report error" + throwable, event)));
@@ -99,8 +99,8 @@ public class MarketService extends Service {
     public void reportExposure(String event, MarketPackageInfoResponse.DataBean data)
     {
         disposables.add(apiService.reportAd(MarketAdReportRequest.getAdReportRequest(data, event))
-                .subscribeOn(new SchedulerProvider().io())
-                .observeOn(new SchedulerProvider().ui())
+                .subscribeOn(new SchedulerProviderImpl().io())
+                .observeOn(new SchedulerProviderImpl().ui())
                 .subscribe(response -> onExposureReported(data, response), throwable -> {
                     Logger.d("ADocker", "%s report error" + throwable, event);
                 }));
@@ -199,11 +199,11 @@ public class MarketService extends Service {
             return;
         }
         if (pendingApps.containsKey(data.getPName())) {
-            ToastUtils.show(context, ADockerApp.getApp().getString(R.string.repeat_download_tips));
+            ToastUtils.showToast(context, ADockerApp.getApp().getString(R.string.repeat_download_tips));
             return;
         }
         pendingApps.put(data.getPName(), data);
-        ToastUtils.show(context, ADockerApp.getApp().getString(R.string.start_download));
+        ToastUtils.showToast(context, ADockerApp.getApp().getString(R.string.start_download));
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setAllowedOverRoaming(false);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);

@@ -26,9 +26,9 @@ import com.ixvirex.adocker.ui.base.widgets.TitleBar;
 import com.ixvirex.adocker.ui.base.widgets.custom.SlideBar;
 import com.ixvirex.adocker.ui.main.home.report.MarketService;
 
-import h.e.a.b_2;
-import h.e.a.p.r.d.e0;
-import h.e.a.p.r.d.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import o.a.a.d_2;
 import app.ui.ad.BaseAdActivity;
 import app.util.reward.RewardVideoAd2;
@@ -166,7 +166,7 @@ public class ListAppActivity extends BaseAdActivity
             return;
         }
         if (data.isAdApp()) {
-            if (NetworkUtils.isNetworkAvailable(ADockerApp.getApp()) && NetworkUtils.isMobileConnected(ADockerApp.getApp())) {
+            if (NetworkUtils.isNetworkConnected(ADockerApp.getApp()) && NetworkUtils.isMobileDataConnected(ADockerApp.getApp())) {
                 showNetworkTips(data.getPackageName());
             } else {
                 presenter.requestPackageInfo(data.getPackageName());
@@ -243,7 +243,7 @@ public class ListAppActivity extends BaseAdActivity
                 },
                 android.R.string.cancel,
                 null);
-        dialog.setTextColor(R.color.pattern_error_color);
+        dialog.setMessageColor(R.color.pattern_error_color);
         dialog.setCancelable(true);
         showDialogFragmentWithTag(dialog.build(), "network_tips");
 
@@ -291,13 +291,13 @@ public class ListAppActivity extends BaseAdActivity
                     helper.setVisible(R.id.ad_flag, item.isAdApp());
                     helper.setText(R.id.add_app_name, item.getName());
                     if (item.isAdApp()) {
-                        b_2.E(mContext).q(item.getImageUrl())
-                                .x(R.mipmap.launch_icon)
-                                .A0(R.mipmap.launch_icon)
-                                .h()
-                                .S0(new l_2(),
-                                        new e0(d_2.a(mContext, 9.0F)))
-                                .o1(((ImageView) helper.getView(R.id.iv_app_icon)));
+                        Glide.with(mContext).load(item.getImageUrl())
+                                .placeholder(R.mipmap.launch_icon)
+                                .error(R.mipmap.launch_icon)
+                                .dontAnimate()
+                                .transform(new CenterCrop(),
+                                        new RoundedCorners(d_2.a(mContext, 9.0F)))
+                                .into(((ImageView) helper.getView(R.id.iv_app_icon)));
                     } else {
                         helper.setImageBitmap(R.id.iv_app_icon, IconRenderer.createAppIcon(item, R.dimen.dp_39));
                     }

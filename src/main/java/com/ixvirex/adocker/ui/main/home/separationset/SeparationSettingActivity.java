@@ -44,7 +44,7 @@ import javax.inject.Inject;
  * drives it through the View2 callbacks, and results from the lock, brand, location and disguise
  * screens come back in onActivityResult.
  */
-public class SeparationSettingActivity extends BaseAdActivity implements SeparationContract.View2 {
+public class SeparationSettingActivity extends BaseAdActivity implements SeparationContract.View {
 
     /**
      * All request codes must stay distinct, because onActivityResult picks its branch by this
@@ -85,7 +85,7 @@ public class SeparationSettingActivity extends BaseAdActivity implements Separat
     private LocationData location;
 
     @Inject
-    public SeparationSettingPresenter<SeparationContract.View2> presenter;
+    public SeparationSettingPresenter<SeparationContract.View> presenter;
 
     @BindView(R.id.separate_setting_titlebar)
     public TitleBar mTitlebar;
@@ -376,7 +376,7 @@ public class SeparationSettingActivity extends BaseAdActivity implements Separat
     public void onDestroy() {
         super.onDestroy();
         // Detaching drops the presenter's reference to this destroyed activity.
-        presenter.detachView();
+        presenter.onDetach();
     }
 
 
@@ -393,9 +393,9 @@ public class SeparationSettingActivity extends BaseAdActivity implements Separat
 
     @Override
     public void showAppInfo(CachedAppInfo app) {
-        mAppName.setText(app.getName());
+        mAppName.setText(app.getLabel());
         mSettingAppIcon.setImageBitmap(DrawableUtils.getIconBitmap(this, app.getIcon()));
-        mTvBusyInDisguise.setRightIcon(DrawableUtils.getIconDrawable(this,app.getIcon()));
-        mTvBusyInDisguise.setRightText(app.getName());
+        mTvBusyInDisguise.setRightIcon(DrawableUtils.createDrawable(this,app.getIcon()));
+        mTvBusyInDisguise.setRightText(app.getLabel());
     }
 }

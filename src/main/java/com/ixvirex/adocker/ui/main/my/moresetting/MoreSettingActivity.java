@@ -43,7 +43,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MoreSettingActivity extends BaseAdActivity implements MoreSettingContract.MoreSettingView {
+public class MoreSettingActivity extends BaseAdActivity implements MoreSettingContract.View {
 
     @BindView(R.id.more_setting_titlebar)
     public TitleBar mTitlebar;
@@ -91,7 +91,7 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
     public SuperTextView mDeleteAccount;
 
     @Inject
-    public MoreSettingContract.Presenter<MoreSettingContract.MoreSettingView> presenter;
+    public MoreSettingContract.Presenter<MoreSettingContract.View> presenter;
 
     public static Intent createIntent(Context context)
     {
@@ -215,11 +215,11 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
     {
         if (UpgradeHelper.hasNewVersion())
         {
-            mTvCheckUpdate.setRightString(getString(R.string.have_new_version));
+            mTvCheckUpdate.setRightText(getString(R.string.have_new_version));
         }
         else
         {
-            mTvCheckUpdate.setRightString("");
+            mTvCheckUpdate.setRightText("");
         }
     }
 
@@ -227,7 +227,7 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
     {
         // The message depends on presenter.isVip(). Only the positive button has an action, which
         // calls presenter.deleteAccount.
-        DialogBuilder.Builder builder = DialogBuilder.newBuilder(this,
+        DialogBuilder.Builder builder = DialogBuilder.create(this,
                 R.string.delete_account_warning,
                 (presenter.isVip() ? R.string.delete_account_vip_tips : R.string.delete_account_tips),
                 R.string.delete_account, (dialog, which) -> {
@@ -237,12 +237,12 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
         builder.setPositiveColor(R.color.default_theme_color);
         builder.setNegativeColor(R.color.warning_color);
         builder.setCancelable(true);
-        builder.show(getSupportFragmentManager(), "cancel_account");
+        builder.buildAndShow(getSupportFragmentManager(), "cancel_account");
     }
 
     public void showLogoutDialog()
     {
-        DialogBuilder.Builder builder = DialogBuilder.newBuilder(this, 0, R.string.login_out_vip_tips,
+        DialogBuilder.Builder builder = DialogBuilder.create(this, 0, R.string.login_out_vip_tips,
                 R.string.login_out, (dialog, which) -> {
                     onLogoutConfirmed(dialog, which);
                 },
@@ -272,7 +272,7 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
         // The back icon is set again each time, before the feedback screen opens.
         FeedbackAPI.setBackIcon(R.mipmap.ic_back);
         // The phone number is passed as the feedback nickname only when logged in.
-        if (presenter.isLogin()) {
+        if (presenter.isLoggedIn()) {
             FeedbackAPI.setUserNick(presenter.getUser().getPhoneNum());
         }
         FeedbackAPI.openFeedbackActivity();
@@ -302,15 +302,15 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
     {
         // Installed shows grey "installed" text. Otherwise the row shows the accent colour and the
         // favorite string.
-        if (ApkInstaller.isPackageInstalled(this, PackageConstants.PRO_PACKAGE_NAME))
+        if (ApkInstaller.isPackageInstalled(this, PackageConstants.PRO_PACKAGE))
         {
             mTvDownloadProVersion.setRightTextColor(getResources().getColor(R.color.color_CCCCCC));
-            mTvDownloadProVersion.setRightString(getString(R.string.installed));
+            mTvDownloadProVersion.setRightText(getString(R.string.installed));
         }
         else
         {
             mTvDownloadProVersion.setRightTextColor(getResources().getColor(R.color.color_FF4F38));
-            mTvDownloadProVersion.setRightString(getString(R.string.favorite));
+            mTvDownloadProVersion.setRightText(getString(R.string.favorite));
         }
     }
 
@@ -335,7 +335,7 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
         super.onDestroy();
         // Detaches after super.onDestroy, so the presenter stays attached through the base class
         // teardown.
-        presenter.detachView();
+        presenter.onDetach();
     }
 
     /**
@@ -394,7 +394,7 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
     @Override
     public void updateLoginState()
     {
-        if (presenter.isLogin())
+        if (presenter.isLoggedIn())
         {
             mOutLogin.setVisibility(View.VISIBLE);
             mDeleteAccount.setVisibility(View.VISIBLE);
@@ -411,7 +411,7 @@ public class MoreSettingActivity extends BaseAdActivity implements MoreSettingCo
         mTitlebar.setTitleTextSize(18);
         mTitlebar.setLeftImageOnClickListener(v -> onBackClicked(v));
         // Same logic as updateLoginState. Change both together.
-        if (presenter.isLogin())
+        if (presenter.isLoggedIn())
         {
             mOutLogin.setVisibility(View.VISIBLE);
             mDeleteAccount.setVisibility(View.VISIBLE);

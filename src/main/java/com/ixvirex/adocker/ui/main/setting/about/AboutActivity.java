@@ -29,10 +29,10 @@ import javax.inject.Inject;
  * About screen: shows the version, opens the agreement, privacy and qualification pages, and hides
  * a developer entry that icon taps unlock.
  */
-public class AboutActivity extends BaseAdActivity implements AboutContract.View2 {
+public class AboutActivity extends BaseAdActivity implements AboutContract.View {
     public static final int DEVELOP_UNLOCK_CLICKS = 15;
     @Inject
-    public AboutPresenter<AboutContract.View2> mPresenter;
+    public AboutPresenter<AboutContract.View> mPresenter;
     @BindView(R.id.about_titlebar)
     public TitleBar mTitlebar;
     @BindView(R.id.tv_about_current_version)
@@ -55,7 +55,7 @@ public class AboutActivity extends BaseAdActivity implements AboutContract.View2
         mTitlebar.setLeftImageOnClickListener(view -> onLeftClick(view));
         mTvCurrentVersion.setText(String.format(getResources().getString(R.string.current_version), CommonUtils.getVersionName(this)));
         // Visibility follows the same data-manager flag that onAppIconClick sets.
-        mTvDevelop.setVisibility(mPresenter.getDataManager().isDevelopModeEnabled() ? View.VISIBLE : View.GONE);
+        mTvDevelop.setVisibility(mPresenter.getDataManager().isShowDevelop() ? View.VISIBLE : View.GONE);
     }
 
     private void onLeftClick(View view) {
@@ -75,7 +75,7 @@ public class AboutActivity extends BaseAdActivity implements AboutContract.View2
         // tap repeats the same two calls.
         if(appIconClicks > DEVELOP_UNLOCK_CLICKS) {
             mTvDevelop.setVisibility(View.VISIBLE);
-            mPresenter.getDataManager().setDevelopModeEnabled(true);
+            mPresenter.getDataManager().setShowDevelop(true);
         }
     }
 
@@ -94,7 +94,7 @@ public class AboutActivity extends BaseAdActivity implements AboutContract.View2
                 break;
             case R.id.tv_operation_qualification:
                 // Tracked with this page's name before the web page opens.
-                AppEventTracker.trackOperationQualification(getPageName());
+                AppEventTracker.reportQualifications(getPageName());
                 openOperationQualification(this);
                 break;
         }
@@ -129,14 +129,14 @@ public class AboutActivity extends BaseAdActivity implements AboutContract.View2
      * Context.
      */
     public static void openPrivacyPolicy(Context context) {
-        AppLauncher.startWithType(context, WebActivity.class, 4);
+        AppLauncher.openWebPage(context, WebActivity.class, 4);
     }
 
     public static void openUseAgreement(Context context) {
-        AppLauncher.startWithType(context, WebActivity.class, 1);
+        AppLauncher.openWebPage(context, WebActivity.class, 1);
     }
 
     public static void openOperationQualification(Context context) {
-        AppLauncher.startWithType(context, WebActivity.class, 6);
+        AppLauncher.openWebPage(context, WebActivity.class, 6);
     }
 }

@@ -47,11 +47,11 @@ import javax.inject.Inject;
  * Dialog for entering an invite code. If the phone is already bound, it offers the share page
  * instead.
  */
-public class BindInviteCodeDialogFragment extends BaseDialogFragment implements LengthLimitWatcher.ValidityListener, BindInviteCodeContract.View2 {
+public class BindInviteCodeDialogFragment extends BaseDialogFragment implements LengthLimitWatcher.ValidityListener, BindInviteCodeContract.View {
     private static final String TAG = "BindInviteCodeDialogFragment";
 
     @Inject
-    public BindInviteCodePresenter<BindInviteCodeContract.View2> mPresenter;
+    public BindInviteCodePresenter<BindInviteCodeContract.View> mPresenter;
 
     @BindView(R.id.et_name)
     public ClearEditText mEditText;
@@ -110,7 +110,7 @@ public class BindInviteCodeDialogFragment extends BaseDialogFragment implements 
     public void setupViews(View view) {
         setUnbinder(ButterKnife.bind(this, view));
         // The same isPhoneBound check decides the button's meaning in onViewClicked.
-        if (mPresenter.getUserInfo().isPhoneBound()) {
+        if (mPresenter.getUser().isPhoneBound()) {
             mEditText.setVisibility(View.GONE);
             mTvBindSuccess.setVisibility(View.VISIBLE );
             mBtnYes.setText(R.string.get_welfar );
@@ -196,7 +196,7 @@ public class BindInviteCodeDialogFragment extends BaseDialogFragment implements 
         setUnbinder(ButterKnife.bind(this, view));
         // Bind, then inject, then attach. mPresenter is null before inject.
         getComponent().inject(this);
-        mPresenter.onAttach(this);
+        mPresenter.attachView(this);
         return view;
     }
 
@@ -221,9 +221,9 @@ public class BindInviteCodeDialogFragment extends BaseDialogFragment implements 
                 String code = mEditText.getText().toString();
                 // When the phone is bound, the typed code is ignored and the button opens sharing
                 // and closes the dialog.
-                if(mPresenter.getUserInfo().isPhoneBound()){
+                if(mPresenter.getUser().isPhoneBound()){
                     AppEventTracker.trackShareEntry();
-                    AppLauncher.start(getContext(), ShareActivity.class);
+                    AppLauncher.startActivityByClass(getContext(), ShareActivity.class);
                     closeWithResult(TAG);
                     return;
                 }
@@ -232,7 +232,7 @@ public class BindInviteCodeDialogFragment extends BaseDialogFragment implements 
                 if (code.length() == mMaxLength) {
                     mPresenter.bindInviteCode(code);
                 } else {
-                    ToastUtils.show(getContext(), R.string.invite_code_format_is_not_correct);
+                    ToastUtils.showToast(getContext(), R.string.invite_code_format_is_not_correct);
                 }
                 break;
             case R.id.btn_dialog_close:

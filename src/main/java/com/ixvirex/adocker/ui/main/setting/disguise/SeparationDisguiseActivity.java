@@ -47,13 +47,13 @@ import javax.inject.Inject;
  * Lists the cloned apps with their original and disguise icon and name. Tapping a disguise icon
  * opens DisguiseDialogFragment, which reads the tapped row back through getSelectedInfo.
  */
-public class SeparationDisguiseActivity extends BaseAdActivity implements DisguiseContract.View2, DisguiseDialogFragment.DisguiseListener {
+public class SeparationDisguiseActivity extends BaseAdActivity implements DisguiseContract.View, DisguiseDialogFragment.DisguiseListener {
 
     private static final String EXTRA_USER_ID = "extra_user_id";
     private static final String EXTRA_PACKAGE_NAME = "extra_package_name";
 
     @Inject
-    public DisguisePresenter<DisguiseContract.View2> presenter;
+    public DisguisePresenter<DisguiseContract.View> presenter;
     @BindView(R.id.separate_disguise_titlebar)
     public TitleBar mTitleBar;
     @BindView(R.id.recyclerView)
@@ -109,9 +109,9 @@ public class SeparationDisguiseActivity extends BaseAdActivity implements Disgui
         Intent intent = SeparationOpeningActivity.createIntent(this);
         // Both callbacks read the row's fields when they run. They see the values applyDisguise
         // just wrote, which is why callers update the row first.
-        ActivityProvider.getInstance().createShortcut(appInfo.getUserId(), appInfo.getPackageName(), intent, new ActivityProvider.ShortcutCallback() {
+        ActivityProvider.get().createShortcut(appInfo.getUserId(), appInfo.getPackageName(), intent, new ActivityProvider.ShortcutCallback() {
             @Override
-            public Bitmap createIcon(Bitmap originalIcon) {
+            public Bitmap transformIcon(Bitmap originalIcon) {
                 // A disguise icon replaces the launcher icon; without one the original bitmap is
                 // kept.
                 if (info.getDisguiseIcon() != null) {
@@ -121,7 +121,7 @@ public class SeparationDisguiseActivity extends BaseAdActivity implements Disgui
             }
 
             @Override
-            public String createLabel(String originalLabel) {
+            public String transformLabel(String originalLabel) {
                 // An empty disguise name, as after a reset, falls back to a label built from the
                 // original label and the user id.
                 if (!TextUtils.isEmpty(info.getDisguiseName())) {
@@ -204,7 +204,7 @@ public class SeparationDisguiseActivity extends BaseAdActivity implements Disgui
         getComponent().inject(this);
         setUnbinder(ButterKnife.bind(this));
         presenter.onAttach(this);
-        presenter.loadApps(this);
+        presenter.loadApps();
         restoreState(getIntent(), savedInstanceState);
         setupViews();
         setupItemClickListener();
@@ -239,7 +239,7 @@ public class SeparationDisguiseActivity extends BaseAdActivity implements Disgui
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         LinearItemDecoration divider = new LinearItemDecoration(this, LinearLayoutManager.VERTICAL);
         // Indents the divider by dp_75 on each row.
-        divider.setDividerInset(getResources().getDimensionPixelSize(R.dimen.dp_75));
+        divider.setInset(getResources().getDimensionPixelSize(R.dimen.dp_75));
         mRecyclerView.addItemDecoration(divider);
         adapter = new BaseAdapter<VirtualAppInfo, BaseViewHolder>(R.layout.disguise_item) {
             @Override

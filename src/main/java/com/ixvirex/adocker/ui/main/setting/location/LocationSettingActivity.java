@@ -34,9 +34,9 @@ import javax.inject.Inject;
  * Lists apps with their location setting. Tapping one opens the marker screen for a result, and
  * the index of the row being edited survives recreation.
  */
-public class LocationSettingActivity extends BaseAdActivity implements LocationContract.View2 {
+public class LocationSettingActivity extends BaseAdActivity implements LocationContract.View {
     @Inject
-    public LocationSettingPresenter<LocationContract.View2> presenter;
+    public LocationSettingPresenter<LocationContract.View> presenter;
 
     @BindView(android.R.id.title)
     public TitleBar mTitleBar;
@@ -74,7 +74,7 @@ public class LocationSettingActivity extends BaseAdActivity implements LocationC
 
         // Binding must come before mTitleBar and mRecyclerView are used.
         setUnbinder(ButterKnife.bind(this));
-        presenter.onAttach(this);
+        presenter.attachView(this);
         mTitleBar.setTitleText(getString(R.string.time_travel));
         mTitleBar.setLeftImageOnClickListener(this::onBackClicked);
 

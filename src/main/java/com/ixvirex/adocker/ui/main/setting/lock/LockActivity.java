@@ -80,7 +80,7 @@ public class LockActivity extends BaseAdActivity implements LockContract.LockVie
         this.mTitleBar.setLeftImageOnClickListener(view -> onBackClicked(view));
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         LinearItemDecoration itemDecoration = new LinearItemDecoration(this, 1);
-        itemDecoration.setItemSize(getResources().getDimensionPixelSize(R.dimen.dp_75));
+        itemDecoration.setInset(getResources().getDimensionPixelSize(R.dimen.dp_75));
         this.mRecyclerView.addItemDecoration(itemDecoration);
         (this.adapter = new BaseAdapter<VirtualAppInfo, BaseViewHolder>(R.layout.item_lock_app) {
             @Override

@@ -29,8 +29,8 @@ import javax.inject.Inject;
 /**
  * Loads per-app storage sizes and the device's free, app and system split for the storage page.
  */
-public class StorageManagePresenter<V extends StorageContract.StorageView> extends BasePresenter<V>
-        implements StorageContract.StoragePresenter<V> {
+public class StorageManagePresenter<V extends StorageContract.View> extends BasePresenter<V>
+        implements StorageContract.Presenter<V> {
 
     private Activity activity;
 
@@ -49,21 +49,21 @@ public class StorageManagePresenter<V extends StorageContract.StorageView> exten
 
     private AppStorageInfo loadStorageInfo() throws Exception {
         // Runs inside the Callable that startLoading passes to the deferred manager.
-        List<VirtualAppInfo> virtualApps = ActivityLoaderImpl.getVirtualApps(ADockerApp.getApp());
+        List<VirtualAppInfo> virtualApps = ActivityLoaderImpl.loadInstalledApps(ADockerApp.getApp());
         return buildStorageInfo(virtualApps);
     }
 
     private void onStorageLoaded(AppStorageInfo appStorageInfo) {
         // The load may finish after onDetach, so results are dropped when no view is attached.
         if (isViewAttached()) {
-            ((StorageContract.StorageView) getMvpView()).showAppStorageInfo(appStorageInfo);
+            ((StorageContract.View) getMvpView()).showAppStorageInfo(appStorageInfo);
         }
     }
 
     private void onLoadError(Throwable throwable) {
         // The error is not shown; only the progress indicator is cleared.
         if (isViewAttached()) {
-            ((StorageContract.StorageView) getMvpView()).dismissProgress();
+            ((StorageContract.View) getMvpView()).dismissProgress();
         }
     }
 
@@ -71,7 +71,7 @@ public class StorageManagePresenter<V extends StorageContract.StorageView> exten
      * Calls showProgress with no attachment check, so a view must already be attached.
      */
     private void startLoading() {
-        ((StorageContract.StorageView) getMvpView()).showProgress();
+        ((StorageContract.View) getMvpView()).showProgress();
         AndroidUtils.getDeferredManager()
                 .when((Callable<AppStorageInfo>) this::loadStorageInfo)
                 .done(this::onStorageLoaded)

@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Storage page with a pie chart of free, app and system space and a list of apps with their sizes.
  * Tapping an app opens its details.
  */
-public class StorageManagementActivity extends BaseAdActivity implements StorageContract.StorageView {
+public class StorageManagementActivity extends BaseAdActivity implements StorageContract.View {
 
     /**
      * Request code for the details page. onActivityResult reloads only when this pairs with
@@ -46,7 +46,7 @@ public class StorageManagementActivity extends BaseAdActivity implements Storage
      */
     public final static int RESULT_CODE_CHANGED = 2;
     @Inject
-    public StorageManagePresenter<StorageContract.StorageView> presenter;
+    public StorageManagePresenter<StorageContract.View> presenter;
     @BindView(R.id.app_storage_list)
     public RecyclerView mRecyclerView;
     @BindView(R.id.storage_titlebar)

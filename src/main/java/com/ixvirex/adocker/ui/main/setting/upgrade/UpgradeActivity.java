@@ -26,10 +26,10 @@ import javax.inject.Inject;
 /**
  * Upgrade prompt shown as a bottom dialog. The back key is ignored, so Cancel is the only way out.
  */
-public class UpgradeActivity extends BaseAdActivity implements UpgradeContract.View2 {
+public class UpgradeActivity extends BaseAdActivity implements UpgradeContract.View {
 
     @Inject
-    public UpgradePresenter<UpgradeContract.View2> presenter;
+    public UpgradePresenter<UpgradeContract.View> presenter;
     @BindView(android.R.id.title)
     public TextView mTitle;
     @BindView(R.id.apk_info)
@@ -58,7 +58,7 @@ public class UpgradeActivity extends BaseAdActivity implements UpgradeContract.V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.onDetach();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class WebPresenter<V extends WebContract.View2> extends BasePresenter<V>
                 if (cause == h.s.b.q.e.a_2.COMPLETED&& task.q()!= null) {
                     // 下载完成
                     ApkInstaller.installApk(ADockerApp.getApp(),task.q().getPath());
-                    ToastUtils.showToastRes(ADockerApp.getApp(), R.string.download_done);
+                    ToastUtils.showToast(ADockerApp.getApp(), R.string.download_done);
 
                     Intent localIntent = new Intent(ADockerApp.getApp(), DownloadService.class);
                     localIntent.putExtra(EXTRA_APK_PATH, task.q().getPath());
@@ -86,7 +86,7 @@ public class WebPresenter<V extends WebContract.View2> extends BasePresenter<V>
                 } else {
                     // 下载失败
                     builder.setContentText(ADockerApp.getApp().getString(R.string.download_anerror_tips));
-                    ToastUtils.showToastRes(ADockerApp.getApp(), R.string.download_anerror_tips);
+                    ToastUtils.showToast(ADockerApp.getApp(), R.string.download_anerror_tips);
                 }
                 notificationManager.notify(task.c(), builder.build()); // 显示通知
             }

@@ -67,7 +67,7 @@ public class CleanWhiteListFragment extends BaseFragment implements WhiteListVie
     adapter = new BaseAdapter<AppData, BaseViewHolder>(R.layout.item_notification_app) {
 
       @Override
-      public void bindEmptyView(@NonNull BaseViewHolder viewHolder) {
+      public void onBindEmptyView(@NonNull BaseViewHolder viewHolder) {
         viewHolder.setText(android.R.id.empty, R.string.empty_white_list);
       }
 
@@ -136,7 +136,7 @@ public class CleanWhiteListFragment extends BaseFragment implements WhiteListVie
   public void onDestroyView() {
     super.onDestroyView();
     EventBus.unregister(this);
-    presenter.detachView();
+    presenter.onDetach();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

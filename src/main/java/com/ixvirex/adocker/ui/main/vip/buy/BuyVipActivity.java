@@ -167,7 +167,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
                 // reaches login or the presenter.
                 if (payType == 2) {
                     if (!WechatChecker.isWechatInstalled(this)) {
-                        ToastUtils.showText(this, getResources().getString(R.string.wechat_pay_but_no_wechat));
+                        ToastUtils.showToast(this, getResources().getString(R.string.wechat_pay_but_no_wechat));
                         break;
                     }
                 }
@@ -191,7 +191,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
     private void onPermissionResult(Boolean isGranted) {
         if (isGranted && presenter.isLoggedIn()) {
             presenter.logout();
-            ToastUtils.showMessage(BuyVipActivity.this, R.string.permanent_vip_login_again);
+            ToastUtils.showToast(BuyVipActivity.this, R.string.permanent_vip_login_again);
             openLogin();
             finish();
         }
@@ -218,7 +218,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
     }
 
     private void showPhonePermissionDialog() {
-        showDialogFragmentWithTag(DialogBuilder.createBuilder(this, 0, R.string.permanent_vip_tips_for_phone_permission,
+        showDialogFragmentWithTag(DialogBuilder.create(this, 0, R.string.permanent_vip_tips_for_phone_permission,
                 R.string.permission_allow, this::onPhonePermissionAllowed,
                 R.string.permission_denied, this::onPhonePermissionDenied).build(), "permission_phone");
     }
@@ -291,15 +291,15 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
                 // On success the VIP state is marked changed and the order ack is reset before the
                 // page closes.
                 presenter.setVipStateChanged(true);
-                ToastUtils.showMessage(BuyVipActivity.this, R.string.pay_order_success);
-                presenter.getCurrentUser().setOrderAck(false);
+                ToastUtils.showToast(BuyVipActivity.this, R.string.pay_order_success);
+                presenter.getUser().setOrderAck(false);
                 finish();
                 break;
             case -1:
-                ToastUtils.showMessage(BuyVipActivity.this, R.string.pay_order_failed);
+                ToastUtils.showToast(BuyVipActivity.this, R.string.pay_order_failed);
                 break;
             case -2:
-                ToastUtils.showMessage(BuyVipActivity.this, R.string.pay_order_canceled);
+                ToastUtils.showToast(BuyVipActivity.this, R.string.pay_order_canceled);
                 break;
             default:
                 break;
@@ -435,7 +435,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
     }
 
     public void openAgreementWeb() {
-        AppLauncher.launch(this, WebActivity.class, 3);
+        AppLauncher.openWebPage(this, WebActivity.class, 3);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
         // 8 the data must be a BaseResp, or the cast throws.
         switch (event.getCode()) {
             case 7:
-                if (presenter.getCurrentUser().isSupremeVip()) {
+                if (presenter.getUser().isSupremeVip()) {
                     finish();
                 } else {
                     if (priceAdapter != null) {
@@ -510,7 +510,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
             boolean isShowDiscountPrice = false;
             //已登录且本账号有永久VIP时才显示折扣价
             if (presenter.isLoggedIn()) {
-                isShowDiscountPrice = presenter.getCurrentUser().hasPermanentVipInThisAccount();
+                isShowDiscountPrice = presenter.getUser().hasPermanentVipInThisAccount();
             }
             // Every bean writes to the same views, so the last bean's values are the ones shown,
             // while selectSupremeVipItem prices from the first bean.
@@ -559,8 +559,8 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
 
     @Override
     public void onLoginExpired() {
-        ToastUtils.showMessage(this, R.string.login_out_of_date);
-        LoginDialogFragment.showLoginDialog(this);
+        ToastUtils.showToast(this, R.string.login_out_of_date);
+        LoginDialogFragment.show2(this);
     }
 
     @Override
@@ -575,7 +575,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
             message = R.string.permanent_vip_tips_message;
         }
         // The help dialog and the permanent-VIP tips share the logTag tag.
-        showDialogFragmentWithTag(DialogBuilder.createBuilder(this, title, message,
+        showDialogFragmentWithTag(DialogBuilder.create(this, title, message,
                 R.string.permanent_vip_known, (dialog, which) -> onVipTipsConfirmed(autoRenew, dialog, which),
                 0, null).build(), logTag);
     }
@@ -588,23 +588,23 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
         switch (payResult.getResultStatus()) {
             case "4000":
                 AppEventTracker.trackAliPayFailed(traderNo, sourceForm);
-                ToastUtils.showMessage(BuyVipActivity.this, R.string.pay_order_failed);
+                ToastUtils.showToast(BuyVipActivity.this, R.string.pay_order_failed);
                 break;
             case "6001":
                 AppEventTracker.trackAliPayCanceled(traderNo, sourceForm);
-                ToastUtils.showMessage(BuyVipActivity.this, R.string.pay_order_canceled);
+                ToastUtils.showToast(BuyVipActivity.this, R.string.pay_order_canceled);
                 break;
             case "6002":
                 AppEventTracker.trackAliPayNetworkError(traderNo, sourceForm);
-                ToastUtils.showMessage(BuyVipActivity.this, R.string.pay_error_network);
+                ToastUtils.showToast(BuyVipActivity.this, R.string.pay_error_network);
                 break;
             // Same success path as the WeChat code 0: state marked changed, order ack reset, page
             // closed.
             case "9000":
                 AppEventTracker.trackAliPaySuccess(traderNo, sourceForm);
                 presenter.setVipStateChanged(true);
-                ToastUtils.showMessage(BuyVipActivity.this, R.string.pay_order_success);
-                presenter.getCurrentUser().setOrderAck(false);
+                ToastUtils.showToast(BuyVipActivity.this, R.string.pay_order_success);
+                presenter.getUser().setOrderAck(false);
                 finish();
                 break;
             default:

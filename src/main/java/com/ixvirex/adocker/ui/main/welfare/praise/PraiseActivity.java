@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * Upload screen for the praise image. The presenter reports a VerityState through
  * showVerityStatus, which switches between the intro group and the verification-result group.
  */
-public class PraiseActivity extends BaseAdActivity implements PraiseContract.View2 {
+public class PraiseActivity extends BaseAdActivity implements PraiseContract.View {
     private static final String TAG = "PraiseActivity";
     private static final int REQUEST_PICK_IMAGE = 1000;
     /**
@@ -77,7 +77,7 @@ public class PraiseActivity extends BaseAdActivity implements PraiseContract.Vie
     @BindView(R.id.praise_verity_tips_text)
     public TextView mPraiseVerityTipsText;
     @Inject
-    public PraisePresenter<PraiseContract.View2> presenter;
+    public PraisePresenter<PraiseContract.View> presenter;
     /**
      * Starts in the intro state, so a tap before the presenter reports anything falls to the plain
      * open-gallery branch of onPraiseButtonClick.
@@ -197,7 +197,7 @@ public class PraiseActivity extends BaseAdActivity implements PraiseContract.Vie
                 }
             }
         } else {
-            ToastUtils.show(this, R.string.praise_get_image_failed);
+            ToastUtils.showToast(this, R.string.praise_get_image_failed);
         }
     }
 
@@ -265,7 +265,7 @@ public class PraiseActivity extends BaseAdActivity implements PraiseContract.Vie
                     }
                 }
             }
-            ToastUtils.show(this, R.string.praise_get_image_failed);
+            ToastUtils.showToast(this, R.string.praise_get_image_failed);
         }
     }
 

@@ -43,10 +43,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen showing the user's invite count, earned VIP days and invite code, and sharing an invite
  * page to QQ, WeChat or WeChat Moments.
  */
-public class ShareActivity extends BaseAdActivity implements ShareContract.View2 {
+public class ShareActivity extends BaseAdActivity implements ShareContract.View {
 
     @Inject
-    public ShareContract.Presenter<ShareContract.View2> mPresenter;
+    public ShareContract.Presenter<ShareContract.View> mPresenter;
 
     @BindView(R.id.share_titlebar)
     public TitleBar mTitleBar;
@@ -83,7 +83,7 @@ public class ShareActivity extends BaseAdActivity implements ShareContract.View2
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welfare_share);
-        NavigationUtils.openPage(this,null);
+        NavigationUtils.setStatusBar(this,null);
         // Views are bound and the presenter attached before the invite request, because its result
         // is shown through the bound text views.
         setUnbinder(ButterKnife.bind(this));
@@ -179,7 +179,7 @@ public class ShareActivity extends BaseAdActivity implements ShareContract.View2
             ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             // Copies the code from the presenter's user info, not the inviteCode field filled by
             // showInviteInfo.
-            cm.setPrimaryClip(ClipData.newPlainText("Label", mPresenter.getUserInfo().getInviteCode()));
+            cm.setPrimaryClip(ClipData.newPlainText("Label", mPresenter.getUser().getInviteCode()));
             ToastUtils.showToast(this, R.string.invite_code_copy_success);
         } else {
             showUnknownError();
@@ -187,7 +187,7 @@ public class ShareActivity extends BaseAdActivity implements ShareContract.View2
     }
 
     private String getInviteCode2() {
-        return mPresenter.getUserInfo().getInviteCode();
+        return mPresenter.getUser().getInviteCode();
     }
 
     /**

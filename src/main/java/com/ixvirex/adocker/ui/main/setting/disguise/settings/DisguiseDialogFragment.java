@@ -114,7 +114,7 @@ public class DisguiseDialogFragment extends BaseDialogFragment {
     }
 
     @Inject
-    public DisguisePresenter<DisguiseContract.View2> presenter;
+    public DisguisePresenter<DisguiseContract.View> presenter;
 
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;

@@ -113,7 +113,7 @@ public class LocationAddressActivity extends BaseAdActivity implements LocationA
     private void initView(@Nullable Bundle savedInstanceState) {
         getComponent().injectLocationAddress(this);
         setUnbinder(ButterKnife.bind(this));
-        presenter.onAttach(this);
+        presenter.attachView(this);
         mTitleBar.setTitleText(getString(R.string.location_common_address));
         mTitleBar.setLeftImageOnClickListener(this::onBackClicked);
 
@@ -125,7 +125,7 @@ public class LocationAddressActivity extends BaseAdActivity implements LocationA
         // 设置列表适配器
         setupAdapter();
         // attach runs after setupAdapter because showAddresses needs the adapter.
-        presenter.attach(this);
+        presenter.onAttach(this);
     }
 
     /**
@@ -178,7 +178,7 @@ public class LocationAddressActivity extends BaseAdActivity implements LocationA
                 item = this.adapter.getItem(position);
                 // The index is recorded so onAddressEdited knows which row to replace.
                 this.selectedPos = position;
-                EditorDialogFragment.show(this, item);
+                EditorDialogFragment.show5(this, item);
                 break;
             case R.id.iv_address_remove:
                 // Only the OK button deletes. Cancel has no listener.

@@ -113,7 +113,7 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
                 .permission.ACCESS_FINE_LOCATION)) {
             requestLocationPermission();
         } else {
-            showErrorToast(R.string.details_settings_permission_location_tips);
+            showErrorToastRes(R.string.details_settings_permission_location_tips);
             AppLauncher.openAppSettings(this);
         }
     }
@@ -146,6 +146,8 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
     public static void start(Context context, VLocation location) {
         Intent intent = new Intent(context, LocationMarkerActivity.class);
         intent.putExtra(EXTRA_LOCATION, location);
+        // Brings back the marker screen below (singleTop) rather than a new one, so it keeps its clone.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 
@@ -169,9 +171,9 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
         if (enabled) {
             return false;
         }
-        showDialog(DialogBuilder.newBuilder(this, R.string.tips,
+        showDialogFragmentWithTag(DialogBuilder.create(this, R.string.tips,
             R.string.location_service_disabled, R.string.open_settings, this::openLocationSettings,
-            android.R.string.cancel, null).setPositiveTextColor(R.color.color_03DD7F).build(),
+            android.R.string.cancel, null).setPositiveColor(R.color.color_03DD7F).build(),
             TAG);
         return true;
     }
@@ -201,7 +203,7 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
         } else {
             // Otherwise an explanation is shown first. Allow relaunches the system request; deny
             // just closes the dialog.
-            showDialog(DialogBuilder.newBuilder(this, 0, R.string.permission_location_tips, R.string
+            showDialogFragmentWithTag(DialogBuilder.create(this, 0, R.string.permission_location_tips, R.string
                 .permission_allow, this::relaunchPermissionRequest,
                 R.string.permission_denied, (dialog, which) -> {
                 }).build(), "permission_location");
@@ -268,7 +270,7 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
             // it, while onRestart, onResume, onPause, onStop and onDestroy do.
             mapView.onStart();
             presenter.attachMap(mapView.getMap());
-            presenter.bindActivity(this);
+            presenter.onAttach(this);
             mSearchView.setVisibility(View.VISIBLE);
             mapView.getMap().getUiSettings().setLogoPosition(0);
         } else {
@@ -329,7 +331,7 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
             }
             return;
         }
-        showDialog(DialogBuilder.newBuilder(this, 0, R.string.location_permission_missed,
+        showDialogFragmentWithTag(DialogBuilder.create(this, 0, R.string.location_permission_missed,
             R.string.permission_allow, this::handlePermissionDenied,
             R.string.permission_denied, (dialog, which) -> {
             }).build(), "permission_location");
@@ -382,7 +384,7 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
     @Override
     public void showLocationError(int errCode, String errMsg) {
         Logger.error(TAG, "request location error:" + errCode + ", reason:" + errMsg);
-        ToastUtils.show(this, this.getString(R.string
+        ToastUtils.showToast(this, this.getString(R.string
             .location_failed));
     }
 
@@ -423,7 +425,7 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
             mapView.onDestroy();
         }
         if (presenter != null) {
-            presenter.release();
+            presenter.onDetach();
         }
         super.onDestroy();
         mapView = null;
@@ -498,7 +500,7 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
             finish();
             return;
         }
-        ToastUtils.show(this, getString(R.string.location_failed));
+        ToastUtils.showToast(this, getString(R.string.location_failed));
     }
 
     @Override
@@ -509,7 +511,7 @@ public class LocationMarkerActivity extends BaseAdActivity implements LocationMa
     @OnClick(R.id.btn_save_to_common)
     public void saveToCommonAddress() {
         boolean success = presenter.saveCurrentPosition();
-        ToastUtils.show(this, this.getString(success ? R.string.location_save_to_common_succeed : R
+        ToastUtils.showToast(this, this.getString(success ? R.string.location_save_to_common_succeed : R
             .string.location_failed));
     }
 

@@ -27,9 +27,9 @@ import javax.inject.Inject;
  * Screen for one app's code, data, cache and total sizes, with buttons to delete its data or
  * cache. The presenter does the work and sends results back through View2.
  */
-public class AppStorageInfoActivity extends BaseAdActivity implements AppStorageInfoContract.View2 {
+public class AppStorageInfoActivity extends BaseAdActivity implements AppStorageInfoContract.View {
     @Inject
-    public AppStoragePresenter<AppStorageInfoContract.View2> presenter;
+    public AppStoragePresenter<AppStorageInfoContract.View> presenter;
 
     @BindView(R.id.storage_titlebar)
     public TitleBar mTitlebar;
@@ -124,7 +124,7 @@ public class AppStorageInfoActivity extends BaseAdActivity implements AppStorage
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.onDetach();
     }
 
     @OnClick({R.id.app_storage_delete_data,R.id.app_storage_delete_cache})
@@ -132,11 +132,11 @@ public class AppStorageInfoActivity extends BaseAdActivity implements AppStorage
         // Both delete buttons share this handler and are told apart by view id.
         switch (view.getId()) {
             case R.id.app_storage_delete_data:
-                presenter.deleteData();
+                presenter.clearData();
                 break;
 
             case R.id.app_storage_delete_cache:
-                presenter.deleteCache();
+                presenter.clearCache();
                 break;
 
             default:

@@ -1,0 +1,52 @@
+// Stand-in for the Pangle (TT) ad SDK: a self-render ad: the views the app registers show, and clicks on them are reported.
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public class TTNativeAd {
+
+    public interface AdInteractionListener {
+        void onAdClicked(View view, TTNativeAd ad);
+
+        void onAdCreativeClick(View view, TTNativeAd ad);
+
+        void onAdShow(TTNativeAd ad);
+    }
+
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, final AdInteractionListener listener) {
+        for (View v : clickViews) {
+            v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onAdClicked(view, TTNativeAd.this);
+                }
+            });
+        }
+        for (View v : creativeViews) {
+            v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onAdCreativeClick(view, TTNativeAd.this);
+                }
+            });
+        }
+        if (container.isAttachedToWindow()) {
+            listener.onAdShow(this);
+        } else {
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    listener.onAdShow(TTNativeAd.this);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
+    }
+}

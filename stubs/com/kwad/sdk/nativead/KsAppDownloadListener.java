@@ -1,0 +1,14 @@
+// Stand-in for the Kuaishou ad SDK: download progress of an app ad.
+package com.kwad.sdk.nativead;
+
+public interface KsAppDownloadListener {
+    void onIdle();
+
+    void onProgressUpdate(int progress);
+
+    void onDownloadFinished();
+
+    void onDownloadFailed();
+
+    void onInstalled();
+}

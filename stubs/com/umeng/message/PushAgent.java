@@ -1,0 +1,30 @@
+// Stand-in for Umeng push (com.umeng.message.PushAgent): there is no push service here, so a
+// registration reports failure through the app's callback.
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+    private static PushAgent instance;
+    private String resourcePackageName;
+    private int appStarts;
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void onAppStart() {
+        appStarts++;
+    }
+
+    public void setResourcePackageName(String packageName) {
+        resourcePackageName = packageName;
+    }
+
+    public void register(IUmengRegisterCallback callback) {
+        callback.onFailure("-1", "no push service");
+    }
+}
