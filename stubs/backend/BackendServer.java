@@ -1,9 +1,10 @@
 // Stand-in for the app's backend, which no code names and no registry serves: a small working
 // HTTP + JSON server (JDK com.sun.net.httpserver) for ApiServiceImpl's calls. It keeps users, SMS
-// codes, tokens, orders (created unpaid), invites, praise uploads and market packages in memory,
-// and reads config, privacy versions and VIP prices from backend-data.json beside this file.
+// codes, tokens, orders (created unpaid), invites, praise uploads, market packages, an offered app
+// upgrade (Bugly's stand-in asks for it) and web files in memory, and reads config, privacy
+// versions and VIP prices from backend-data.json beside this file.
 // Start: BackendServer.start(port) (0 = a free loopback port) or main([port]); point the app at
-// baseUrl() with the system property adocker.api.url.
+// baseUrl() with the system property adocker.api.url (and its web pages with adocker.web.url).
 package backend;
 
 import com.google.gson.Gson;
@@ -78,6 +79,7 @@ public class BackendServer {
         String name;
         String icon;
         byte[] apk;
+        List<String> reports = new ArrayList<>();
     }
 
     private final HttpServer server;
@@ -91,6 +93,9 @@ public class BackendServer {
     private final Map<String, Order> orders = new HashMap<>();
     private final Map<String, byte[]> praiseImages = new HashMap<>();
     private final Map<String, MarketPackage> packages = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private JsonObject upgrade;
+    private byte[] upgradeApk;
     private int orderCount;
 
     private BackendServer(int port, JsonObject data) throws IOException {
@@ -175,8 +180,35 @@ public class BackendServer {
         packages.put(packageName, pkg);
     }
 
+    /** The events (reportExposure, reportClick, ...) the app reported for a market package, in order. */
+    public synchronized List<String> marketReports(String packageName) {
+        MarketPackage pkg = packages.get(packageName);
+        return pkg == null ? new ArrayList<>() : new ArrayList<>(pkg.reports);
+    }
+
     public synchronized boolean hasUser(String phone) {
         return users.containsKey(phone);
+    }
+
+    /**
+     * Offers a new version of the app (upgradeType 2 forces it): app/upgrade answers it to an app
+     * with a lower version_code, its APK downloadable from the server.
+     */
+    public synchronized void offerUpgrade(int versionCode, String versionName, String newFeature,
+            long publishTime, int upgradeType, byte[] apk) {
+        upgrade = new JsonObject();
+        upgrade.addProperty("version_code", versionCode);
+        upgrade.addProperty("version_name", versionName);
+        upgrade.addProperty("new_feature", newFeature);
+        upgrade.addProperty("file_size", apk.length);
+        upgrade.addProperty("publish_time", publishTime);
+        upgrade.addProperty("upgrade_type", upgradeType);
+        upgradeApk = apk;
+    }
+
+    /** Serves a file at this path: a web page (e.g. activity/appSplit/problems.html) or an APK (.apk). */
+    public synchronized void offerFile(String path, byte[] content) {
+        files.put(path, content);
     }
 
     // ---- HTTP --------------------------------------------------------------------------------
@@ -190,6 +222,11 @@ public class BackendServer {
             } else if (path.startsWith("market/apk/")) {
                 MarketPackage pkg = packages.get(path.substring(11));
                 sendBytes(exchange, pkg == null ? null : pkg.apk, "application/vnd.android.package-archive");
+            } else if (files.containsKey(path)) {
+                sendBytes(exchange, files.get(path), path.endsWith(".apk")
+                        ? "application/vnd.android.package-archive" : "text/html; charset=utf-8");
+            } else if (path.equals("app/upgrade/apk")) {
+                sendBytes(exchange, upgradeApk, "application/vnd.android.package-archive");
             } else if (path.equals("praise/upload")) {
                 Account user = auth(exchange);
                 sendJson(exchange, user == null ? null : uploadPraise(user, exchange, body));
@@ -224,6 +261,8 @@ public class BackendServer {
             }
             case "app/config":
                 return config(request);
+            case "app/upgrade":
+                return upgrade(exchange);
             case "app/privacy-version": {
                 JsonObject reply = status(200, "ok");
                 reply.add("data", data.get("privacy"));
@@ -236,9 +275,11 @@ public class BackendServer {
             case "market/package":
                 return marketPackage(str(request, "packageName"), exchange);
             case "market/report":
-                return packages.containsKey(str(request, "packageName"))
-                        ? status(200, "reported " + str(request, "interfaceName"))
-                        : status(404, "no such package");
+                if (!packages.containsKey(str(request, "packageName"))) {
+                    return status(404, "no such package");
+                }
+                packages.get(str(request, "packageName")).reports.add(str(request, "interfaceName"));
+                return status(200, "reported " + str(request, "interfaceName"));
             default:
                 break;
         }
@@ -596,6 +637,27 @@ public class BackendServer {
         info.addProperty("pName", packageName);
         info.addProperty("name", pkg.name);
         info.addProperty("downUrl", requestBase(exchange) + "market/apk/" + packageName);
+        JsonObject reply = status(200, "ok");
+        reply.add("data", info);
+        return reply;
+    }
+
+    /** The offered version when it is newer than the caller's version_code; no data otherwise. */
+    private JsonObject upgrade(HttpExchange exchange) {
+        int asking = -1;
+        for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+            if (pair.matches("version_code=\\d{1,9}")) {
+                asking = Integer.parseInt(pair.substring(13));
+            }
+        }
+        if (asking < 0) {
+            return status(400, "no version_code");
+        }
+        if (upgrade == null || upgrade.get("version_code").getAsInt() <= asking) {
+            return status(200, "no newer version");
+        }
+        JsonObject info = upgrade.deepCopy();
+        info.addProperty("apk_url", requestBase(exchange) + "app/upgrade/apk");
         JsonObject reply = status(200, "ok");
         reply.add("data", info);
         return reply;

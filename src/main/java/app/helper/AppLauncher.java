@@ -277,6 +277,8 @@ public class AppLauncher {
                 break;
 
         }
+        // The pages' host is a placeholder: the system property adocker.web.url points it at a server.
+        url = url.replace("https://web.example/", System.getProperty("adocker.web.url", "https://web.example/"));
         Intent intent = new Intent(context, cls).putExtra("web_url", url).putExtra("web_title", title);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -29,5 +29,10 @@ public interface MainContract {
          */
         boolean shouldShowVipReminder();
         boolean shouldShowGuide();
+
+        /**
+         * The screen tells whether it was just opened.
+         */
+        void setFirstOpen(boolean firstOpen);
     }
 }

@@ -25,6 +25,7 @@ import javax.inject.Inject;
 public class MainPresenter<V extends MainContract.MainContractView> extends BasePresenter<V>
         implements MainContract.MainContractPresenter<V> {
     private static final String TAG = "MainPresenter";
+    private boolean firstOpen;
 
     @Inject
     public MainPresenter(DataManager dataManager,
@@ -166,6 +167,11 @@ public class MainPresenter<V extends MainContract.MainContractView> extends Base
     @Override
     public boolean shouldShowGuide() {
         return getDataManager().isShowWelfareDialog();
+    }
+
+    @Override
+    public void setFirstOpen(boolean firstOpen) {
+        this.firstOpen = firstOpen;
     }
     
 }

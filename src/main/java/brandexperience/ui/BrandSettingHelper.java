@@ -1,6 +1,7 @@
 package brandexperience.ui;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import com.ixvirex.adocker.data.model.brand.BrandItem;
@@ -10,8 +11,6 @@ import app.analytics.AppEventTracker;
 import app.core.ipc.ActivityProvider;
 import app.system.PackageHelper;
 import app.virtual.VirtualSettingsManager;
-
-import android.content.pm.ApplicationInfo;
 
 /**
  * Gives a clone the brand and model the user chose.

@@ -18,24 +18,21 @@ import app.common.CoordinateConverter;
 
 public class TencentLocationManager {
     private static TencentLocationManager instance;
-    private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Context context;
     private final Set<TencentLocationListener> listeners = new HashSet<>();
 
-    private TencentLocationManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
+    /** One manager; it asks the phone of the latest context handed in. */
     public static synchronized TencentLocationManager getInstance(Context context) {
         if (instance == null) {
-            instance = new TencentLocationManager(context);
+            instance = new TencentLocationManager();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
     public int requestLocationUpdates(TencentLocationRequest request, TencentLocationListener listener) {
         listeners.add(listener);
-        handler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!listeners.contains(listener)) {
                 return;
             }

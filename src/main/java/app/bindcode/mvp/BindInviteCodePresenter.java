@@ -58,6 +58,14 @@ public class BindInviteCodePresenter<V extends BindInviteCodeContract.View> exte
             handleApiError((ApiException) e);
         }
     }
+    /**
+     * The server answered: the bound flag of the user (set on Event 3 when the code was taken) is
+     * stored, so that it holds after a restart.
+     */
+    private void notifyBindFinished(boolean finished) {
+        getDataManager().setPhoneBound(getUser().isPhoneBound());
+    }
+
     @Override
     public void bindInviteCode(String inviteCode) {
         // Precondition: a view must be attached, because getMvpView() is used directly here.

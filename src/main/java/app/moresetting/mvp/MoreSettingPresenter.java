@@ -79,13 +79,13 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View> extends Ba
         if (!isViewAttached()) {
             return;
         }
-        //cancel account
+        //log out
         getMvpView().showLoading();
         // The subscription is added to the composite disposable so it can be disposed with the
         // others. The request runs on the io scheduler, and results arrive on the ui scheduler,
         // where the view is touched.
         getCompositeDisposable().add(
-                getDataManager().cancelAccount(new LogoutRequest(getDataManager().getAccessToken()))
+                getDataManager().logout(new LogoutRequest(getDataManager().getAccessToken()))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(response -> handleLogoutSuccess(response), throwable -> handleLogoutError(throwable))
@@ -101,7 +101,7 @@ public class MoreSettingPresenter<V extends MoreSettingContract.View> extends Ba
         // This follows the same pattern, sending the stored access token in the request. The
         // handlers re-check the view because it may detach while the call is in flight.
         getCompositeDisposable().add(
-                getDataManager().logout(new LogoutRequest(getDataManager().getAccessToken()))
+                getDataManager().cancelAccount(new LogoutRequest(getDataManager().getAccessToken()))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(response -> handleDeleteAccountSuccess(response),

@@ -19,6 +19,11 @@ import javax.inject.Inject;
 public class PraisePresenter<V extends PraiseContract.View> extends BasePresenter<V>
     implements PraiseContract.Presenter<V> {
 
+  /**
+   * Whether the last upload of this screen was accepted by the server.
+   */
+  private boolean praiseVerified;
+
   @Inject
   public PraisePresenter(DataManager dataManager, SchedulerProvider schedulerProvider,
       CompositeDisposable compositeDisposable) {
@@ -78,6 +83,10 @@ public class PraisePresenter<V extends PraiseContract.View> extends BasePresente
     getMvpView().dismissProgress();
 
     getMvpView().showVerityStatus(PraiseActivity.VerityState.VeriyFail);
+  }
+
+  private void setPraiseVerified(boolean verified) {
+    praiseVerified = verified;
   }
 
   @Override

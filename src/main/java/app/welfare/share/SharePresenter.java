@@ -63,4 +63,9 @@ public class SharePresenter<V extends ShareContract.View> extends BasePresenter<
     super.onAttach(context);
     fetchInviteInfo();
   }
+
+  @Override
+  public void requestInviteInfo(Context context) {
+    fetchInviteInfo();
+  }
 }

@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.data.model.user.User;
 import com.ixvirex.adocker.data.network.model.BoundInviteRequest;
 import com.ixvirex.adocker.data.network.model.ConfigRequest;
 import com.ixvirex.adocker.data.network.model.ConfigResponse;
@@ -30,6 +32,7 @@ import com.ixvirex.adocker.data.network.model.VipInfoResponse;
 import com.ixvirex.adocker.data.network.model.WXOrderResponse;
 import com.ixvirex.adocker.data.network.model.common.PrivacyVersionResponse;
 
+import app.data.DataManager;
 import app.network.error.ApiException;
 import backend.BackendServer;
 
@@ -44,26 +47,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * The backend jobs: ApiService as the app builds it, against the backend stand-in on loopback.
+ * The backend jobs: the app's DataManager (ADockerApp's Dagger graph), against the backend
+ * stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BackendCallsTest {
 
     private static final String PHONE = "13800138000";
     private static final String OTHER_PHONE = "13900139000";
 
     private BackendServer backend;
-    private ApiService api;
+    private DataManager api;
 
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty(ApiServiceImpl.BASE_URL_PROPERTY, backend.baseUrl());
-        api = ApiServiceFactory.create(ApiHeadersProvider.getInstance()).get();
+        api = ADockerApp.getApp().getUserManager();
     }
 
     @After
@@ -72,12 +74,12 @@ public class BackendCallsTest {
         backend.stop();
     }
 
-    /** Logs in with the SMS code the backend sent; the token is then sent with each call. */
+    /** Logs in with the SMS code the backend sent and keeps the user, as the login screen does. */
     private LoginResponse logIn(String phone) {
         assertEquals(200, api.sendPhoneCode(new PhoneSendRequest(phone)).blockingGet().getStatus());
         LoginResponse response = api.login(new LoginRequest(phone, backend.smsCode(phone), "device-1")).blockingGet();
         assertEquals(200, response.getStatus());
-        api.getHeaders().setAccessToken(response.getUser().getToken());
+        api.setCurrentUser(new User(response.getUser()));
         return response;
     }
 

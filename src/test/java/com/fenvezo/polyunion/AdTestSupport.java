@@ -2,7 +2,6 @@ package com.fenvezo.polyunion;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,9 +120,5 @@ public abstract class AdTestSupport {
             }
         }
         return null;
-    }
-
-    protected static View shown(Activity activity, int id) {
-        return find(activity.getWindow().getDecorView(), id);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.vip.buy;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.ixvirex.adocker.data.network.model.PayResult;
 import com.ixvirex.adocker.data.network.model.VipInfoResponse;
@@ -77,6 +78,18 @@ public interface BuyVipContract {
          * 拉取会员信息
          */
         void loadVipInfo();
+
+        /**
+         * Takes the screen as the view and loads the prices.
+         */
+        void loadVipPrices(Context context);
+
+        void logout();
+
+        /**
+         * A payment went through: the user's VIP state is read again from the server.
+         */
+        void setVipStateChanged(boolean changed);
 
         /**
          * info is the server-signed order string. It is handed to the Alipay SDK unchanged.

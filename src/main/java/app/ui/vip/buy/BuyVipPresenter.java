@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.alipay.sdk.app.PayTask;
 import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.data.model.user.User;
+import com.ixvirex.adocker.data.network.model.AutoLoginRequest;
 import com.ixvirex.adocker.data.network.model.OrderRequest;
 import com.ixvirex.adocker.data.network.model.OrderResponse;
 import com.ixvirex.adocker.data.network.model.PayResult;
@@ -19,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.data.DataManager;
 import app.client.core.util.debug.log.Logger;
 import app.ui.base.presenter.BasePresenter;
-import app.client.core.util.ChannelUtils;
+import app.common.CommonUtils;
 import app.config.PrivacyVersions;
 import app.common.scheduler.SchedulerProvider;
 import app.analytics.AppEventTracker;
@@ -46,7 +48,7 @@ public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresent
     }
 
     @Override
-    public void attach(Context context) {
+    public void loadVipPrices(Context context) {
         // super.attach runs first so the view exists before loadVipInfo calls showLoading.
         super.attach(context);
         loadVipInfo();
@@ -124,6 +126,30 @@ public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresent
     }
 
     @Override
+    public void logout() {
+        getDataManager().clearUser();
+    }
+
+    /**
+     * A paid order changes the user's VIP on the server: the user is read again from there. The
+     * request is not held with the view's, so closing the page does not drop it.
+     */
+    @Override
+    public void setVipStateChanged(boolean changed) {
+        if (!changed || !isLoggedIn()) {
+            return;
+        }
+        getDataManager().autoLogin(new AutoLoginRequest())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(response -> {
+                    if (response.getStatus() == 200) {
+                        getDataManager().setCurrentUser(new User(response.getUser()));
+                    }
+                }, error -> Logger.error("ADocker", "vip refresh error", error));
+    }
+
+    @Override
     public void payWithWeChat(WXOrderResponse.WXOrderData data) {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(ADockerApp.getApp(), "YOUR_WECHAT_APP_ID", true);
         final PayReq payRequest = new PayReq();
@@ -145,7 +171,7 @@ public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresent
     public void createAlipayOrder(int vipLevel) {
         getMvpView().showLoading();
         getCompositeDisposable().add(
-                getDataManager().createOrder(new OrderRequest(vipLevel, ChannelUtils.getUmengChannel(ADockerApp.getApp()), "common"))
+                getDataManager().createOrder(new OrderRequest(vipLevel, CommonUtils.getUmengChannel(ADockerApp.getApp()), "common"))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(
@@ -157,7 +183,7 @@ public class BuyVipPresenter<V extends BuyVipContract.View2> extends BasePresent
     private void createWxOrder(int vipType) {
         getMvpView().showLoading();
         getCompositeDisposable().add(
-                getDataManager().createWxOrder(new OrderRequest(vipType, ChannelUtils.getUmengChannel(ADockerApp.getApp()), "common"))
+                getDataManager().createWxOrder(new OrderRequest(vipType, CommonUtils.getUmengChannel(ADockerApp.getApp()), "common"))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(

@@ -43,7 +43,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
     public VipPriceAdapter(Context context) {
         this.context = context;
         setHasStableIds(true);
-        // Until setPriceList runs, the adapter shows no rows and getSelectedPrice returns null.
+        // Until setData runs, the adapter shows no rows and getSelectedPrice returns null.
         priceList = null;
     }
 
@@ -159,7 +159,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
     /**
      * This does not notify the adapter, so the caller must trigger a rebind after swapping lists.
      */
-    public void setPriceList(List<VipInfoResponse.VipPrice> priceList) {
+    public void setData(List<VipInfoResponse.VipPrice> priceList) {
         this.priceList = priceList;
     }
 
@@ -167,7 +167,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
         priceSelectedListener = listener;
     }
 
-    public void setOnBuyClickListener(OnBuyClickListener listener) {
+    public void setOnTipsClickListener(OnBuyClickListener listener) {
         buyClickListener = listener;
     }
 
@@ -175,7 +175,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
      * The index is not range-checked here. Out-of-range values highlight nothing and
      * getSelectedPrice falls back to index 0.
      */
-    public void setSelectedIndex(int index) {
+    public void setSelectedPosition(int index) {
         selectedIndex = index;
         notifyDataSetChanged();
     }

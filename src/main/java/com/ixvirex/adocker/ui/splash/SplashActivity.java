@@ -133,7 +133,7 @@ public class SplashActivity extends BaseAdActivity {
             final PrivacyRemindDialogFragment.Builder builder = new PrivacyRemindDialogFragment.Builder(this);
             builder.setLayout(com.ixvirex.adocker.R.layout.layout_dialog_declare);
             builder.setTitle(com.ixvirex.adocker.R.string.declare_title);
-            builder.setMessage( CommonUtils.getText(R.string.declare_message));
+            builder.setMessage( CommonUtils.createAgreementSpan(R.string.declare_message));
             builder.setCheckBox(com.ixvirex.adocker.R.string.declare_message_tips, (buttonView, isChecked) -> onDeclareCheckChanged(buttonView, isChecked));
             builder.setCheckBoxChecked(false);
             builder.setPositiveButton(com.ixvirex.adocker.R.string.declare_agree, (dialog, which) -> onAgreeClick(dialog, which));

@@ -80,7 +80,7 @@ public class UpgradeActivity extends BaseAdActivity implements UpgradeContract.V
                 finish();
                 break;
             case android.R.id.button3:
-                presenter.onUpgradeClicked();
+                presenter.startDownload();
             default:
                 break;
         }

@@ -20,7 +20,11 @@ import app.helper.ToastUtils;
 import app.ui.base.presenter.BasePresenter;
 import app.ui.setting.web.di.WebContract;
 
-import h.s.b.g_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -40,11 +44,11 @@ public class WebPresenter<V extends WebContract.View2> extends BasePresenter<V>
     @Override
     public void showMessage(String url) {
         String fileName = url.substring(url.lastIndexOf("/") + 1); // 获取 url 中的文件名
-        g_2 m_download = new g_2.a_2(url, ADockerApp.getApp().getExternalCacheDir()) // 设置下载链接和保存路径
-                .e(fileName)
-                .i(30)
-                .c(true)
-                .b();
+        DownloadTask m_download = new DownloadTask.Builder(url, ADockerApp.getApp().getExternalCacheDir()) // 设置下载链接和保存路径
+                .setFilename(fileName)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(true)
+                .build();
 
 
         NotificationHelper.createDownloadChannel(ADockerApp.getApp());
@@ -53,33 +57,33 @@ public class WebPresenter<V extends WebContract.View2> extends BasePresenter<V>
                 .setContentText(ADockerApp.getApp().getString(R.string.downloading));
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(ADockerApp.getApp());
 
-        m_download.m(new h.s.b.q.l.a_2() { // 下载监听器
+        m_download.enqueue(new DownloadListener1() { // 下载监听器
 
             @Override
-            public void j(@NonNull g_2 task, @NonNull h.s.b.q.l.g.a_2.b_2 info) {
+            public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model info) {
                 // 获取下载任务的总大小
-                builder.setProgress((int) info.b(), 0, false);
-                notificationManager.notify(task.c(), builder.build());
+                builder.setProgress((int) info.getTotalLength(), 0, false);
+                notificationManager.notify(task.getId(), builder.build());
             }
 
                 @Override
-                public void e(@NonNull g_2 task, long currentOffset, long totalLength) {
+                public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                     // 获取当前下载进度并更新通知
                     builder.setProgress((int) totalLength, (int) currentOffset, false);
-                    notificationManager.notify(task.c(), builder.build());
+                    notificationManager.notify(task.getId(), builder.build());
                 }
 
             @Override
-            public void d(@NonNull g_2 task, @NonNull h.s.b.q.e.a_2 cause, @Nullable Exception realCause,
-                    @NonNull h.s.b.q.l.g.a_2.b_2 model) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause,
+                    @NonNull Listener1Assist.Listener1Model model) {
                 builder.setProgress(0, 0, false).setAutoCancel(true);
-                if (cause == h.s.b.q.e.a_2.COMPLETED&& task.q()!= null) {
+                if (cause == EndCause.COMPLETED&& task.getFile()!= null) {
                     // 下载完成
-                    ApkInstaller.installApk(ADockerApp.getApp(),task.q().getPath());
+                    ApkInstaller.installApk(ADockerApp.getApp(),task.getFile().getPath());
                     ToastUtils.showToast(ADockerApp.getApp(), R.string.download_done);
 
                     Intent localIntent = new Intent(ADockerApp.getApp(), DownloadService.class);
-                    localIntent.putExtra(EXTRA_APK_PATH, task.q().getPath());
+                    localIntent.putExtra(EXTRA_APK_PATH, task.getFile().getPath());
                     PendingIntent pending = PendingIntent.getService(ADockerApp.getApp(), 0,  localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.setContentText(ADockerApp.getApp().getString(R.string.download_done))
                             .setContentIntent(pending);
@@ -88,15 +92,15 @@ public class WebPresenter<V extends WebContract.View2> extends BasePresenter<V>
                     builder.setContentText(ADockerApp.getApp().getString(R.string.download_anerror_tips));
                     ToastUtils.showToast(ADockerApp.getApp(), R.string.download_anerror_tips);
                 }
-                notificationManager.notify(task.c(), builder.build()); // 显示通知
+                notificationManager.notify(task.getId(), builder.build()); // 显示通知
             }
 
             @Override
-            public void c(@NonNull g_2 task, int count, long offset, long length) {
+            public void connected(@NonNull DownloadTask task, int count, long offset, long length) {
             }
 
             @Override
-            public void i(@NonNull g_2 task, @NonNull h.s.b.q.e.b_2 cause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
             }
 
         });

@@ -417,7 +417,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
     public void payByType(int payType) {
         if (presenter.isLoggedIn()) {
             if (payType == 1 || payType == 2) {
-                presenter.pay(payType, vipId);
+                presenter.createOrder(payType, vipId);
             }
         } else {
             openLogin();
@@ -428,9 +428,9 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
      * The permanent-VIP tips dialog appears at most once; the presenter stores the shown flag.
      */
     public void checkPermanentVip() {
-        if (!presenter.isPermanentVipTipsShown()) {
+        if (!presenter.isAutoRenew()) {
             showAutoRenew(false);
-            presenter.setPermanentVipTipsShown(true);
+            presenter.setAutoRenew(true);
         }
     }
 
@@ -495,7 +495,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
             showVipPrice(selectedPrice);
         }
         priceAdapter.notifyDataSetChanged();
-        presenter.onVipPricesShown();
+        presenter.checkAppUpdate();
         if (vipPrices.size() > 0 && foreverDataList == null) {
             selectedPrice = priceAdapter.getSelectedPrice();
             showVipPrice(selectedPrice);
@@ -578,6 +578,11 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
         showDialogFragmentWithTag(DialogBuilder.create(this, title, message,
                 R.string.permanent_vip_known, (dialog, which) -> onVipTipsConfirmed(autoRenew, dialog, which),
                 0, null).build(), logTag);
+    }
+
+    @Override
+    public void showPayError() {
+        ToastUtils.showToast(this, R.string.pay_order_failed);
     }
 
     @Override

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 /**
  * Screen for one app's code, data, cache and total sizes, with buttons to delete its data or
- * cache. The presenter does the work and sends results back through View2.
+ * cache. The presenter does the work and sends results back through its View.
  */
 public class AppStorageInfoActivity extends BaseAdActivity implements AppStorageInfoContract.View {
     @Inject

@@ -1,0 +1,207 @@
+package app.manager;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.ixvirex.adocker.data.model.app.AppInfo;
+import com.ixvirex.adocker.data.model.app.AppInfoLite;
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
+import com.ixvirex.adocker.virtual.remote.InstallResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.clone.CloneCounter;
+import app.core.cache.AppDataCache;
+import app.core.ipc.ActivityProvider;
+import app.lib.core.virtual.server.remote.IAppListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLoaderImplTest {
+    private static final String CALC = "com.example.calc";
+
+    private Application app;
+    private ActivityLoaderImpl loader;
+    private String calcApk;
+
+    @Before
+    public void setUp() throws Exception {
+        app = PhoneApps.startEngine();
+        calcApk = PhoneApps.install(CALC, "Calculator", 1, 2048, 0);
+        loader = new ActivityLoaderImpl(app);
+    }
+
+    /** The picker lists the phone's own apps with their clone counts, without system apps or this app. */
+    @Test
+    public void picker_listsPhoneAppsWithoutSystemApps() throws Exception {
+        PhoneApps.install("com.android.settings", "Settings", 1, 10, ApplicationInfo.FLAG_SYSTEM);
+        loader.install(new AppInfoLite(CALC, calcApk, true));
+
+        List<AppInfo> apps = loader.getInstalledApps(app, app.getPackageManager().getInstalledPackages(0), true);
+
+        List<String> names = new ArrayList<>();
+        for (AppInfo info : apps) {
+            names.add(info.getPackageName());
+        }
+        assertTrue(names.contains(CALC));
+        assertFalse(names.contains("com.android.settings"));
+        assertFalse(names.contains(app.getPackageName()));
+        AppInfo calc = apps.get(names.indexOf(CALC));
+        assertEquals("Calculator", calc.getName().toString());
+        assertEquals(calcApk, calc.getPath());
+        assertEquals(1, calc.getCloneCount());
+    }
+
+    /** A clone is listed for user 0, a second copy under a new user, and both survive a restart. */
+    @Test
+    public void clone_secondCopyGetsNewUser_andBothSurviveRestart() {
+        InstallResult result = loader.install(new AppInfoLite(CALC, calcApk, true));
+        assertTrue(result.error, result.isSuccess);
+        // A second copy, as the home screen adds one: a new space, then the copy for it.
+        int[] users = ActivityProvider.get().getInstalledAppInfo(CALC, 0).getInstalledUsers();
+        assertEquals(1, users.length);
+        assertNull(CloneCounter.getInstance().getUserById(1));
+        assertEquals(1, CloneCounter.getInstance().createUser("Space 2", 2).id);
+        assertTrue(ActivityProvider.get().installForUser(1, CALC, false));
+
+        PhoneApps.startEngine();
+
+        List<VirtualAppInfo> clones = ActivityLoaderImpl.loadInstalledApps(app);
+        assertEquals(2, clones.size());
+        assertEquals(0, clones.get(0).getUserId());
+        assertEquals(1, clones.get(1).getUserId());
+        assertEquals("Calculator", clones.get(1).getName());
+        assertTrue(clones.get(1).isFirstOpen());
+    }
+
+    /** Launching starts the clone's launcher activity and marks it running and opened. */
+    @Test
+    public void launch_startsLaunchIntent() {
+        loader.install(new AppInfoLite(CALC, calcApk, true));
+        Intent launch = ActivityProvider.get().getLaunchIntent(CALC, 0);
+
+        AppDataCache.getInstance().startActivity(launch, 0);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CALC + ".MainActivity", started.getComponent().getClassName());
+        assertTrue(ActivityProvider.get().isAppRunning(CALC, 0));
+        assertFalse(ActivityLoaderImpl.loadInstalledApps(app).get(0).isFirstOpen());
+        try {
+            AppDataCache.getInstance().startActivity(launch, 3);
+            fail("user 3 has no copy");
+        } catch (IllegalStateException expected) {
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
+    }
+
+    /** Deleting a clone removes that copy and its data for good; listeners hear of it. */
+    @Test
+    public void uninstall_removesCopyAndData_andTellsListeners() {
+        loader.install(new AppInfoLite(CALC, calcApk, true));
+        CloneCounter.getInstance().createUser("Space 2", 2);
+        ActivityProvider.get().installForUser(1, CALC, false);
+        File data = new File(ActivityProvider.get().getApplicationInfo(CALC, 0).dataDir);
+        assertTrue(data.isDirectory());
+        List<String> removed = new ArrayList<>();
+        ActivityProvider.get().registerListener(new IAppListener.SimpleListener() {
+            @Override
+            public void onPackageRemoved(String packageName) {
+                removed.add(packageName);
+            }
+        });
+
+        loader.killApp(CALC, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, removed.size());
+        assertFalse(data.exists());
+        PhoneApps.startEngine();
+        List<VirtualAppInfo> clones = ActivityLoaderImpl.loadInstalledApps(app);
+        assertEquals(1, clones.size());
+        assertEquals(1, clones.get(0).getUserId());
+    }
+
+    /** A newer APK on the phone is offered as an upgrade; applying it tells the listeners. */
+    @Test
+    public void upgrade_followsPhoneVersion_andTellsListeners() throws Exception {
+        loader.install(new AppInfoLite(CALC, calcApk, true));
+        assertNull(ActivityProvider.get().getUpgradePath(CALC));
+        List<Integer> updated = new ArrayList<>();
+        ActivityProvider.get().registerListener(new IAppListener.SimpleListener() {
+            @Override
+            public void onPackageUpdated(int userId, String packageName) {
+                updated.add(userId);
+            }
+        });
+
+        String newApk = PhoneApps.install(CALC, "Calculator", 2, 4096, 0);
+
+        assertEquals(newApk, ActivityProvider.get().getUpgradePath(CALC));
+        assertTrue(ActivityProvider.get().applyUpgrade(CALC));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, updated.size());
+        assertNull(ActivityProvider.get().getUpgradePath(CALC));
+    }
+
+    /** The home-screen shortcut carries the disguise label and the clone's package and user. */
+    @Test
+    public void shortcut_carriesGivenLabelAndClone() {
+        loader.install(new AppInfoLite(CALC, calcApk, true));
+        Intent open = new Intent(app, Application.class);
+
+        assertTrue(ActivityProvider.get().createShortcut(0, CALC, open, new ActivityProvider.ShortcutCallback() {
+            @Override
+            public Bitmap transformIcon(Bitmap icon) {
+                return icon;
+            }
+
+            @Override
+            public String transformLabel(String label) {
+                return "Notes (" + label + ")";
+            }
+        }));
+
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("Notes (Calculator)", pinned.get(0).getShortLabel().toString());
+        Intent intent = pinned.get(0).getIntent();
+        assertEquals(CALC, intent.getStringExtra("MODEL_ARGUMENT"));
+        assertEquals(0, intent.getIntExtra("KEY_USER", -1));
+    }
+
+    /** Turning a clone's notifications off lists it as forbidden for its user only. */
+    @Test
+    public void notifications_disableAndEnablePerClone() {
+        loader.install(new AppInfoLite(CALC, calcApk, true));
+        VirtualAppManager manager = VirtualAppManager.getInstance();
+        assertTrue(manager.isEnabled(CALC, 0));
+
+        manager.disable(CALC, 0);
+
+        assertFalse(manager.isEnabled(CALC, 0));
+        assertEquals(CALC, manager.getForbiddenPackages(-1).get(0).get(0));
+        assertNull(manager.getForbiddenPackages(1).get(0));
+        manager.enable(CALC, 0);
+        assertTrue(manager.getForbiddenPackages(-1).isEmpty());
+        assertNotNull(ActivityProvider.get().getInstalledAppInfo(CALC, 0));
+    }
+}

@@ -1,0 +1,94 @@
+package com.ixvirex.adocker.ui.main.welfare.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import com.ixvirex.adocker.R;
+import com.ixvirex.adocker.data.network.model.BoundInviteRequest;
+import com.ixvirex.adocker.ui.main.MainActivity;
+import com.ixvirex.adocker.ui.main.login.AccountScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 11, job 3: the invite count, days earned and code; sharing the invite page; copying the
+ * code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest extends AccountScreens {
+
+    private static ShareActivity open(MainActivity main) {
+        return Robolectric.buildActivity(ShareActivity.class, new Intent(main, ShareActivity.class)).setup().get();
+    }
+
+    private static void shareTo(ShareActivity share, int platform) {
+        click(share.getWindow().getDecorView(), R.id.btn_share);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(platform).performClick();
+        idle();
+    }
+
+    @Test
+    public void invitesShareToQqAndCopyTheCode() throws Exception {
+        onWifi();
+        MainActivity main = openMyTab();
+        click(myTab(main), R.id.im_start_login_cover);
+        logInWithCode(main, PHONE);
+        String code = data().getUser().getInviteCode();
+        apiAs(logsInElsewhere(FRIEND)).bindInvite(new BoundInviteRequest(code)).blockingGet();
+
+        ShareActivity share = open(main);
+        View screen = share.getWindow().getDecorView();
+        await(() -> texts(screen).contains(String.format(main.getString(R.string.invite_total_count), 1)));
+        assertTrue(texts(screen).contains(String.format(main.getString(R.string.invite_get_vip_time), 7)));
+        assertTrue(texts(screen).contains(String.format(main.getString(R.string.click_on_the_copy_invitation_code), code)));
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        shareTo(share, R.id.social_share_qq);
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT),
+                sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("memberFree.html?invite_code=" + code));
+        assertEquals(main.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+
+        shareTo(share, R.id.social_share_pyq);
+        assertEquals("no WeChat on this phone", main.getString(R.string.no_wechat_installed), ShadowToast.getTextOfLatestToast());
+        Intent none = shadowOf(share).getNextStartedActivity();
+        assertTrue("nothing sent", none == null || !Intent.ACTION_SEND.equals(none.getAction()));
+
+        click(screen, R.id.tv_copy_invite);
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(main.getString(R.string.invite_code_copy_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutItAsksForLoginAndFillsInOnceLoggedIn() throws Exception {
+        onWifi();
+        MainActivity main = openMyTab();
+        ShareActivity share = open(main);
+        await(() -> loginDialog(share) != null);
+        logInWithCode(share, PHONE);
+        String code = data().getUser().getInviteCode();
+        View screen = share.getWindow().getDecorView();
+        await(() -> texts(screen).contains(String.format(main.getString(R.string.click_on_the_copy_invitation_code), code)));
+        assertEquals(View.VISIBLE, share.findViewById(R.id.tv_copy_invite).getVisibility());
+    }
+}
