@@ -190,6 +190,13 @@ public class BackendServer {
         return users.containsKey(phone);
     }
 
+    /** As if ms had passed since this user's VIP time began: its dates move that much earlier. */
+    public synchronized void letTimePass(String phone, long ms) {
+        Account user = users.get(phone);
+        user.vipStart -= ms;
+        user.vipEnd -= ms;
+    }
+
     /**
      * Offers a new version of the app (upgradeType 2 forces it): app/upgrade answers it to an app
      * with a lower version_code, its APK downloadable from the server.

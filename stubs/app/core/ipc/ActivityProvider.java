@@ -220,10 +220,6 @@ public class ActivityProvider {
         return null;
     }
 
-    public synchronized List<VUserInfo> getUsers() {
-        return new ArrayList<>(state.users);
-    }
-
     /** A new sandbox user under the lowest free id. */
     public synchronized VUserInfo createUser(String name, int flags) {
         int id = 0;

@@ -1,26 +1,20 @@
 // Stand-in for the error type of an HTTP library that no registry serves (h.d.f.a_2): a failed
-// call, with the HTTP status (0 when no reply came), the reply body and what kind of failure it was.
+// call, with the HTTP status (0 when no reply came) and what kind of failure it was.
 package h.d.f;
 
 public class a_2 extends Exception {
 
     private final int errorCode;
-    private final String errorBody;
     private final String errorDetail;
 
-    public a_2(int errorCode, String errorBody, String errorDetail, Throwable cause) {
+    public a_2(int errorCode, String errorDetail, Throwable cause) {
         super(errorDetail + (errorCode != 0 ? " " + errorCode : ""), cause);
         this.errorCode = errorCode;
-        this.errorBody = errorBody;
         this.errorDetail = errorDetail;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorBody() {
-        return errorBody;
     }
 
     public String getErrorDetail() {

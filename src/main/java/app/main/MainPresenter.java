@@ -25,7 +25,6 @@ import javax.inject.Inject;
 public class MainPresenter<V extends MainContract.MainContractView> extends BasePresenter<V>
         implements MainContract.MainContractPresenter<V> {
     private static final String TAG = "MainPresenter";
-    private boolean firstOpen;
 
     @Inject
     public MainPresenter(DataManager dataManager,
@@ -171,7 +170,6 @@ public class MainPresenter<V extends MainContract.MainContractView> extends Base
 
     @Override
     public void setFirstOpen(boolean firstOpen) {
-        this.firstOpen = firstOpen;
     }
     
 }

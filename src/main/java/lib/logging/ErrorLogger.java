@@ -2,8 +2,7 @@ package lib.logging;
 
 import android.util.Log;
 
-import java.util.Arrays;
-import java.util.IllegalFormatException;
+import app.client.core.util.debug.log.Logger;
 
 /**
  * Tagless log lines (String.format pattern and arguments) under the tag "ADocker".
@@ -16,25 +15,14 @@ public final class ErrorLogger {
     }
 
     public static void log(String format, Object... args) {
-        Log.i(TAG, format(format, args));
+        Log.i(TAG, Logger.format(format, args));
     }
 
     public static void debug(String format, Object... args) {
-        Log.d(TAG, format(format, args));
+        Log.d(TAG, Logger.format(format, args));
     }
 
     public static void error(Throwable throwable, String format, Object... args) {
-        Log.e(TAG, format(format, args), throwable);
-    }
-
-    private static String format(String format, Object... args) {
-        if (args == null || args.length == 0) {
-            return String.valueOf(format);
-        }
-        try {
-            return String.format(format, args);
-        } catch (IllegalFormatException | NullPointerException e) {
-            return format + " " + Arrays.toString(args);
-        }
+        Log.e(TAG, Logger.format(format, args), throwable);
     }
 }

@@ -4,9 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+
+import app.common.CommonUtils;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -53,12 +54,8 @@ public final class DeviceInfoUtil {
         return id;
     }
 
-    @SuppressLint("HardwareIds")
     public static String getAndroidId() {
-        if (appContext == null) {
-            return "";
-        }
-        String id = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = appContext == null ? null : CommonUtils.getAndroidId(appContext);
         return id == null ? "" : id;
     }
 

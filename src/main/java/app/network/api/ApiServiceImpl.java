@@ -211,19 +211,19 @@ public class ApiServiceImpl implements ApiService {
             code = response.code();
             text = response.body() == null ? "" : response.body().string();
         } catch (IOException e) {
-            throw new ApiException(0, null, ApiException.CONNECTION_ERROR, e);
+            throw new ApiException(0, ApiException.CONNECTION_ERROR, e);
         }
         if (code < 200 || code > 299) {
-            throw new ApiException(code, text, ApiException.RESPONSE_ERROR, null);
+            throw new ApiException(code, ApiException.RESPONSE_ERROR, null);
         }
         T result;
         try {
             result = gson.fromJson(text, type);
         } catch (JsonParseException e) {
-            throw new ApiException(code, text, ApiException.PARSE_ERROR, e);
+            throw new ApiException(code, ApiException.PARSE_ERROR, e);
         }
         if (result == null) {
-            throw new ApiException(code, text, ApiException.PARSE_ERROR, null);
+            throw new ApiException(code, ApiException.PARSE_ERROR, null);
         }
         return result;
     }

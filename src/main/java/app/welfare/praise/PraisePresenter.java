@@ -19,11 +19,6 @@ import javax.inject.Inject;
 public class PraisePresenter<V extends PraiseContract.View> extends BasePresenter<V>
     implements PraiseContract.Presenter<V> {
 
-  /**
-   * Whether the last upload of this screen was accepted by the server.
-   */
-  private boolean praiseVerified;
-
   @Inject
   public PraisePresenter(DataManager dataManager, SchedulerProvider schedulerProvider,
       CompositeDisposable compositeDisposable) {
@@ -86,7 +81,6 @@ public class PraisePresenter<V extends PraiseContract.View> extends BasePresente
   }
 
   private void setPraiseVerified(boolean verified) {
-    praiseVerified = verified;
   }
 
   @Override

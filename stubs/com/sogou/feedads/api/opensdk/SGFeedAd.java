@@ -3,29 +3,13 @@ package com.sogou.feedads.api.opensdk;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import standin.AdNetwork;
 
-public class SGFeedAd {
-    private final Context context;
-    private AdInteractionListener listener;
-    private View view;
-
-    public interface AdInteractionListener {
-        void onAdClick();
-
-        void onAdClose();
-
-        void onAdShow();
-
-        void onAdError(SGAdError error);
-
-        void onAdClickDownLoad();
-    }
+public class SGFeedAd extends SGAd {
 
     public SGFeedAd(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setSGFeedInteractionListener(AdInteractionListener listener) {
@@ -35,26 +19,5 @@ public class SGFeedAd {
     public View getSGFeedView() {
         if (view == null) view = AdNetwork.placeholder(context, AdNetwork.SOUGOU, events());
         return view;
-    }
-
-    private AdNetwork.Events events() {
-        return new AdNetwork.Events() {
-            public void onShow() {
-                if (listener != null) listener.onAdShow();
-            }
-
-            public void onClick() {
-                if (listener != null) listener.onAdClick();
-            }
-
-            public void onClose() {
-                if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-                if (listener != null) listener.onAdClose();
-            }
-        };
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }

@@ -2,30 +2,13 @@
 package com.sogou.feedads.api.opensdk;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import standin.AdNetwork;
 
-public class SGInsertAd {
-    private final Context context;
-    private AdInteractionListener listener;
-    private View view;
-
-    public interface AdInteractionListener {
-        void onAdClick();
-
-        void onAdClose();
-
-        void onAdShow();
-
-        void onAdError(SGAdError error);
-
-        void onAdClickDownLoad();
-    }
+public class SGInsertAd extends SGAd {
 
     public SGInsertAd(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setCanClose(boolean canClose) {
@@ -37,26 +20,5 @@ public class SGInsertAd {
 
     public void showSGInsertView() {
         AdNetwork.showFullScreen(context, AdNetwork.SOUGOU, events());
-    }
-
-    private AdNetwork.Events events() {
-        return new AdNetwork.Events() {
-            public void onShow() {
-                if (listener != null) listener.onAdShow();
-            }
-
-            public void onClick() {
-                if (listener != null) listener.onAdClick();
-            }
-
-            public void onClose() {
-                if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-                if (listener != null) listener.onAdClose();
-            }
-        };
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }

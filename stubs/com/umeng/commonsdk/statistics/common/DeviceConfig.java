@@ -5,14 +5,15 @@ package com.umeng.commonsdk.statistics.common;
 import android.content.Context;
 import android.provider.Settings;
 
+import app.common.util.DeviceInfoUtil;
+
 public class DeviceConfig {
 
     public static String getDeviceIdForGeneral(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    /** Since Android 6 apps only ever see this fixed MAC address. */
     public static String getMac(Context context) {
-        return "02:00:00:00:00:00";
+        return DeviceInfoUtil.getMac();
     }
 }

@@ -282,14 +282,6 @@ public class AdUtils {
 		return dm;
 	}
 
-	public static DisplayMetrics getDisplayMetrics(Context context) {
-		return getDisplayMetrics2(context);
-	}
-
-	public static void styleSkipView(Context context, View view) {
-		setRoundedBackground(context, view);
-	}
-
 	public static String getRealReqTrackUrl(Context context, String slotId) {
 		String slotinfo = MonitorConfigManager.getSavedConfig(context);
 		String returnValue = "";

@@ -153,13 +153,13 @@ public class SplashAdLoader {
      * 显示倒计时跳过按钮
      */
     private void showCountdownView() {
-        float density = AdUtils.getDisplayMetrics(context).density;
+        float density = AdUtils.getDisplayMetrics2(context).density;
         skipTextView = new TextView(context);
         skipTextView.setGravity(Gravity.CENTER);
         skipTextView.setText(countdownSeconds + "s跳过广告");
         skipTextView.setTextColor(Color.parseColor("#333333"));
         skipTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
-        AdUtils.styleSkipView(context, skipTextView);
+        AdUtils.setRoundedBackground(context, skipTextView);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (72.0F * density), (int) (26.0F * density));
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         params.setMargins(0, (int) (55.0F * density), (int) (density * 16.0F), 0);

@@ -60,7 +60,7 @@ public class AdUtils {
     }
 
     public static boolean isNotEmpty(String text) {
-        return text != null && text.trim().length() > 0;
+        return com.fenvezo.polyunion.util.AdUtils.isNotBlank(text);
     }
 
     public static String getAndroidId(Context context) {

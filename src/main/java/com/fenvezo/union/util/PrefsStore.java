@@ -21,8 +21,4 @@ public class PrefsStore {
             return new JSONArray();
         }
     }
-
-    public static void putJSONArray(Context context, String key, JSONArray array) {
-        context.getSharedPreferences(PREFS, 0).edit().putString(key, array.toString()).commit();
-    }
 }

@@ -9,22 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixvirex.adocker.AppStartSupport;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
-import com.ixvirex.adocker.data.model.user.User;
 import com.ixvirex.adocker.ui.main.home.HomeFragment;
 import com.ixvirex.adocker.ui.main.home.selectapp.ListAppActivity;
 import com.ixvirex.adocker.ui.main.my.PersonalCenterFragment;
 import com.ixvirex.adocker.ui.main.setting.web.WebActivity;
 
-import app.data.DataManager;
 import app.network.api.ApiServiceImpl;
 import backend.BackendServer;
 
@@ -36,10 +33,7 @@ import java.nio.file.Paths;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,53 +41,46 @@ import org.robolectric.shadows.ShadowToast;
  * Issue 5, jobs 4-5: the main screen after the consent was given.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest extends AppStartSupport {
+public class MainActivityTest extends AppTestSupport {
 
     @Before
     public void consentGiven() {
         agreeOnFirstStart();
     }
 
-    private static ActivityController<MainActivity> launchMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
     private static Fragment tab(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
+            if (type.isInstance(f)) {
+                return f;
+            }
         }
         return null;
     }
 
     @Test
     public void homeFirstThenMyAndBackAndTheAddButtonOpensTheAppPicker() {
-        MainActivity main = launchMain().get();
-        idle();
+        MainActivity main = open(MainActivity.class);
         assertTrue(tab(main, HomeFragment.class).isVisible());
         assertNull("My is added on its first switch", tab(main, PersonalCenterFragment.class));
 
-        click(main.getWindow().getDecorView(), R.id.btn_nav_my);
+        click(main, R.id.btn_nav_my);
         Fragment my = tab(main, PersonalCenterFragment.class);
         assertTrue(my.isVisible());
         assertTrue(tab(main, HomeFragment.class).isHidden());
-        // Logged out: the header asks to log in.
-        assertEquals(main.getString(R.string.please_login),
-                ((TextView) my.requireView().findViewById(R.id.tv_user_name_login)).getText().toString());
-        assertEquals(main.getString(R.string.no_login_suer),
-                ((TextView) my.requireView().findViewById(R.id.tv_vip_center_isvip)).getText().toString());
+        assertEquals("logged out", main.getString(R.string.please_login), text(my.requireView(), R.id.tv_user_name_login));
 
-        click(main.getWindow().getDecorView(), R.id.btn_nav_home);
+        click(main, R.id.btn_nav_home);
         assertTrue(tab(main, HomeFragment.class).isVisible());
         assertTrue(my.isHidden());
 
-        click(main.getWindow().getDecorView(), R.id.btn_nav_add);
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(ListAppActivity.class.getName(), picker.intent.getComponent().getClassName());
+        click(main, R.id.btn_nav_add);
+        assertEquals(ListAppActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
     public void backOnceShowsTheHintTwiceQuicklyExits() {
-        MainActivity main = launchMain().get();
+        MainActivity main = open(MainActivity.class);
         main.onBackPressed();
         assertEquals(main.getString(R.string.quit_app), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -103,35 +90,36 @@ public class MainActivityTest extends AppStartSupport {
 
     @Test
     public void theNewUserWelfareDialogShowsOnce() {
-        ActivityController<MainActivity> first = launchMain();
+        open(MainActivity.class);
         Dialog welfare = ShadowDialog.getLatestDialog();
-        assertNotNull(welfare);
         assertTrue(welfare.isShowing());
         assertNotNull(welfare.findViewById(R.id.ll_get_welfare));
-        first.pause().stop().destroy();
 
         int shown = ShadowDialog.getShownDialogs().size();
-        launchMain();
+        open(MainActivity.class);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
     public void aVipWithSevenDaysLeftSeesTheExpiryBannerOnceADay() {
-        User user = new User();
-        user.setLoggedInMode(DataManager.LoginMode.LOGGED_IN_MODE_SERVER);
-        user.setVipMode(DataManager.VipMode.COMMON_VIP);
-        user.setVipStartTime(System.currentTimeMillis() - 23 * 86400000L);
-        user.setVipEndTime(System.currentTimeMillis() + 7 * 86400000L + 3600000L);
-        data().setCurrentUser(user);
+        boughtVipElsewhere(PHONE, 1);
+        backend.letTimePass(PHONE, 23 * DAY - DAY / 24);
+        MainActivity loggingIn = logInFromMyTab(PHONE);
+        assertEquals("logged out when it opened", View.GONE, loggingIn.findViewById(R.id.coordinatorlayout).getVisibility());
 
-        ActivityController<MainActivity> first = launchMain();
-        assertEquals(View.VISIBLE, first.get().findViewById(R.id.coordinatorlayout).getVisibility());
-        assertEquals(first.get().getString(R.string.expire_vip_tips),
-                ((TextView) first.get().findViewById(R.id.tv_expire_vip_tips)).getText().toString());
-        first.pause().stop().destroy();
+        MainActivity first = open(MainActivity.class);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.coordinatorlayout).getVisibility());
+        assertEquals(first.getString(R.string.expire_vip_tips), text(first, R.id.tv_expire_vip_tips));
+        assertEquals(View.GONE, open(MainActivity.class).findViewById(R.id.coordinatorlayout).getVisibility());
+    }
 
-        MainActivity again = launchMain().get();
-        assertEquals(View.GONE, again.findViewById(R.id.coordinatorlayout).getVisibility());
+    @Test
+    public void aVipWithOneDayLeftIsToldItEndsToday() {
+        boughtVipElsewhere(PHONE, 1);
+        backend.letTimePass(PHONE, 29 * DAY - DAY / 24);
+        logInFromMyTab(PHONE);
+        MainActivity main = open(MainActivity.class);
+        assertEquals(main.getString(R.string.vip_expires_today), text(main, R.id.tv_expire_vip_tips));
     }
 
     @Test
@@ -156,10 +144,10 @@ public class MainActivityTest extends AppStartSupport {
         }
         System.setProperty(ApiServiceImpl.BASE_URL_PROPERTY, backend.baseUrl());
 
-        MainActivity main = launchMain().get();
+        MainActivity main = open(MainActivity.class);
         await(() -> dialog(main, "declare_update") != null);
         click(dialog(main, "declare_update").requireView(), android.R.id.button3);
         assertEquals(2, data().getPrivacyPolicyVersion());
-        assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), next(main));
     }
 }

@@ -2,26 +2,23 @@ package com.ixvirex.adocker.ui.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvezo.server.StrategyServer;
-import com.ixvirex.adocker.AppStartSupport;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
-import com.ixvirex.adocker.data.model.user.User;
 import com.ixvirex.adocker.ui.guide.GuideActivity;
 import com.ixvirex.adocker.ui.main.MainActivity;
 
 import app.ads.AdManager;
 import app.config.FeatureConfig;
-import app.data.DataManager;
 
 import jonathanfinerty.once.Once;
 
@@ -29,32 +26,30 @@ import standin.AdNetwork;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 5, jobs 1-3: the launcher screen on a first and on later starts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest extends AppStartSupport {
+public class SplashActivityTest extends AppTestSupport {
 
     @Test
     public void firstStartAgreeCountsOnlyWithTheBoxTicked() {
-        SplashActivity splash = launchSplash();
-        DialogFragment declare = dialog(splash, "declare");
-        assertNotNull(declare);
-        assertFalse("agree or exit only", declare.isCancelable());
+        SplashActivity splash = open(SplashActivity.class);
+        DialogFragment consent = dialog(splash, "declare");
+        assertFalse("agree or exit only", consent.isCancelable());
 
-        click(declare.requireView(), android.R.id.button3);
+        click(consent.requireView(), android.R.id.button3);
         assertNull("unticked agree stays", next(splash));
         assertFalse(Once.beenDone("show_welcome_dialog"));
-        assertEquals(View.VISIBLE, declare.requireView().findViewById(R.id.tv_please_agree).getVisibility());
+        assertEquals(View.VISIBLE, consent.requireView().findViewById(R.id.tv_please_agree).getVisibility());
 
-        declare.requireView().findViewById(R.id.checkbox).performClick();
-        click(declare.requireView(), android.R.id.button3);
+        click(consent.requireView(), R.id.checkbox);
+        click(consent.requireView(), android.R.id.button3);
         assertTrue(Once.beenDone("show_welcome_dialog"));
         assertEquals(GuideActivity.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
@@ -62,7 +57,7 @@ public class SplashActivityTest extends AppStartSupport {
 
     @Test
     public void firstStartExitClosesTheApp() {
-        SplashActivity splash = launchSplash();
+        SplashActivity splash = open(SplashActivity.class);
         click(dialog(splash, "declare").requireView(), android.R.id.button1);
         assertTrue(splash.isFinishing());
         assertNull(next(splash));
@@ -71,82 +66,76 @@ public class SplashActivityTest extends AppStartSupport {
 
     @Test
     public void guideShowsOnceAndItsLastPageOpensTheMainScreen() {
-        Intent guideIntent = agreeOnFirstStart();
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        GuideActivity guide = open(GuideActivity.class, agreeOnFirstStart());
         ViewPager pager = guide.findViewById(R.id.viewpager);
         assertTrue("this channel has red packets", FeatureConfig.isRedPacketEnabled());
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(View.INVISIBLE, guide.mButton.getVisibility());
         pager.setCurrentItem(3, false);
         assertEquals(View.VISIBLE, guide.mButton.getVisibility());
-        click(guide.getWindow().getDecorView(), R.id.bt_guide);
+        click(guide, R.id.bt_guide);
         assertEquals(MainActivity.class.getName(), next(guide));
         assertTrue(guide.isFinishing());
 
-        SplashActivity again = launchSplash();
+        SplashActivity again = open(SplashActivity.class);
         assertNull(dialog(again, "declare"));
         passTime(2000);
         assertEquals("the guide shows once", MainActivity.class.getName(), next(again));
     }
 
     /** Consent, then the main screen, which fetches the config with the backend's ad rules. */
-    private static void firstStartUpToTheMainScreen() throws InterruptedException {
+    private void firstStartUpToTheMainScreen() {
         agreeOnFirstStart();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class);
         await(() -> !data().getAppConfig().isEmpty());
-        main.pause().stop().destroy();
+    }
+
+    private StrategyServer strategy;
+
+    @After
+    public void stopTheStrategy() {
+        System.clearProperty("fenvezo.strategy.url");
+        if (strategy != null) {
+            strategy.stop();
+        }
+    }
+
+    /** A later start, the ad strategy stand-in serving this splash slot or none. */
+    private SplashActivity laterStart(boolean splashSlot) throws Exception {
+        firstStartUpToTheMainScreen();
+        strategy = new StrategyServer(0);
+        System.setProperty("fenvezo.strategy.url", strategy.strategyUrl());
+        if (splashSlot) {
+            strategy.setSlots(AdManager.appId, "AD_SLOT_ID_PLACEHOLDER", new JSONArray().put(new JSONObject()
+                    .put("appId", AdManager.appId).put("slotId", "fz_splash_1").put("channel", 0).put("style", 0)));
+        }
+        SplashActivity splash = open(SplashActivity.class);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ad_container).getVisibility());
+        return splash;
     }
 
     @Test
     public void laterStartShowsTheSplashAdWhereTheRulesAllowAndThenGoesOn() throws Exception {
-        firstStartUpToTheMainScreen();
-        StrategyServer strategy = new StrategyServer(0);
-        System.setProperty("fenvezo.strategy.url", strategy.strategyUrl());
-        try {
-            strategy.setSlots(AdManager.appId, "AD_SLOT_ID_PLACEHOLDER", new JSONArray().put(new JSONObject()
-                    .put("appId", AdManager.appId).put("slotId", "fz_splash_1").put("channel", 0).put("style", 0)));
-            SplashActivity splash = launchSplash();
-            View container = splash.findViewById(R.id.ad_container);
-            assertEquals(View.VISIBLE, container.getVisibility());
-            await(() -> splash.hasSplashAd() && ((android.view.ViewGroup) container).getChildCount() > 0);
-            assertNull("the app waits for the ad", next(splash));
-            passTime(AdNetwork.SPLASH_MS + 100);
-            assertEquals(MainActivity.class.getName(), next(splash));
-        } finally {
-            strategy.stop();
-            System.clearProperty("fenvezo.strategy.url");
-        }
+        SplashActivity splash = laterStart(true);
+        await(() -> splash.hasSplashAd() && ((ViewGroup) splash.findViewById(R.id.ad_container)).getChildCount() > 0);
+        assertNull("the app waits for the ad", next(splash));
+        passTime(AdNetwork.SPLASH_MS + 100);
+        assertEquals(MainActivity.class.getName(), next(splash));
     }
 
     @Test
     public void laterStartGoesOnWhenTheAdFails() throws Exception {
-        firstStartUpToTheMainScreen();
-        StrategyServer strategy = new StrategyServer(0);
-        System.setProperty("fenvezo.strategy.url", strategy.strategyUrl());
-        try {
-            SplashActivity splash = launchSplash();
-            assertEquals(View.VISIBLE, splash.findViewById(R.id.ad_container).getVisibility());
-            String[] started = new String[1];
-            await(() -> {
-                passTime(100);
-                return (started[0] = next(splash)) != null;
-            });
-            assertEquals("no slot for the splash: the app goes on", MainActivity.class.getName(), started[0]);
-        } finally {
-            strategy.stop();
-            System.clearProperty("fenvezo.strategy.url");
-        }
+        SplashActivity splash = laterStart(false);
+        String[] started = new String[1];
+        awaitWhileTimePasses(100, () -> (started[0] = next(splash)) != null);
+        assertEquals("no slot for the splash: the app goes on", MainActivity.class.getName(), started[0]);
     }
 
     @Test
-    public void laterStartOfAVipSkipsTheAdAndOpensTheMainScreenAfterTwoSeconds() throws Exception {
-        firstStartUpToTheMainScreen();
-        User vip = new User();
-        vip.setLoggedInMode(DataManager.LoginMode.LOGGED_IN_MODE_SERVER);
-        vip.setVipMode(DataManager.VipMode.PERMANENT_VIP);
-        data().setCurrentUser(vip);
-
-        SplashActivity splash = launchSplash();
+    public void laterStartOfAVipSkipsTheAdAndOpensTheMainScreenAfterTwoSeconds() {
+        agreeOnFirstStart();
+        logInAsVip();
+        SplashActivity splash = open(SplashActivity.class);
         assertEquals(View.GONE, splash.findViewById(R.id.ad_container).getVisibility());
         passTime(1900);
         assertNull(next(splash));

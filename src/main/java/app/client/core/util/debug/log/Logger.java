@@ -62,7 +62,7 @@ public final class Logger {
         Log.e(tag, String.valueOf(throwable), throwable);
     }
 
-    static String format(String format, Object... args) {
+    public static String format(String format, Object... args) {
         if (args == null || args.length == 0) {
             return String.valueOf(format);
         }

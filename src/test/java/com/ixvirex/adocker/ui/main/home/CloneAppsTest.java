@@ -1,234 +1,132 @@
 package com.ixvirex.adocker.ui.main.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
-import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvezo.server.StrategyServer;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
-import com.ixvirex.adocker.data.model.app.AppInfoLite;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.ui.main.MainActivity;
 import com.ixvirex.adocker.ui.main.home.clean.CleanupActivity;
 import com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity;
 import com.ixvirex.adocker.ui.main.home.selectapp.ListAppActivity;
+import com.ixvirex.adocker.ui.main.setting.web.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-
+import app.ads.AdManager;
 import app.clone.CloneCounter;
 import app.core.cache.AppDataCache;
 import app.core.ipc.ActivityProvider;
 import app.io.FileUtils;
-import app.manager.ActivityLoaderImpl;
-import app.manager.PhoneApps;
-import backend.BackendServer;
 
-import static com.ixvirex.adocker.ui.main.home.CloneHome.await;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.awaitStarted;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.home;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.menu;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.opens;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.row;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.tapDialog;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.tileOf;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.tiles;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AdNetwork;
 
 /**
- * The clone jobs, started from the home screen as a user starts them: the app wires itself
- * (ADockerApp's component, the real presenters, the engine stand-in, the backend stand-in).
+ * Issue 6, jobs 1-4, 6 and 8: the clones, from the home screen as a user starts them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CloneAppsTest {
+public class CloneAppsTest extends AppTestSupport {
     private static final String CALC = "com.example.calc";
     private static final String NOTES = "com.example.notes";
+    private static final String PRO = "com.ixvirex.adocker.pro";
 
-    private final CloneHome ui = new CloneHome();
-    private BackendServer backend;
-    private Application app;
+    private StrategyServer strategy;
 
     @Before
-    public void setUp() throws Exception {
-        backend = CloneHome.startBackend();
-        app = RuntimeEnvironment.getApplication();
+    public void consentGiven() {
+        agreeOnFirstStart();
     }
 
     @After
-    public void tearDown() {
-        ui.closeAll();
-        backend.stop();
+    public void stopTheStrategy() {
+        System.clearProperty("fenvezo.strategy.url");
+        if (strategy != null) {
+            strategy.stop();
+        }
     }
 
-    /** Picker → an installed app → its tile fills up; the same app again gives a second copy (badge 2). */
-    @Test
-    public void pickApp_addsTile_andSameAppAgainAddsSecondCopy() throws Exception {
-        PhoneApps.install(CALC, "Calculator", 1, 2048, 0);
-        MainActivity main = ui.openMain();
-
-        pick(main, "Calculator");
-        await("Calculator's tile", () -> ready(main, CALC, 0));
-        pick(main, "Calculator");
-        await("the second copy's tile", () -> ready(main, CALC, 1));
-
-        assertEquals(2, tiles(main).size());
-        assertEquals("Calculator", tiles(main).get(tileOf(main, CALC, 1)).getName());
+    private static List<VirtualAppInfo> tiles(MainActivity main) {
+        return ((HomeAdapter) home(main).mLauncherView.getAdapter()).getData();
     }
 
-    /** After a restart the clones are listed again, each copy under its own user. */
-    @Test
-    public void restart_listsClonesWithTheirCopies() throws Exception {
-        cloneOf(CALC, "Calculator", 2048);
-        CloneCounter.getInstance().createUser("Space 2", 2);
-        ActivityProvider.get().installForUser(1, CALC, false);
-        PhoneApps.startEngine();
-
-        MainActivity main = ui.openMain();
-
-        await("both copies", () -> tileOf(main, CALC, 0) >= 0 && tileOf(main, CALC, 1) >= 0);
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
     }
 
-    /** Tap a tile → "Opening Notes…" → the clone's launcher activity starts and the screen closes. */
-    @Test
-    public void tapTile_opensOpeningScreen_andStartsClone() throws Exception {
-        cloneOf(NOTES, "Notes", 1024);
-        MainActivity main = ui.openMain();
-        await("Notes' tile", () -> tileOf(main, NOTES, 0) >= 0);
-
-        row(home(main).mLauncherView, tileOf(main, NOTES, 0)).performClick();
-        SeparationOpeningActivity opening = ui.open(SeparationOpeningActivity.class,
-                awaitStarted("the opening screen", opens(SeparationOpeningActivity.class)));
-
-        assertEquals(opening.getString(R.string.separation_opening, "Notes"),
-                ((TextView) opening.findViewById(R.id.app_name)).getText().toString());
-        Intent clone = awaitStarted("the clone", intent -> intent.getComponent() != null
-                && NOTES.equals(intent.getComponent().getPackageName()));
-        assertEquals(NOTES + ".MainActivity", clone.getComponent().getClassName());
-        assertTrue(ActivityProvider.get().isAppRunning(NOTES, 0));
-        await("the opening screen closes", opening::isFinishing);
+    private static int tileOf(MainActivity main, String packageName, int userId) {
+        List<VirtualAppInfo> tiles = tiles(main);
+        for (int i = 0; i < tiles.size(); i++) {
+            if (tiles.get(i).getPackageName().equals(packageName) && tiles.get(i).getUserId() == userId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
-    /** After the phone's copy was updated, opening the clone upgrades it first, says so, and starts it. */
-    @Test
-    public void tapTile_afterPhoneUpdate_upgradesCloneThenStartsIt() throws Exception {
-        cloneOf(NOTES, "Notes", 1024);
-        PhoneApps.install(NOTES, "Notes", 2, 2048, 0);
-        MainActivity main = ui.openMain();
-        await("Notes' tile", () -> tileOf(main, NOTES, 0) >= 0);
-
-        row(home(main).mLauncherView, tileOf(main, NOTES, 0)).performClick();
-        SeparationOpeningActivity opening = ui.open(SeparationOpeningActivity.class,
-                awaitStarted("the opening screen", opens(SeparationOpeningActivity.class)));
-
-        awaitStarted("the clone", intent -> intent.getComponent() != null
-                && NOTES.equals(intent.getComponent().getPackageName()));
-        TextView note = opening.findViewById(R.id.app_upgrade);
-        assertEquals(View.VISIBLE, note.getVisibility());
-        assertEquals(opening.getString(R.string.upgrade_app, "Notes"), note.getText().toString());
-        assertEquals(null, ActivityProvider.get().getUpgradePath(NOTES));
+    private static View tile(MainActivity main, String packageName) {
+        awaitWhileTimePasses(100, () -> tileOf(main, packageName, 0) >= 0);
+        return row(home(main).mLauncherView, tileOf(main, packageName, 0));
     }
 
-    /** A shortcut to a clone that is gone closes the opening screen instead of leaving it blank. */
-    @Test
-    public void openingScreen_withoutLaunchIntent_closes() {
-        Intent shortcut = new Intent(app, SeparationOpeningActivity.class)
-                .putExtra("MODEL_ARGUMENT", "com.example.gone").putExtra("KEY_USER", 0);
-
-        SeparationOpeningActivity opening = ui.open(SeparationOpeningActivity.class, shortcut);
-
-        assertTrue(opening.isFinishing());
+    @SuppressWarnings("unchecked")
+    private static List<IndexAppInfo> pickerRows(ListAppActivity picker) {
+        return ((BaseQuickAdapter<IndexAppInfo, ?>) picker.mRecyclerView.getAdapter()).getData();
     }
 
-    /** Long-press → add to home screen → the pinned shortcut opens the clone. */
-    @Test
-    public void menuShortcut_pinsShortcutThatOpensClone() throws Exception {
-        cloneOf(NOTES, "Notes", 1024);
-        MainActivity main = ui.openMain();
-
-        menu(main, NOTES, R.id.menu_add_launch);
-        tapDialog(main, "shortcut_permission", R.string.already_open);
-
-        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
-        assertEquals(1, pinned.size());
-        assertTrue(pinned.get(0).getShortLabel().toString().contains("Notes"));
-        Intent target = pinned.get(0).getIntent();
-        assertEquals(SeparationOpeningActivity.class.getName(), target.getComponent().getClassName());
-        ui.open(SeparationOpeningActivity.class, target);
-        awaitStarted("the clone", intent -> intent.getComponent() != null
-                && NOTES.equals(intent.getComponent().getPackageName()));
+    private static int pickerRow(ListAppActivity picker, String label) {
+        List<IndexAppInfo> rows = pickerRows(picker);
+        for (int i = 0; i < rows.size(); i++) {
+            if (!rows.get(i).isTitle() && label.contentEquals(rows.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
-    /** Long-press → repair → the clone is reinstalled from the phone's APK and says so. */
-    @Test
-    public void menuRepair_showsRepaired() throws Exception {
-        cloneOf(NOTES, "Notes", 1024);
-        MainActivity main = ui.openMain();
-
-        menu(main, NOTES, R.id.menu_app_repaire);
-
-        await("the repaired toast", () -> main.getString(R.string.app_repaire_success)
-                .equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Long-press → uninstall → confirm: the tile goes, and stays gone after a restart. */
-    @Test
-    public void menuUninstall_tileStaysGoneAfterRestart() throws Exception {
-        cloneOf(NOTES, "Notes", 1024);
-        cloneOf(CALC, "Calculator", 1024);
-        MainActivity main = ui.openMain();
-
-        menu(main, NOTES, R.id.menu_unloding_separation);
-        tapDialog(main, "uninstall_app", R.string.uninstall);
-        assertEquals(-1, tileOf(main, NOTES, 0));
-
-        ui.closeAll();
-        PhoneApps.startEngine();
-        MainActivity again = ui.openMain();
-        await("Calculator's tile", () -> tileOf(again, CALC, 0) >= 0);
-        assertEquals(-1, tileOf(again, NOTES, 0));
-    }
-
-    /** Clean memory stops the running clones off the white list and shows what was freed. */
-    @Test
-    public void cleanMemory_stopsClonesOffWhiteList_andShowsFreedSize() throws Exception {
-        cloneOf(CALC, "Calculator", 3 * 1024 * 1024);
-        cloneOf(NOTES, "Notes", 1024 * 1024);
-        AppDataCache.getInstance().startActivity(ActivityProvider.get().getLaunchIntent(CALC, 0), 0);
-        AppDataCache.getInstance().startActivity(ActivityProvider.get().getLaunchIntent(NOTES, 0), 0);
-        AppDataCache.getInstance().addWhiteListItem(NOTES, 0);
-        MainActivity main = ui.openMain();
-
-        home(main).getView().findViewById(R.id.iv_home_clean).performClick();
-        CleanupActivity clean = ui.open(CleanupActivity.class, awaitStarted("the clean screen", opens(CleanupActivity.class)));
-
-        String freed = clean.getString(R.string.clean_result, FileUtils.SizeFormatter.format(3L * 1024 * 1024));
-        await("the freed size", () -> freed.equals(ShadowToast.getTextOfLatestToast())
-                || freed.contentEquals(clean.mClearTips.getText()));
-        assertFalse(ActivityProvider.get().isAppRunning(CALC, 0));
-        assertTrue(ActivityProvider.get().isAppRunning(NOTES, 0));
-    }
-
-    // ---- steps ----
-
-    private String cloneOf(String packageName, String label, int apkBytes) throws Exception {
-        String apk = PhoneApps.install(packageName, label, 1, apkBytes, 0);
-        assertTrue(new ActivityLoaderImpl(app).install(new AppInfoLite(packageName, apk, true)).isSuccess);
-        return apk;
+    /** The + button, then the app's row in the picker; the picker's result goes back to home. */
+    private static ListAppActivity pick(MainActivity main, String label) {
+        click(main, R.id.btn_nav_add);
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        ListAppActivity picker = open(ListAppActivity.class, request);
+        await(() -> pickerRow(picker, label) >= 0);
+        row(picker.mRecyclerView, pickerRow(picker, label)).performClick();
+        idle();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (ad != null && ad.isShowing() && ad.findViewById(R.id.bt_watch_ad) != null) {
+            // Where the ad rules ask for it, a non-VIP user watches a reward video first.
+            ad.findViewById(R.id.bt_watch_ad).performClick();
+        }
+        awaitWhileTimePasses(100, picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return picker;
     }
 
     private static boolean ready(MainActivity main, String packageName, int userId) {
@@ -236,28 +134,160 @@ public class CloneAppsTest {
         return tile >= 0 && !tiles(main).get(tile).isLoading();
     }
 
-    /** The + button, then the app's row in the picker; the picker's result goes back to home. */
-    private void pick(MainActivity main, String label) {
-        main.findViewById(R.id.btn_nav_add).performClick();
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        ListAppActivity picker = ui.open(ListAppActivity.class, request);
-        await("the picker's row " + label, () -> CloneHome.pickerRow(picker, label) >= 0);
-        // Rows are grouped under a header row of their first letter.
-        IndexAppInfo header = CloneHome.pickerRows(picker).get(CloneHome.pickerRow(picker, label) - 1);
-        assertTrue(header.isTitle());
-        assertEquals(label.substring(0, 1).toUpperCase(), header.getIndex());
+    @Test
+    public void pickAnAppItsTileFillsUpAndTheSameAppAgainGivesASecondCopy() throws Exception {
+        installOnPhone(CALC, "Calculator", 1, 2048, 0);
+        installOnPhone("com.example.map", "地图", 1, 2048, 0);
+        installOnPhone("com.tencent.mm", "WeChat", 1, 2048, 0);
+        installOnPhone("com.android.settings", "Settings", 1, 10, ApplicationInfo.FLAG_SYSTEM);
+        MainActivity main = open(MainActivity.class);
 
-        row(picker.mRecyclerView, CloneHome.pickerRow(picker, label)).performClick();
-        CloneHome.idle();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        if (!picker.isFinishing() && ad != null && ad.isShowing() && ad.findViewById(R.id.bt_watch_ad) != null) {
-            // Where the ad rules ask for it, a non-VIP user watches a reward video first.
-            ad.findViewById(R.id.bt_watch_ad).performClick();
-        }
-        await("the picker to return the app", picker::isFinishing);
+        ListAppActivity picker = pick(main, "Calculator");
+        List<IndexAppInfo> rows = pickerRows(picker);
+        assertEquals("favourites first", main.getString(R.string.favorite_apps), rows.get(0).getIndexTitle());
+        assertEquals("WeChat", rows.get(1).getName().toString());
+        assertEquals("C", rows.get(pickerRow(picker, "Calculator") - 1).getIndexTitle());
+        assertEquals("a Chinese label by its pinyin", "D", rows.get(pickerRow(picker, "地图") - 1).getIndexTitle());
+        assertEquals("no system apps", -1, pickerRow(picker, "Settings"));
+        awaitWhileTimePasses(100, () -> ready(main, CALC, 0));
 
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pick(main, "Calculator");
+        awaitWhileTimePasses(100, () -> ready(main, CALC, 1));
+        assertEquals(2, tiles(main).size());
+        assertEquals("Calculator", tiles(main).get(tileOf(main, CALC, 1)).getName());
     }
 
+    @Test
+    public void afterARestartTheClonesAreListedWithTheirCopies() throws Exception {
+        cloneApp(CALC, "Calculator", 2048);
+        CloneCounter.getInstance().createUser("Space 2", 2);
+        ActivityProvider.get().installForUser(1, CALC, false);
+        ActivityProvider.get().startup(app);
+
+        MainActivity main = open(MainActivity.class);
+        awaitWhileTimePasses(100, () -> tileOf(main, CALC, 0) >= 0 && tileOf(main, CALC, 1) >= 0);
+    }
+
+    @Test
+    public void tapATileTheOpeningScreenStartsTheClone() throws Exception {
+        cloneApp(NOTES, "Notes", 1024);
+        MainActivity main = open(MainActivity.class);
+        tile(main, NOTES).performClick();
+        SeparationOpeningActivity opening = openStarted(SeparationOpeningActivity.class);
+        assertEquals(opening.getString(R.string.separation_opening, "Notes"), text(opening, R.id.app_name));
+
+        awaitWhileTimePasses(100, opening::isFinishing);
+        Intent clone = shadowOf(app).getNextStartedActivity();
+        assertEquals(NOTES + ".MainActivity", clone.getComponent().getClassName());
+        assertTrue(ActivityProvider.get().isAppRunning(NOTES, 0));
+    }
+
+    @Test
+    public void aCloneWhosePhoneAppWasUpdatedIsUpgradedFirstAndSaysSo() throws Exception {
+        cloneApp(NOTES, "Notes", 1024);
+        installOnPhone(NOTES, "Notes", 2, 2048, 0);
+        MainActivity main = open(MainActivity.class);
+        tile(main, NOTES).performClick();
+        SeparationOpeningActivity opening = openStarted(SeparationOpeningActivity.class);
+
+        awaitWhileTimePasses(100, () -> opening.findViewById(R.id.app_upgrade).getVisibility() == View.VISIBLE);
+        assertEquals(opening.getString(R.string.upgrade_app, "Notes"), text(opening, R.id.app_upgrade));
+        awaitWhileTimePasses(100, () -> ActivityProvider.get().isAppRunning(NOTES, 0));
+        assertNull(ActivityProvider.get().getUpgradePath(NOTES));
+    }
+
+    @Test
+    public void aShortcutToACloneThatIsGoneClosesTheOpeningScreen() {
+        Intent shortcut = new Intent(app, SeparationOpeningActivity.class)
+                .putExtra("MODEL_ARGUMENT", "com.example.gone").putExtra("KEY_USER", 0);
+        assertTrue(open(SeparationOpeningActivity.class, shortcut).isFinishing());
+    }
+
+    @Test
+    public void longPressMenuAddsAShortcutRepairsAndUninstallsForGood() throws Exception {
+        cloneApp(NOTES, "Notes", 1024);
+        cloneApp(CALC, "Calculator", 1024);
+        MainActivity main = open(MainActivity.class);
+
+        longPressMenu(tile(main, NOTES), R.id.menu_add_launch);
+        tapDialog(main, "shortcut_permission", android.R.id.button1);
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertTrue(pinned.get(0).getShortLabel().toString().contains("Notes"));
+        open(SeparationOpeningActivity.class, pinned.get(0).getIntent());
+        awaitWhileTimePasses(100, () -> ActivityProvider.get().isAppRunning(NOTES, 0));
+
+        longPressMenu(tile(main, NOTES), R.id.menu_app_repaire);
+        awaitWhileTimePasses(100, () -> main.getString(R.string.app_repaire_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        longPressMenu(tile(main, NOTES), R.id.menu_unloding_separation);
+        tapDialog(main, "uninstall_app", android.R.id.button3);
+        assertEquals(-1, tileOf(main, NOTES, 0));
+        ActivityProvider.get().startup(app);
+        MainActivity again = open(MainActivity.class);
+        tile(again, CALC);
+        assertEquals("gone after a restart", -1, tileOf(again, NOTES, 0));
+    }
+
+    @Test
+    public void cleanMemoryStopsTheRunningClonesOffTheWhiteListAndShowsTheFreedSize() throws Exception {
+        cloneApp(CALC, "Calculator", 3 * 1024 * 1024);
+        cloneApp(NOTES, "Notes", 1024 * 1024);
+        AppDataCache.getInstance().startActivity(ActivityProvider.get().getLaunchIntent(CALC, 0), 0);
+        AppDataCache.getInstance().startActivity(ActivityProvider.get().getLaunchIntent(NOTES, 0), 0);
+        AppDataCache.getInstance().addWhiteListItem(NOTES, 0);
+        MainActivity main = open(MainActivity.class);
+
+        click(home(main).requireView(), R.id.iv_home_clean);
+        CleanupActivity clean = openStarted(CleanupActivity.class);
+        // Shown on the screen, its animation runs to the result.
+        clean.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        String freed = clean.getString(R.string.clean_result, FileUtils.SizeFormatter.format(3L * 1024 * 1024));
+        awaitWhileTimePasses(100, () -> freed.equals(ShadowToast.getTextOfLatestToast())
+                || freed.contentEquals(clean.mClearTips.getText()));
+        assertFalse(ActivityProvider.get().isAppRunning(CALC, 0));
+        assertTrue(ActivityProvider.get().isAppRunning(NOTES, 0));
+    }
+
+    /**
+     * A clone's opening ad shows, and meanwhile its app is removed from the phone: when the ad
+     * ends, the engine can't run the clone. This is the only way to that branch: the engine
+     * stand-in runs a clone from the phone's copy, and without it a tile gives no launch intent.
+     */
+    private SeparationOpeningActivity openWhileItsPhoneAppIsRemoved(MainActivity main) throws Exception {
+        installOnPhone(NOTES, "Notes", 1, 1024, 0);
+        tile(main, NOTES).performClick();
+        SeparationOpeningActivity opening = openStarted(SeparationOpeningActivity.class);
+        await(() -> opening.findViewById(AdNetwork.BODY_ID) != null);
+        shadowOf(app.getPackageManager()).removePackage(NOTES);
+        shadowOf(app.getPackageManager()).clearIntentFilterForActivity(new ComponentName(NOTES, NOTES + ".MainActivity"));
+        passTime(AdNetwork.SPLASH_MS + 100);
+        return opening;
+    }
+
+    @Test
+    public void theProUpsellOpensTheProAppWhenInstalledElseItsPageAndKeepsTheAutoOpenChoice() throws Exception {
+        strategy = new StrategyServer(0);
+        System.setProperty("fenvezo.strategy.url", strategy.strategyUrl());
+        strategy.setSlots(AdManager.appId, "SEPARATION_SPLASH_AD_SLOT_ID", new JSONArray().put(new JSONObject()
+                .put("appId", AdManager.appId).put("slotId", "fz_splash_1").put("channel", 0).put("style", 0)));
+        cloneApp(NOTES, "Notes", 1024);
+        MainActivity main = open(MainActivity.class);
+        await(() -> !data().getAppConfig().isEmpty());
+
+        SeparationOpeningActivity opening = openWhileItsPhoneAppIsRemoved(main);
+        tapDialog(opening, "download_pro", android.R.id.button3);
+        assertTrue(started(WebActivity.class).getStringExtra("web_url").endsWith("activity/fenshen/index.html"));
+        assertTrue(opening.isFinishing());
+
+        installOnPhone(PRO, "Pro", 1, 10, 0);
+        opening = openWhileItsPhoneAppIsRemoved(main);
+        click(dialog(opening, "start_pro").requireView(), R.id.checkbox);
+        tapDialog(opening, "start_pro", android.R.id.button3);
+        assertEquals(PRO, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+
+        opening = openWhileItsPhoneAppIsRemoved(main);
+        assertTrue("the choice is kept: no dialog", opening.isFinishing());
+        assertEquals(PRO, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
 }
