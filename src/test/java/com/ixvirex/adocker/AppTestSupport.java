@@ -424,4 +424,27 @@ public abstract class AppTestSupport {
         assertEquals(DataManager.VipMode.COMMON_VIP, data().getUser().getVipMode());
         return main;
     }
+
+    /** Types into the field with this id (the login and invite code forms). */
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** More settings (log out, delete the account), opened from the My tab. */
+    protected com.ixvirex.adocker.ui.main.my.moresetting.MoreSettingActivity openMoreSettings(MainActivity main) {
+        click(myTab(main), R.id.ll_more_setting);
+        return openStarted(com.ixvirex.adocker.ui.main.my.moresetting.MoreSettingActivity.class);
+    }
+
+    // ---- the clones' settings screens ----------------------------------------------------------
+
+    /** The finished screen's result goes back to the screen that started it for a result. */
+    protected static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    // ---- home, clones and the engine -----------------------------------------------------------
 }

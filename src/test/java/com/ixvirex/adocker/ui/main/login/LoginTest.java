@@ -7,15 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.main.MainActivity;
 
 import java.util.List;
 
-import app.network.api.ApiServiceImpl;
-
 import h.h.a.a_2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +26,15 @@ import org.robolectric.shadows.ShadowToast;
  * login; and the rules of the login dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest extends AccountScreens {
+public class LoginTest extends AppTestSupport {
+
+    @Before
+    public void consentGiven() {
+        agreeOnFirstStart();
+    }
 
     @Test
-    public void phoneLoginFromTheMyTab() throws Exception {
+    public void phoneLoginFromTheMyTab() {
         onWifi();
         MainActivity main = openMyTab();
         click(myTab(main), R.id.im_start_login_cover);
@@ -37,31 +42,31 @@ public class LoginTest extends AccountScreens {
         assertEquals("no one-key login on Wi-Fi", View.GONE, login.findViewById(R.id.tv_flash_login).getVisibility());
         View getCode = login.findViewById(R.id.get_verified_code);
 
-        field(login, R.id.et_phone_num).setText("1380013800");
+        type(login, R.id.et_phone_num, "1380013800");
         assertFalse("ten digits", getCode.isEnabled());
-        field(login, R.id.et_phone_num).setText("12345678901");
+        type(login, R.id.et_phone_num, "12345678901");
         click(login, R.id.get_verified_code);
         assertEquals(main.getString(R.string.invalid_phone_number), ShadowToast.getTextOfLatestToast());
         assertNull(backend.smsCode("12345678901"));
 
         passTime(60_000);
-        field(login, R.id.et_phone_num).setText(PHONE);
+        type(login, R.id.et_phone_num, PHONE);
         assertTrue(getCode.isEnabled());
         click(login, R.id.get_verified_code);
         assertFalse("counting down", getCode.isEnabled());
-        assertEquals(main.getString(R.string.regain_verification_code, 60), field(login, R.id.get_verified_code).getText().toString());
+        assertEquals(main.getString(R.string.regain_verification_code, 60), text(login, R.id.get_verified_code));
         await(() -> main.getString(R.string.verified_code_send_succeed).equals(ShadowToast.getTextOfLatestToast()));
         passTime(10_000);
-        assertEquals(main.getString(R.string.regain_verification_code, 50), field(login, R.id.get_verified_code).getText().toString());
+        assertEquals(main.getString(R.string.regain_verification_code, 50), text(login, R.id.get_verified_code));
 
         String code = backend.smsCode(PHONE);
         String wrong = code.equals("000000") ? "111111" : "000000";
-        field(login, R.id.et_verification_code).setText(wrong);
+        type(login, R.id.et_verification_code, wrong);
         await(() -> main.getString(R.string.response_code_error).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("the wrong code is cleared", "", field(login, R.id.et_verification_code).getText().toString());
+        assertEquals("the wrong code is cleared", "", text(login, R.id.et_verification_code));
         assertFalse(data().isLoggedIn());
 
-        field(login, R.id.et_verification_code).setText(code);
+        type(login, R.id.et_verification_code, code);
         await(() -> data().isLoggedIn());
         assertNull("the dialog closed", loginDialog(main));
         List<String> header = texts(myTab(main));
@@ -71,7 +76,7 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
-    public void oneKeyLoginWithTheCarrierToken() throws Exception {
+    public void oneKeyLoginWithTheCarrierToken() {
         // On mobile data (the phone's default here); the carrier hands this phone's token.
         a_2.handToken(backend.oneKeyToken(PHONE));
         MainActivity main = openMyTab();
@@ -83,7 +88,7 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
-    public void withoutTheCarrierTheFormShowsAndARefusedTokenLogsNoOneIn() throws Exception {
+    public void withoutTheCarrierTheFormShowsAndARefusedTokenLogsNoOneIn() {
         MainActivity main = openMyTab();
         click(myTab(main), R.id.im_start_login_cover);
         View login = loginDialog(main);
@@ -99,21 +104,18 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
-    public void aSecondCodeWithinTheMinuteIsRefusedAndAUsedCodeToo() throws Exception {
-        onWifi();
-        MainActivity main = openMyTab();
-        click(myTab(main), R.id.im_start_login_cover);
-        logInWithCode(main, PHONE);
+    public void aSecondCodeWithinTheMinuteIsRefusedAndAUsedCodeToo() {
+        MainActivity main = logInFromMyTab(PHONE);
         String used = backend.smsCode(PHONE);
 
         data().clearUser();
         click(myTab(main), R.id.im_start_login_cover);
         View login = loginDialog(main);
-        assertEquals("the last phone is filled in", PHONE, field(login, R.id.et_phone_num).getText().toString());
-        field(login, R.id.et_verification_code).setText(used.substring(0, 5));
+        assertEquals("the last phone is filled in", PHONE, text(login, R.id.et_phone_num));
+        type(login, R.id.et_verification_code, used.substring(0, 5));
         idle();
         assertFalse("five digits send nothing", data().isLoggedIn());
-        field(login, R.id.et_verification_code).setText(used);
+        type(login, R.id.et_verification_code, used);
         await(() -> main.getString(R.string.verification_code_is_in_use).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(data().isLoggedIn());
 
@@ -127,15 +129,13 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
-    public void noBackendTheCodeIsNotSent() throws Exception {
+    public void noBackendTheCodeIsNotSent() {
         onWifi();
-        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
-        closed.close();
-        System.setProperty(ApiServiceImpl.BASE_URL_PROPERTY, "http://localhost:" + closed.getLocalPort() + "/");
+        backend.stop();
         MainActivity main = openMyTab();
         click(myTab(main), R.id.im_start_login_cover);
         View login = loginDialog(main);
-        field(login, R.id.et_phone_num).setText(PHONE);
+        type(login, R.id.et_phone_num, PHONE);
         click(login, R.id.get_verified_code);
         await(() -> main.getString(R.string.verified_code_send_failed).equals(ShadowToast.getTextOfLatestToast()));
     }

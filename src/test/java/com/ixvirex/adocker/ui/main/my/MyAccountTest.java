@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.text.format.DateFormat;
 import android.view.View;
-import android.widget.TextView;
 
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
-import com.ixvirex.adocker.data.network.model.OrderRequest;
 import com.ixvirex.adocker.ui.main.MainActivity;
-import com.ixvirex.adocker.ui.main.login.AccountScreens;
 import com.ixvirex.adocker.ui.main.my.moresetting.MoreSettingActivity;
 import com.ixvirex.adocker.ui.main.setting.disguise.SeparationDisguiseActivity;
 import com.ixvirex.adocker.ui.main.vip.buy.BuyVipActivity;
@@ -22,9 +19,9 @@ import com.ixvirex.adocker.ui.main.welfare.share.ShareActivity;
 import app.network.api.ApiHeaders;
 import app.network.error.ApiException;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,24 +30,21 @@ import org.robolectric.shadows.ShadowToast;
  * and VIP rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyAccountTest extends AccountScreens {
+public class MyAccountTest extends AppTestSupport {
 
-    private static MoreSettingActivity openMoreSettings(MainActivity main) {
-        click(myTab(main), R.id.ll_more_setting);
-        return Robolectric.buildActivity(MoreSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    @Before
+    public void consentGiven() {
+        agreeOnFirstStart();
     }
 
     @Test
-    public void logOutThenDeleteTheAccountInMoreSettings() throws Exception {
-        onWifi();
-        MainActivity main = openMyTab();
-        click(myTab(main), R.id.im_start_login_cover);
-        logInWithCode(main, PHONE);
+    public void logOutThenDeleteTheAccountInMoreSettings() {
+        MainActivity main = logInFromMyTab(PHONE);
         String token = data().getUser().getToken();
 
         MoreSettingActivity more = openMoreSettings(main);
-        click(more.getWindow().getDecorView(), R.id.tv_out_login);
-        click(dialog(more, "logout").requireView(), android.R.id.button3);
+        click(more, R.id.tv_out_login);
+        tapDialog(more, "logout", android.R.id.button3);
         await(() -> !data().isLoggedIn());
         assertTrue(more.isFinishing());
         assertTrue(texts(myTab(main)).contains(main.getString(R.string.please_login)));
@@ -65,38 +59,35 @@ public class MyAccountTest extends AccountScreens {
         click(myTab(main), R.id.im_start_login_cover);
         logInWithCode(main, PHONE);
         more = openMoreSettings(main);
-        click(more.getWindow().getDecorView(), R.id.tv_setting_delete_account);
-        click(dialog(more, "cancel_account").requireView(), android.R.id.button3);
+        click(more, R.id.tv_setting_delete_account);
+        tapDialog(more, "cancel_account", android.R.id.button3);
         await(() -> !data().isLoggedIn());
         assertFalse("the account is gone", backend.hasUser(PHONE));
     }
 
     @Test
-    public void bindAFriendsInviteCodeThenGetTheWelfare() throws Exception {
+    public void bindAFriendsInviteCodeThenGetTheWelfare() {
         String friend = logsInElsewhere(FRIEND);
         String friendsCode = apiAs(friend).getInviteUserInfo(new ApiHeaders(friend)).blockingGet().getInviteCode();
-        onWifi();
-        MainActivity main = openMyTab();
-        click(myTab(main), R.id.im_start_login_cover);
-        logInWithCode(main, PHONE);
+        MainActivity main = logInFromMyTab(PHONE);
 
         click(myTab(main), R.id.tv_personal_center_bind_invite_code);
         View bind = dialog(main, "BindInviteCodeDialogFragment").requireView();
-        TextView button = field(bind, R.id.btn_bind);
+        View button = bind.findViewById(R.id.btn_bind);
         assertFalse("nothing typed", button.isEnabled());
-        field(bind, R.id.et_name).setText("ABC23");
+        type(bind, R.id.et_name, "ABC23");
         click(bind, R.id.btn_bind);
         assertEquals(main.getString(R.string.invite_code_format_is_not_correct), ShadowToast.getTextOfLatestToast());
 
         // Codes are never made of these characters: the backend knows no such code.
-        field(bind, R.id.et_name).setText("000000");
+        type(bind, R.id.et_name, "000000");
         click(bind, R.id.btn_bind);
         await(() -> "no such invite code".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(main.getString(R.string.binding), button.getText().toString());
+        assertEquals(main.getString(R.string.binding), text(bind, R.id.btn_bind));
 
-        field(bind, R.id.et_name).setText(friendsCode);
+        type(bind, R.id.et_name, friendsCode);
         click(bind, R.id.btn_bind);
-        await(() -> main.getString(R.string.get_welfar).equals(button.getText().toString()));
+        await(() -> main.getString(R.string.get_welfar).equals(text(bind, R.id.btn_bind)));
         assertTrue(texts(myTab(main)).contains(main.getString(R.string.is_binding)));
         assertEquals(1, apiAs(friend).getInviteUserInfo(new ApiHeaders(friend)).blockingGet().getTotalCount());
         click(bind, R.id.btn_bind);
@@ -104,16 +95,14 @@ public class MyAccountTest extends AccountScreens {
     }
 
     @Test
-    public void theHeaderFollowsLoginAndVipAndTheVipRowsOpenOnlyForAVip() throws Exception {
-        // This phone's owner bought a month of VIP on another phone.
-        String elsewhere = logsInElsewhere(PHONE);
-        backend.markOrderPaid(apiAs(elsewhere).createOrder(new OrderRequest(1, "test", "common")).blockingGet().getTraderNo());
+    public void theHeaderFollowsLoginAndVipAndTheVipRowsOpenOnlyForAVip() {
+        boughtVipElsewhere(PHONE, 1);
         onWifi();
         MainActivity main = openMyTab();
         View my = myTab(main);
         assertTrue(texts(my).contains(main.getString(R.string.no_login_suer)));
         click(my, R.id.tv_personal_busy_in_disguise);
-        click(dialog(main, "vip_tips").requireView(), android.R.id.button3);
+        tapDialog(main, "vip_tips", android.R.id.button3);
         assertEquals("not a VIP: buy", BuyVipActivity.class.getName(), next(main));
 
         click(my, R.id.im_start_login_cover);

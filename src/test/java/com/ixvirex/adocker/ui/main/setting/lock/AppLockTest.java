@@ -18,12 +18,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.base.widgets.pattern.PatternView;
 import com.ixvirex.adocker.ui.main.MainActivity;
 import com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity;
 import com.ixvirex.adocker.ui.main.home.separationset.SeparationSettingActivity;
-import com.ixvirex.adocker.ui.main.setting.SettingScreens;
 import com.ixvirex.adocker.ui.main.setting.lock.confirmlock.ConfirmLockPatternActivity;
 import com.ixvirex.adocker.ui.main.setting.lock.security.PasswordSecurityActivity;
 import com.ixvirex.adocker.ui.main.setting.lock.settinglock.ChooseLockPatternActivity;
@@ -38,9 +38,9 @@ import app.util.hook.ActivityRunningTracker;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,11 +49,20 @@ import org.robolectric.shadows.ShadowToast;
  * Issue 7: the app lock, from the My tab, the lock list and a locked clone.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppLockTest extends SettingScreens {
+public class AppLockTest extends AppTestSupport {
+    private static final String CALC = "com.example.calc";
+    private static final String NOTES = "com.example.notes";
     /** Dots numbered 0-8 row by row. */
     private static final int[] PATTERN = {0, 3, 6, 7};
     private static final int[] OTHER = {2, 5, 8, 7};
     private static final String BIRTHDAY = "1990-03-07";
+
+    @Before
+    public void twoClones() throws Exception {
+        agreeOnFirstStart();
+        cloneApp(CALC, "Calculator", 100);
+        cloneApp(NOTES, "Notes", 100);
+    }
 
     private static List<PatternView.PatternCell> cells(int... dots) {
         List<PatternView.PatternCell> list = new ArrayList<>();
@@ -96,7 +105,7 @@ public class AppLockTest extends SettingScreens {
     }
 
     private static void pickDate(Activity security, int year, int month, int day) {
-        click(security.getWindow().getDecorView(), R.id.pwdsecurityview);
+        click(security, R.id.pwdsecurityview);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -105,59 +114,55 @@ public class AppLockTest extends SettingScreens {
 
     /** Draws a new pattern twice on the chooser; the lock list opens. */
     private void chooseNewPattern(int... dots) {
-        ChooseLockPatternActivity choose = open(ChooseLockPatternActivity.class);
+        ChooseLockPatternActivity choose = openStarted(ChooseLockPatternActivity.class);
         draw(grid(choose), dots);
         draw(grid(choose), dots);
         assertTrue(choose.isFinishing());
-        open(LockActivity.class);
+        openStarted(LockActivity.class);
         assertEquals(PatternUtils.patternToString(cells(dots), 3), SecurityStore.getPattern());
     }
 
     @Test
     public void job1_firstLock_patternTwice_thenTheBirthday_thenTheLockList() {
-        MainActivity main = myTab();
-        click(main.getWindow().getDecorView(), R.id.tv_personal_double_lock);
-        ChooseLockPatternActivity choose = open(ChooseLockPatternActivity.class);
+        click(openMyTab(), R.id.tv_personal_double_lock);
+        ChooseLockPatternActivity choose = openStarted(ChooseLockPatternActivity.class);
 
         draw(grid(choose), 0, 1, 2);
         assertTip(choose, R.string.least_connection, R.color.color_FF4F38);
         draw(grid(choose), PATTERN);
-        assertEquals(choose.getString(R.string.draw_pattern_again),
-                ((TextView) choose.findViewById(R.id.tv_please_input_pwd)).getText().toString());
+        assertEquals(choose.getString(R.string.draw_pattern_again), text(choose, R.id.tv_please_input_pwd));
         assertFalse(SecurityStore.isLockPatternSet());
         draw(grid(choose), PATTERN);
         assertTrue(SecurityStore.isLockPatternSet());
 
-        PasswordSecurityActivity security = open(PasswordSecurityActivity.class);
-        click(security.getWindow().getDecorView(), R.id.btn_setting_security_ok);
+        PasswordSecurityActivity security = openStarted(PasswordSecurityActivity.class);
+        click(security, R.id.btn_setting_security_ok);
         assertEquals(security.getString(R.string.is_empty), ShadowToast.getTextOfLatestToast());
         pickDate(security, 1990, 2, 7);
-        click(security.getWindow().getDecorView(), R.id.btn_setting_security_ok);
+        click(security, R.id.btn_setting_security_ok);
         assertEquals(BIRTHDAY, SecurityStore.getSecurityAnswer());
-        open(LockActivity.class);
+        openStarted(LockActivity.class);
     }
 
     @Test
     public void job2_lockList_showsEachCloneWithASwitch_andWhatIsSwitchedOnStaysLocked() throws Exception {
         lockSet();
-        MainActivity main = myTab();
-        click(main.getWindow().getDecorView(), R.id.tv_personal_double_lock);
-        draw(grid(open(ConfirmLockPatternActivity.class)), PATTERN);
-        LockActivity lock = open(LockActivity.class);
+        click(openMyTab(), R.id.tv_personal_double_lock);
+        draw(grid(openStarted(ConfirmLockPatternActivity.class)), PATTERN);
+        LockActivity lock = openStarted(LockActivity.class);
 
         RecyclerView list = lock.findViewById(R.id.lock_recyclerview);
-        View calculator = row(list, 0);
-        assertEquals("Calculator", ((TextView) calculator.findViewById(R.id.tv_app_label)).getText().toString());
-        assertEquals("Notes", ((TextView) row(list, 1).findViewById(R.id.tv_app_label)).getText().toString());
-        calculator.findViewById(R.id.iv_status_switch).performClick();
-        idle();
+        View calculator = awaitRow(list, 0);
+        assertEquals("Calculator", text(calculator, R.id.tv_app_label));
+        assertEquals("Notes", text(awaitRow(list, 1), R.id.tv_app_label));
+        click(calculator, R.id.iv_status_switch);
         assertTrue(AppDataCache.getInstance().isLocked(CALC, 0));
         assertFalse(AppDataCache.getInstance().isLocked(NOTES, 0));
 
-        LockActivity again = Robolectric.buildActivity(LockActivity.class).setup().get();
+        LockActivity again = open(LockActivity.class);
         RecyclerView list2 = again.findViewById(R.id.lock_recyclerview);
-        assertTrue(((CompoundButton) row(list2, 0).findViewById(R.id.iv_status_switch)).isChecked());
-        assertFalse(((CompoundButton) row(list2, 1).findViewById(R.id.iv_status_switch)).isChecked());
+        assertTrue(((CompoundButton) awaitRow(list2, 0).findViewById(R.id.iv_status_switch)).isChecked());
+        assertFalse(((CompoundButton) awaitRow(list2, 1).findViewById(R.id.iv_status_switch)).isChecked());
     }
 
     /** A clone screen, as the engine runs it: its package is the clone's. */
@@ -172,10 +177,10 @@ public class AppLockTest extends SettingScreens {
     public void job3_lockedClone_wrongPatternShowsTheError_rightOneLaunches_andBackFromTheBackgroundAsksAgain() {
         lockSet();
         AppDataCache.getInstance().updateAppLock(CALC, 0, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         // what tapping the clone on the home screen does
         AppLauncher.launchApp(main, CALC, 0, IntentHook.LaunchSource.ADocker);
-        ConfirmLockPatternActivity confirm = open(ConfirmLockPatternActivity.class);
+        ConfirmLockPatternActivity confirm = openStarted(ConfirmLockPatternActivity.class);
 
         draw(grid(confirm), OTHER);
         assertTip(confirm, R.string.error_password, R.color.color_FF4F38);
@@ -198,8 +203,7 @@ public class AppLockTest extends SettingScreens {
     @Test
     public void job4_changeThePattern() {
         lockSet();
-        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
-        click(lock.getWindow().getDecorView(), R.id.btn_modify_password);
+        click(open(LockActivity.class), R.id.btn_modify_password);
         chooseNewPattern(OTHER);
     }
 
@@ -207,9 +211,9 @@ public class AppLockTest extends SettingScreens {
     public void job4_turnTheLockOff_afterConfirming_clearsTheLockedClones() throws Exception {
         lockSet();
         AppDataCache.getInstance().updateAppLock(CALC, 0, true);
-        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
-        click(lock.getWindow().getDecorView(), R.id.btn_delete_password);
-        click(dialog(lock, "lock_tips").requireView(), android.R.id.button3);
+        LockActivity lock = open(LockActivity.class);
+        click(lock, R.id.btn_delete_password);
+        tapDialog(lock, "lock_tips", android.R.id.button3);
         await(lock::isFinishing);
 
         assertTrue(AppDataCache.getInstance().getLockedApps().isEmpty());
@@ -220,18 +224,17 @@ public class AppLockTest extends SettingScreens {
     @Test
     public void job5_forgotThePattern_theBirthdayLetsADrawANewOne() {
         lockSet();
-        MainActivity main = myTab();
-        click(main.getWindow().getDecorView(), R.id.tv_personal_double_lock);
-        ConfirmLockPatternActivity confirm = open(ConfirmLockPatternActivity.class);
-        click(confirm.getWindow().getDecorView(), R.id.tv_forget_pwd);
-        PasswordSecurityActivity security = open(PasswordSecurityActivity.class);
+        click(openMyTab(), R.id.tv_personal_double_lock);
+        ConfirmLockPatternActivity confirm = openStarted(ConfirmLockPatternActivity.class);
+        click(confirm, R.id.tv_forget_pwd);
+        PasswordSecurityActivity security = openStarted(PasswordSecurityActivity.class);
 
         pickDate(security, 2001, 0, 1);
-        click(security.getWindow().getDecorView(), R.id.btn_setting_security_ok);
+        click(security, R.id.btn_setting_security_ok);
         assertEquals(security.getString(R.string.security_wrong), ShadowToast.getTextOfLatestToast());
         assertFalse(security.isFinishing());
         pickDate(security, 1990, 2, 7);
-        click(security.getWindow().getDecorView(), R.id.btn_setting_security_ok);
+        click(security, R.id.btn_setting_security_ok);
         chooseNewPattern(OTHER);
     }
 
@@ -239,19 +242,19 @@ public class AppLockTest extends SettingScreens {
     public void job6_theCloneSettingsLockSwitch_asksForThePatternBeforeItTurnsOff() throws Exception {
         lockSet();
         AppDataCache.getInstance().setSeparationFlag(CALC, 0, true);
-        SeparationSettingActivity.start(Robolectric.buildActivity(MainActivity.class).setup().get(), 0, CALC);
-        SeparationSettingActivity settings = open(SeparationSettingActivity.class);
+        SeparationSettingActivity.start(open(MainActivity.class), 0, CALC);
+        SeparationSettingActivity settings = openStarted(SeparationSettingActivity.class);
         await(() -> settings.mTvDoubleLock.getSwitchIsChecked());
 
         settings.mTvDoubleLock.performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ConfirmLockPatternActivity confirm = open(ConfirmLockPatternActivity.class);
+        ConfirmLockPatternActivity confirm = openStarted(ConfirmLockPatternActivity.class);
         draw(grid(confirm), OTHER);
         assertTrue("a wrong pattern leaves it on", AppDataCache.getInstance().isLocked(CALC, 0));
         draw(grid(confirm), PATTERN);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
 
-        shadowOf(settings).receiveResult(confirm.getIntent(), Activity.RESULT_OK, null);
+        returnResult(settings, confirm);
         assertFalse(AppDataCache.getInstance().isLocked(CALC, 0));
         assertFalse(settings.mTvDoubleLock.getSwitchIsChecked());
     }

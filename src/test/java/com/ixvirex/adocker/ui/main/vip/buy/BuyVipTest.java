@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.main.MainActivity;
-import com.ixvirex.adocker.ui.main.login.AccountScreens;
 
 import app.data.DataManager;
 
@@ -23,10 +20,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,13 +30,11 @@ import org.robolectric.shadows.ShadowToast;
  * Issue 11, job 1: buying VIP with Alipay from the My tab, and the rules around the payment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BuyVipTest extends AccountScreens {
+public class BuyVipTest extends AppTestSupport {
 
-    private static final long DAY = 24 * 60 * 60 * 1000L;
-
-    @After
-    public void cashierBack() {
-        PayTask.setCashier(null);
+    @Before
+    public void consentGiven() {
+        agreeOnFirstStart();
     }
 
     private static String traderNo(String orderInfo) {
@@ -49,56 +43,49 @@ public class BuyVipTest extends AccountScreens {
         return m.group(1);
     }
 
-    private static BuyVipActivity openFromMyTab(MainActivity main) throws InterruptedException {
+    private BuyVipActivity openFromMyTab(MainActivity main) {
         click(myTab(main), R.id.tv_vip_center_buyvip);
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(BuyVipActivity.class.getName(), open.getComponent().getClassName());
-        BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class, open).setup().get();
+        BuyVipActivity buy = openStarted(BuyVipActivity.class);
         RecyclerView list = buy.findViewById(R.id.buyvip_recyclerview);
         await(() -> list.getAdapter().getItemCount() == 3);
         return buy;
     }
 
     private static String money(BuyVipActivity buy, int position) {
-        return field(row(buy.findViewById(R.id.buyvip_recyclerview), position), R.id.tv_money_value).getText().toString();
+        return text(row(buy.findViewById(R.id.buyvip_recyclerview), position), R.id.tv_money_value);
     }
 
     private static void choose(BuyVipActivity buy, int position) {
-        row(buy.findViewById(R.id.buyvip_recyclerview), position).findViewById(R.id.ll_buy_vip_item).performClick();
-        idle();
-    }
-
-    private static String shown(BuyVipActivity buy, int id) {
-        return ((TextView) buy.findViewById(id)).getText().toString();
+        click(row(buy.findViewById(R.id.buyvip_recyclerview), position), R.id.ll_buy_vip_item);
     }
 
     @Test
-    public void buyAMonthWithAlipay() throws Exception {
+    public void buyAMonthWithAlipay() {
         onWifi();
         MainActivity main = openMyTab();
         BuyVipActivity buy = openFromMyTab(main);
         assertEquals(View.VISIBLE, buy.findViewById(R.id.ll_buy_supreme_vip_item).getVisibility());
-        assertEquals("the lifetime plan's first-buy price", "168", shown(buy, R.id.tv_supreme_money_value));
+        assertEquals("the lifetime plan's first-buy price", "168", text(buy, R.id.tv_supreme_money_value));
         assertEquals("the month's first-buy price", "9.9", money(buy, 0));
         assertEquals("45", money(buy, 1));
         choose(buy, 0);
-        assertEquals("9.9", shown(buy, R.id.im_medal_num));
+        assertEquals("9.9", text(buy, R.id.im_medal_num));
 
-        click(buy.getWindow().getDecorView(), R.id.tv_ok_pay);
+        click(buy, R.id.tv_ok_pay);
         assertNotNull("logged out: the login dialog", loginDialog(buy));
         logInWithCode(buy, PHONE);
         // Logging in reloads the prices, which selects the lifetime plan again.
-        await(() -> "168".equals(shown(buy, R.id.im_medal_num)));
+        await(() -> "168".equals(text(buy, R.id.im_medal_num)));
         choose(buy, 0);
 
-        click(buy.getWindow().getDecorView(), R.id.tv_ok_pay);
+        click(buy, R.id.tv_ok_pay);
         await(() -> buy.getString(R.string.pay_order_canceled).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(buy.isFinishing());
         assertEquals(DataManager.VipMode.NO_VIP, data().getUser().getVipMode());
 
         // The tester pays the order.
         PayTask.setCashier(orderInfo -> backend.markOrderPaid(traderNo(orderInfo)) ? "9000" : "4000");
-        click(buy.getWindow().getDecorView(), R.id.tv_ok_pay);
+        click(buy, R.id.tv_ok_pay);
         await(() -> data().getUser().getVipMode() == DataManager.VipMode.COMMON_VIP);
         assertEquals(buy.getString(R.string.pay_order_success), ShadowToast.getTextOfLatestToast());
         assertTrue(buy.isFinishing());
@@ -107,23 +94,20 @@ public class BuyVipTest extends AccountScreens {
     }
 
     @Test
-    public void onlyAnOrderTheBackendSawPaidMakesVipAndEndsTheFirstBuyPrices() throws Exception {
-        onWifi();
-        MainActivity main = openMyTab();
-        click(myTab(main), R.id.im_start_login_cover);
-        logInWithCode(main, PHONE);
+    public void onlyAnOrderTheBackendSawPaidMakesVipAndEndsTheFirstBuyPrices() {
+        MainActivity main = logInFromMyTab(PHONE);
         BuyVipActivity buy = openFromMyTab(main);
         choose(buy, 0);
-        click(buy.getWindow().getDecorView(), R.id.ll_wechar_pay);
-        click(buy.getWindow().getDecorView(), R.id.tv_ok_pay);
+        click(buy, R.id.ll_wechar_pay);
+        click(buy, R.id.tv_ok_pay);
         assertEquals("no WeChat app here", buy.getString(R.string.wechat_pay_but_no_wechat), ShadowToast.getTextOfLatestToast());
-        click(buy.getWindow().getDecorView(), R.id.ll_al_pay);
+        click(buy, R.id.ll_al_pay);
 
         PayTask.setCashier(orderInfo -> "4000");
-        click(buy.getWindow().getDecorView(), R.id.tv_ok_pay);
+        click(buy, R.id.tv_ok_pay);
         await(() -> buy.getString(R.string.pay_order_failed).equals(ShadowToast.getTextOfLatestToast()));
         PayTask.setCashier(orderInfo -> "6002");
-        click(buy.getWindow().getDecorView(), R.id.tv_ok_pay);
+        click(buy, R.id.tv_ok_pay);
         await(() -> buy.getString(R.string.pay_error_network).equals(ShadowToast.getTextOfLatestToast()));
 
         // The pay app says paid, but the backend never heard of it: the VIP state read back from
@@ -134,7 +118,7 @@ public class BuyVipTest extends AccountScreens {
             return "9000";
         });
         long loginTime = data().getLoginTime();
-        click(buy.getWindow().getDecorView(), R.id.tv_ok_pay);
+        click(buy, R.id.tv_ok_pay);
         await(() -> data().getLoginTime() != loginTime);
         assertTrue(buy.isFinishing());
         assertEquals(DataManager.VipMode.NO_VIP, data().getUser().getVipMode());

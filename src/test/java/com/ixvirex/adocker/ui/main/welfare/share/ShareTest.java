@@ -8,19 +8,17 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.network.model.BoundInviteRequest;
 import com.ixvirex.adocker.ui.main.MainActivity;
-import com.ixvirex.adocker.ui.main.login.AccountScreens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,37 +27,32 @@ import org.robolectric.shadows.ShadowToast;
  * code.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest extends AccountScreens {
+public class ShareTest extends AppTestSupport {
 
-    private static ShareActivity open(MainActivity main) {
-        return Robolectric.buildActivity(ShareActivity.class, new Intent(main, ShareActivity.class)).setup().get();
+    @Before
+    public void consentGiven() {
+        agreeOnFirstStart();
     }
 
     private static void shareTo(ShareActivity share, int platform) {
-        click(share.getWindow().getDecorView(), R.id.btn_share);
+        click(share, R.id.btn_share);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(platform).performClick();
-        idle();
+        click(sheet.getWindow().getDecorView(), platform);
     }
 
     @Test
     public void invitesShareToQqAndCopyTheCode() throws Exception {
-        onWifi();
-        MainActivity main = openMyTab();
-        click(myTab(main), R.id.im_start_login_cover);
-        logInWithCode(main, PHONE);
+        MainActivity main = logInFromMyTab(PHONE);
         String code = data().getUser().getInviteCode();
         apiAs(logsInElsewhere(FRIEND)).bindInvite(new BoundInviteRequest(code)).blockingGet();
 
-        ShareActivity share = open(main);
+        ShareActivity share = open(ShareActivity.class);
         View screen = share.getWindow().getDecorView();
         await(() -> texts(screen).contains(String.format(main.getString(R.string.invite_total_count), 1)));
         assertTrue(texts(screen).contains(String.format(main.getString(R.string.invite_get_vip_time), 7)));
         assertTrue(texts(screen).contains(String.format(main.getString(R.string.click_on_the_copy_invitation_code), code)));
 
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        installOnPhone("com.tencent.mobileqq", "QQ", 1, 1, 0);
         shareTo(share, R.id.social_share_qq);
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -80,10 +73,10 @@ public class ShareTest extends AccountScreens {
     }
 
     @Test
-    public void loggedOutItAsksForLoginAndFillsInOnceLoggedIn() throws Exception {
+    public void loggedOutItAsksForLoginAndFillsInOnceLoggedIn() {
         onWifi();
         MainActivity main = openMyTab();
-        ShareActivity share = open(main);
+        ShareActivity share = open(ShareActivity.class);
         await(() -> loginDialog(share) != null);
         logInWithCode(share, PHONE);
         String code = data().getUser().getInviteCode();
