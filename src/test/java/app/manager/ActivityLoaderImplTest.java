@@ -6,8 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.data.model.app.AppInfo;
 import com.ixvirex.adocker.data.model.app.AppInfoLite;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
@@ -36,24 +36,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivityLoaderImplTest {
-    private static final String CALC = "com.example.calc";
+public class ActivityLoaderImplTest extends AppTestSupport {
 
-    private Application app;
     private ActivityLoaderImpl loader;
     private String calcApk;
 
     @Before
-    public void setUp() throws Exception {
-        app = PhoneApps.startEngine();
-        calcApk = PhoneApps.install(CALC, "Calculator", 1, 2048, 0);
+    public void calculatorOnThePhone() throws Exception {
+        calcApk = installOnPhone(CALC, "Calculator", 1, 2048, 0);
         loader = new ActivityLoaderImpl(app);
     }
 
     /** The picker lists the phone's own apps with their clone counts, without system apps or this app. */
     @Test
     public void picker_listsPhoneAppsWithoutSystemApps() throws Exception {
-        PhoneApps.install("com.android.settings", "Settings", 1, 10, ApplicationInfo.FLAG_SYSTEM);
+        installOnPhone("com.android.settings", "Settings", 1, 10, ApplicationInfo.FLAG_SYSTEM);
         loader.install(new AppInfoLite(CALC, calcApk, true));
 
         List<AppInfo> apps = loader.getInstalledApps(app, app.getPackageManager().getInstalledPackages(0), true);
@@ -83,7 +80,7 @@ public class ActivityLoaderImplTest {
         assertEquals(1, CloneCounter.getInstance().createUser("Space 2", 2).id);
         assertTrue(ActivityProvider.get().installForUser(1, CALC, false));
 
-        PhoneApps.startEngine();
+        restartEngine();
 
         List<VirtualAppInfo> clones = ActivityLoaderImpl.loadInstalledApps(app);
         assertEquals(2, clones.size());
@@ -130,11 +127,11 @@ public class ActivityLoaderImplTest {
         });
 
         loader.killApp(CALC, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(1, removed.size());
         assertFalse(data.exists());
-        PhoneApps.startEngine();
+        restartEngine();
         List<VirtualAppInfo> clones = ActivityLoaderImpl.loadInstalledApps(app);
         assertEquals(1, clones.size());
         assertEquals(1, clones.get(0).getUserId());
@@ -153,11 +150,11 @@ public class ActivityLoaderImplTest {
             }
         });
 
-        String newApk = PhoneApps.install(CALC, "Calculator", 2, 4096, 0);
+        String newApk = installOnPhone(CALC, "Calculator", 2, 4096, 0);
 
         assertEquals(newApk, ActivityProvider.get().getUpgradePath(CALC));
         assertTrue(ActivityProvider.get().applyUpgrade(CALC));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, updated.size());
         assertNull(ActivityProvider.get().getUpgradePath(CALC));
     }

@@ -1,6 +1,6 @@
 package app.system;
 
-import com.ixvirex.adocker.data.model.app.AppInfoLite;
+import com.ixvirex.adocker.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -10,24 +10,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.manager.ActivityLoaderImpl;
-import app.manager.PhoneApps;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class StorageHelperTest {
-    private static final String CALC = "com.example.calc";
+public class StorageHelperTest extends AppTestSupport {
 
     private final StorageHelper storage = StorageHelper.getInstance();
     private File dataDir;
 
     @Before
     public void setUp() throws Exception {
-        String apk = PhoneApps.install(CALC, "Calculator", 1, 1000, 0);
-        new ActivityLoaderImpl(PhoneApps.startEngine()).install(new AppInfoLite(CALC, apk, true));
+        cloneApp(CALC, "Calculator", 1000);
         dataDir = new File(PackageHelper.getInstance().getApplicationInfo(CALC, 0, 0).dataDir);
         new File(dataDir, "databases").mkdirs();
         new File(dataDir, "cache/img").mkdirs();

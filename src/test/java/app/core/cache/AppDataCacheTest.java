@@ -1,11 +1,8 @@
 package app.core.cache;
 
-import android.os.Looper;
-
-import com.ixvirex.adocker.data.model.app.AppInfoLite;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.entity.BaseAppInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,32 +14,20 @@ import java.util.Map;
 
 import app.clone.CloneCounter;
 import app.core.ipc.ActivityProvider;
-import app.manager.ActivityLoaderImpl;
-import app.manager.PhoneApps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppDataCacheTest {
-    private static final String CALC = "com.example.calc";
-    private static final String NOTES = "com.example.notes";
+public class AppDataCacheTest extends AppTestSupport {
 
     private final AppDataCache cache = AppDataCache.getInstance();
-
-    @Before
-    public void setUp() throws Exception {
-        PhoneApps.startEngine();
-        cache.clearLockedApps();
-    }
 
     /** A locked clone asks for the pattern until it is confirmed, and again once it stopped. */
     @Test
     public void lock_asksUntilConfirmed_andAgainAfterStop() throws Exception {
-        String apk = PhoneApps.install(CALC, "Calculator", 1, 100, 0);
-        new ActivityLoaderImpl(PhoneApps.startEngine()).install(new AppInfoLite(CALC, apk, true));
+        cloneApp(CALC, "Calculator", 100);
         cache.setSeparationFlag(CALC, 0, true);
 
         assertTrue(cache.isLocked(CALC, 0));
@@ -55,7 +40,7 @@ public class AppDataCacheTest {
 
         cache.startActivity(ActivityProvider.get().getLaunchIntent(CALC, 0), 0);
         ActivityProvider.get().killApp(CALC, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(cache.isAppLockEnabled(CALC, 0));
 
         cache.setCurrentUser(CALC, 0);
@@ -68,7 +53,7 @@ public class AppDataCacheTest {
     public void lockSet_updateAndClear() {
         cache.updateAppLock(CALC, 0, true);
         cache.updateAppLock(NOTES, 1, true);
-        PhoneApps.startEngine();
+        restartEngine();
 
         assertEquals(new HashSet<>(Arrays.asList(new BaseAppInfo(CALC, 0), new BaseAppInfo(NOTES, 1))),
                 new HashSet<>(cache.getLockedApps()));
@@ -84,11 +69,8 @@ public class AppDataCacheTest {
     /** White-listed clones are kept per user and protected from cleaning; running ones report their size. */
     @Test
     public void whiteList_perUser_andRunningSizes() throws Exception {
-        String calcApk = PhoneApps.install(CALC, "Calculator", 1, 3 * 1024, 0);
-        String notesApk = PhoneApps.install(NOTES, "Notes", 1, 5 * 1024, 0);
-        ActivityLoaderImpl loader = new ActivityLoaderImpl(PhoneApps.startEngine());
-        loader.install(new AppInfoLite(CALC, calcApk, true));
-        loader.install(new AppInfoLite(NOTES, notesApk, true));
+        cloneApp(CALC, "Calculator", 3 * 1024);
+        cloneApp(NOTES, "Notes", 5 * 1024);
         CloneCounter.getInstance().createUser("Space 2", 2);
         ActivityProvider.get().installForUser(1, NOTES, false);
 

@@ -10,8 +10,11 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
+import com.fenvezo.polyunion.listener.AdViewListener;
+import com.fenvezo.polyunion.listener.RewardVideoListener;
 import com.fenvezo.polyunion.view.AdView;
 import com.fenvezo.polyunion.view.InitSDKConfig;
+import com.fenvezo.polyunion.view.NativeAdsResponse;
 import com.fenvezo.server.StrategyServer;
 
 import org.json.JSONArray;
@@ -19,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +80,134 @@ public abstract class AdTestSupport {
             array.put(d);
         }
         server.setSlots(APP_ID, slotId, array);
+    }
+
+    /**
+     * A splash, interstitial or banner listener that records each callback in events; then runs
+     * onReady (if not null) from onAdReady, as a caller that shows the ad once it is ready does.
+     */
+    protected AdViewListener recorder(final Runnable onReady) {
+        return new AdViewListener() {
+            public void onAdReady() {
+                events.add("ready");
+                if (onReady != null) onReady.run();
+            }
+
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            public void onAdClick(String message) {
+                events.add("click");
+            }
+
+            public void onAdDismissed(String message) {
+                events.add("dismissed");
+            }
+
+            public void onAdFailed(String message) {
+                events.add("failed:" + message);
+            }
+
+            public void onAdSwitch() {
+                events.add("switch");
+            }
+        };
+    }
+
+    /** A reward video listener that records each callback in events; then runs onCached (if not null). */
+    protected RewardVideoListener rewardRecorder(final Runnable onCached) {
+        return new RewardVideoListener() {
+            public void onAdReady() {
+                events.add("ready");
+            }
+
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            public void onAdClick() {
+                events.add("click");
+            }
+
+            public void onAdFailed(String message) {
+                events.add("failed:" + message);
+            }
+
+            public void onAdClose() {
+                events.add("close");
+            }
+
+            public void onAdReward() {
+                events.add("reward");
+            }
+
+            public void onVideoComplete() {
+                events.add("complete");
+            }
+
+            public void onVideoCached() {
+                events.add("cached");
+                if (onCached != null) onCached.run();
+            }
+        };
+    }
+
+    /** A native ad's action listener that records each callback in events. */
+    protected NativeAdsResponse.NativeActionListener actionRecorder() {
+        return new NativeAdsResponse.NativeActionListener() {
+            public void onAdClick() {
+                events.add("click");
+            }
+
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            public void onError(String error) {
+                events.add("error");
+            }
+
+            public void onExpressRenderFail(String error) {
+                events.add("renderFail");
+            }
+
+            public void onExpressRenderSuccess(View view, float width, float height) {
+                events.add("rendered");
+            }
+
+            public void onExpressRenderTimeout() {
+                events.add("renderTimeout");
+            }
+
+            public void onAdClose(String dislikeReason) {
+                events.add("close:" + dislikeReason);
+            }
+        };
+    }
+
+    /** The first callback the caller heard, once there is one. */
+    protected String firstEvent() throws InterruptedException {
+        await(() -> !events.isEmpty());
+        return events.get(0);
+    }
+
+    /** Closes the latest full-screen ad (interstitial or video) by its "×". */
+    protected static void closeLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById(AdNetwork.CLOSE_ID).performClick();
+    }
+
+    /**
+     * Waits for the beacons (prefixes); they are sent from background threads in no fixed order,
+     * so a beacon seen does not mean an earlier one has arrived.
+     */
+    protected void awaitBeacons(final String... prefixes) throws InterruptedException {
+        await(() -> {
+            for (String prefix : prefixes) {
+                if (!beacon(prefix)) return false;
+            }
+            return true;
+        });
     }
 
     /** Runs the main looper (and lets the strategy and beacon threads work) until done or 10 s. */

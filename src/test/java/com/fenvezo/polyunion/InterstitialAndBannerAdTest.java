@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
-import com.fenvezo.polyunion.listener.AdViewListener;
 import com.fenvezo.polyunion.view.AdRequestConfig;
 import com.fenvezo.polyunion.view.AdView;
 
@@ -26,46 +25,17 @@ import standin.AdNetwork;
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAndBannerAdTest extends AdTestSupport {
 
-    private AdViewListener recorder(final AdView[] view, final boolean showWhenReady) {
-        return new AdViewListener() {
-            public void onAdReady() {
-                events.add("ready");
-                if (showWhenReady) view[0].showInterstialAd();
-            }
-
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            public void onAdClick(String message) {
-                events.add("click");
-            }
-
-            public void onAdDismissed(String message) {
-                events.add("dismissed");
-            }
-
-            public void onAdFailed(String message) {
-                events.add("failed:" + message);
-            }
-
-            public void onAdSwitch() {
-                events.add("switch");
-            }
-        };
-    }
-
     private void interstitialIsShownOnceAndClosed(String slotId) throws Exception {
         AdRequestConfig config = new AdRequestConfig.Builder()
                 .AdSize(20151020).slotId(slotId).widthDp(300).heightDp(0)
                 .requestTimeOutMillis(3200L).gdtSplashTimeoutMillis(3200).toutiaoSplashTimeoutMillis(3200)
                 .widthPX(1000).heightPX(1600).build();
-        AdView[] view = {new AdView(activity, config)};
-        view[0].setListener(recorder(view, true));
+        AdView view = new AdView(activity, config);
+        view.setListener(recorder(view::showInterstialAd));
         await(() -> events.contains("show"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        dialog.findViewById(AdNetwork.CLOSE_ID).performClick();
+        closeLatestDialog();
         await(() -> events.contains("dismissed"));
         assertFalse(dialog.isShowing());
         assertEquals(1, events.stream().filter("show"::equals).count());
@@ -75,14 +45,14 @@ public class InterstitialAndBannerAdTest extends AdTestSupport {
     public void ownNetworkInterstitialIsShownWhenReadyAndClosed() throws Exception {
         serve("s6a7d9de4", dsp(APP_ID, "fz_interstitial_1", 0, 0));
         interstitialIsShownOnceAndClosed("s6a7d9de4");
-        await(() -> beacon("RES"));
+        awaitBeacons("RES");
     }
 
     @Test
     public void networkInterstitialIsShownWhenReadyAndClosed() throws Exception {
         serve("inter2", dsp("1101001", "7001003", 34, 0));
         interstitialIsShownOnceAndClosed("inter2");
-        await(() -> beacon("CLOSE?slot=7001003"));
+        awaitBeacons("CLOSE?slot=7001003");
     }
 
     @Test
@@ -90,10 +60,10 @@ public class InterstitialAndBannerAdTest extends AdTestSupport {
         serve("banner1", dsp(APP_ID, "fz_banner_1", 0, 0));
         AdRequestConfig config = new AdRequestConfig.Builder()
                 .AdSize(20151018).slotId("banner1").widthDp(320).heightDp(50).build();
-        AdView[] view = {new AdView(activity, config)};
-        container.addView(view[0]);
-        view[0].setListener(recorder(view, false));
-        await(() -> view[0].getChildCount() > 0);
+        final AdView view = new AdView(activity, config);
+        container.addView(view);
+        view.setListener(recorder(null));
+        await(() -> view.getChildCount() > 0);
         // Robolectric's window never reports itself visible to views added later; a phone's does,
         // and the network's banner starts loading then.
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
@@ -102,8 +72,8 @@ public class InterstitialAndBannerAdTest extends AdTestSupport {
             return events.contains("show");
         });
         assertTrue(events.contains("ready"));
-        assertNotNull("the banner is in the ad view", find(view[0], AdNetwork.BODY_ID));
-        find(view[0], AdNetwork.CLOSE_ID).performClick();
+        assertNotNull("the banner is in the ad view", find(view, AdNetwork.BODY_ID));
+        find(view, AdNetwork.CLOSE_ID).performClick();
         await(() -> events.contains("dismissed"));
     }
 }

@@ -45,35 +45,7 @@ public class NativeAdTest extends AdTestSupport {
             public void onAdReady(ArrayList<NativeAdsResponse> list) {
                 for (NativeAdsResponse response : list) {
                     ads.add(response);
-                    response.setNativeActionListener(new NativeAdsResponse.NativeActionListener() {
-                        public void onAdClick() {
-                            events.add("click");
-                        }
-
-                        public void onAdShow() {
-                            events.add("show");
-                        }
-
-                        public void onError(String error) {
-                            events.add("error");
-                        }
-
-                        public void onExpressRenderFail(String error) {
-                            events.add("renderFail");
-                        }
-
-                        public void onExpressRenderSuccess(View view, float width, float height) {
-                            events.add("rendered");
-                        }
-
-                        public void onExpressRenderTimeout() {
-                            events.add("renderTimeout");
-                        }
-
-                        public void onAdClose(String dislikeReason) {
-                            events.add("close:" + dislikeReason);
-                        }
-                    });
+                    response.setNativeActionListener(actionRecorder());
                     if (response.isExpressAd()) {
                         response.render();
                     }
@@ -95,7 +67,7 @@ public class NativeAdTest extends AdTestSupport {
         assertNotNull(find(container, AdNetwork.BODY_ID));
         find(container, AdNetwork.BODY_ID).performClick();
         assertTrue(events.contains("click"));
-        await(() -> beacon("VIEW?slot=887001002") && beacon("CLICK?slot=887001002"));
+        awaitBeacons("VIEW?slot=887001002", "CLICK?slot=887001002");
         passTime(5000);
         assertFalse("a rendered ad does not time out", events.contains("renderTimeout"));
     }
@@ -122,7 +94,6 @@ public class NativeAdTest extends AdTestSupport {
         events.clear();
         AdNetwork.setNoFill(AdNetwork.TOUTIAO, "887001002", true);
         requestAndRender("native3");
-        await(() -> events.size() > 0);
-        assertEquals("failed:onError: 40001no ad", events.get(0));
+        assertEquals("failed:onError: 40001no ad", firstEvent());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.fenvezo.polyunion.listener.RewardVideoListener;
 import com.fenvezo.polyunion.view.AdRequestConfig;
 import com.fenvezo.polyunion.view.AdView;
 
@@ -26,40 +25,9 @@ public class RewardVideoAdTest extends AdTestSupport {
         AdRequestConfig config = new AdRequestConfig.Builder().AdSize(20151021).slotId("s1ef9f5da")
                 .widthPX(1080).heightPX(1920).build();
         final AdView adView = new AdView(activity, config);
-        adView.setRewardVideoListener(new RewardVideoListener() {
-            public void onAdReady() {
-                events.add("ready");
-            }
-
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            public void onAdClick() {
-                events.add("click");
-            }
-
-            public void onAdFailed(String message) {
-                events.add("failed:" + message);
-            }
-
-            public void onAdClose() {
-                events.add("close");
-            }
-
-            public void onAdReward() {
-                events.add("reward");
-            }
-
-            public void onVideoComplete() {
-                events.add("complete");
-            }
-
-            public void onVideoCached() {
-                events.add("cached");
-                if (showWhenCached && adView.isRewardVideoOk()) adView.showRewardVideoAd();
-            }
-        });
+        adView.setRewardVideoListener(rewardRecorder(!showWhenCached ? null : () -> {
+            if (adView.isRewardVideoOk()) adView.showRewardVideoAd();
+        }));
         return adView;
     }
 
@@ -70,10 +38,10 @@ public class RewardVideoAdTest extends AdTestSupport {
         await(() -> events.contains("show"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         passTime(AdNetwork.VIDEO_MS);
-        ShadowDialog.getLatestDialog().findViewById(AdNetwork.CLOSE_ID).performClick();
+        closeLatestDialog();
         await(() -> events.contains("close"));
         assertEquals("[cached, ready, show, complete, reward, close]", events.toString());
-        await(() -> beacon("VIEW?slot=7001001") && beacon("CLOSE?slot=7001001"));
+        awaitBeacons("VIEW?slot=7001001", "CLOSE?slot=7001001");
     }
 
     @Test
@@ -84,7 +52,7 @@ public class RewardVideoAdTest extends AdTestSupport {
         assertTrue(adView.isRewardVideoOk());
         adView.showRewardVideoAd();
         await(() -> events.contains("show"));
-        ShadowDialog.getLatestDialog().findViewById(AdNetwork.CLOSE_ID).performClick();
+        closeLatestDialog();
         await(() -> events.contains("close"));
         assertFalse(events.contains("reward"));
         assertFalse("a shown video cannot be shown again", adView.isRewardVideoOk());
@@ -95,7 +63,6 @@ public class RewardVideoAdTest extends AdTestSupport {
         serve("s1ef9f5da", dsp("1101001", "7001009", 34, 0));
         AdNetwork.setNoFill(AdNetwork.GDT, "7001009", true);
         request(true);
-        await(() -> events.size() > 0);
-        assertEquals("failed:onError: 5004no ad", events.get(0));
+        assertEquals("failed:onError: 5004no ad", firstEvent());
     }
 }

@@ -2,9 +2,9 @@ package com.fenvezo.polyunion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenvezo.polyunion.listener.AdViewListener;
 import com.fenvezo.polyunion.view.AdRequestConfig;
 import com.fenvezo.polyunion.view.AdView;
 
@@ -32,31 +32,7 @@ public class SplashAdTest extends AdTestSupport {
                 .splashContainer(container)
                 .build();
         AdView adView = new AdView(activity, config);
-        adView.setListener(new AdViewListener() {
-            public void onAdReady() {
-                events.add("ready");
-            }
-
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            public void onAdClick(String message) {
-                events.add("click");
-            }
-
-            public void onAdDismissed(String message) {
-                events.add("dismissed");
-            }
-
-            public void onAdFailed(String message) {
-                events.add("failed:" + message);
-            }
-
-            public void onAdSwitch() {
-                events.add("switch");
-            }
-        });
+        adView.setListener(recorder(null));
         return adView;
     }
 
@@ -69,12 +45,17 @@ public class SplashAdTest extends AdTestSupport {
         assertNotNull("the network's ad is in the container", find(container, AdNetwork.BODY_ID));
 
         find(container, AdNetwork.BODY_ID).performClick();
+        assertTrue("the network's click reaches the caller at once", events.contains("click"));
         find(container, AdNetwork.CLOSE_ID).performClick();
-        await(() -> events.contains("dismissed") && beacon("CLOSE") && beacon("RES"));
-        assertTrue(events.contains("click"));
+        await(() -> events.contains("dismissed"));
+        assertEquals("[ready, show, click, dismissed]", events.toString());
+        // The beacons go out on background threads, each on its own: wait for every one checked.
+        awaitBeacons("RES", "ADREQ?slot=887001001", "VIEW?slot=887001001", "CLICK?slot=887001001",
+                "CLOSE?slot=887001001");
         String res = firstBeacon("RES");
         assertTrue(res, res.contains("ret=true") && res.contains("[5001001_887001001_success(57)]"));
-        assertTrue(beacon("VIEW?slot=887001001") && beacon("CLICK?slot=887001001") && beacon("ADREQ?slot=887001001"));
+        String adreq = firstBeacon("ADREQ?slot=887001001");
+        assertTrue(adreq, adreq.contains("ret=true"));
     }
 
     @Test
@@ -82,11 +63,13 @@ public class SplashAdTest extends AdTestSupport {
         serve("splash2", dsp("5001001", "887001009", 57, 0), dsp(APP_ID, "fz_splash_1", 0, 0));
         AdNetwork.setNoFill(AdNetwork.TOUTIAO, "887001009", true);
         requestSplash("splash2");
-        await(() -> events.contains("show") && beacon("RES"));
+        await(() -> events.contains("show"));
+        awaitBeacons("RES", "ADREQ?slot=887001009");
         assertNotNull(find(container, AdNetwork.BODY_ID));
         String res = firstBeacon("RES");
         assertTrue(res, res.contains("[5001001_887001009_onError:%2040001no%20ad(57)]__[" + APP_ID + "_fz_splash_1_success(0)]"));
-        assertTrue(firstBeacon("ADREQ"), firstBeacon("ADREQ").contains("ret=false"));
+        String adreq = firstBeacon("ADREQ?slot=887001009");
+        assertTrue(adreq, adreq.contains("ret=false"));
 
         passTime(AdNetwork.SPLASH_MS);
         assertTrue("the own network's splash ends by itself", events.contains("dismissed"));
@@ -97,21 +80,18 @@ public class SplashAdTest extends AdTestSupport {
         serve("splash3", dsp("1101001", "7001009", 34, 0));
         AdNetwork.setNoFill(AdNetwork.GDT, "7001009", true);
         requestSplash("splash3");
-        await(() -> events.size() > 0);
-        assertEquals("failed:onNoAD: 5004no ad", events.get(0));
-        assertEquals(null, find(container, AdNetwork.BODY_ID));
+        assertEquals("failed:onNoAD: 5004no ad", firstEvent());
+        assertNull(find(container, AdNetwork.BODY_ID));
     }
 
     @Test
     public void aStrategyWithoutSlotsOrUnreachableEndsInOnAdFailed() throws Exception {
         requestSplash("not_configured");
-        await(() -> events.size() > 0);
-        assertEquals("failed:无可用dsp广告位", events.get(0));
+        assertEquals("failed:无可用dsp广告位", firstEvent());
 
         events.clear();
         System.setProperty("fenvezo.strategy.url", "http://127.0.0.1:1/strategy");
         requestSplash("splash1");
-        await(() -> events.size() > 0);
-        assertTrue(events.get(0), events.get(0).startsWith("failed:dsp获取异常["));
+        assertTrue(firstEvent(), firstEvent().startsWith("failed:dsp获取异常["));
     }
 }

@@ -27,17 +27,25 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvezo.server.StrategyServer;
 import com.ixvirex.adocker.data.db.AppDatabase;
 import com.ixvirex.adocker.data.model.app.AppInfoLite;
+import com.ixvirex.adocker.data.model.app.IndexAppInfo;
+import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.data.network.model.LoginRequest;
 import com.ixvirex.adocker.data.network.model.OrderRequest;
 import com.ixvirex.adocker.data.network.model.PhoneSendRequest;
 import com.ixvirex.adocker.ui.main.MainActivity;
+import com.ixvirex.adocker.ui.main.home.HomeAdapter;
+import com.ixvirex.adocker.ui.main.home.HomeFragment;
+import com.ixvirex.adocker.ui.main.home.selectapp.ListAppActivity;
 import com.ixvirex.adocker.ui.main.my.PersonalCenterFragment;
 import com.ixvirex.adocker.ui.splash.SplashActivity;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
+import app.ads.AdManager;
 import app.config.AppConfig;
 import app.core.cache.AppDataCache;
 import app.core.ipc.ActivityProvider;
@@ -63,6 +71,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -446,5 +456,100 @@ public abstract class AppTestSupport {
         idle();
     }
 
+    protected static final String CALC = "com.example.calc";
+    protected static final String NOTES = "com.example.notes";
+
+    /** After the first start, Calculator and Notes cloned for user 0. */
+    protected void firstStartWithTwoClones() throws Exception {
+        agreeOnFirstStart();
+        cloneApp(CALC, "Calculator", 100);
+        cloneApp(NOTES, "Notes", 100);
+    }
+
+    /** The items of a list shown by a BaseQuickAdapter. */
+    protected static List<?> items(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The app started this singleTop screen again: the running screen gets the intent, no new one. */
+    protected void startedAgain(Activity screen) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+                .callActivityOnNewIntent(screen, started(screen.getClass()));
+        idle();
+    }
+
     // ---- home, clones and the engine -----------------------------------------------------------
+
+    /** The ad strategy stand-in, once a test serves ad slots (serveSplashAd); stopped at the end. */
+    protected StrategyServer strategy;
+
+    /** Starts the ad strategy stand-in; it serves a splash ad in this slot, or no slot when null. */
+    protected void serveSplashAd(String slot) throws Exception {
+        strategy = new StrategyServer(0);
+        System.setProperty("fenvezo.strategy.url", strategy.strategyUrl());
+        if (slot != null) {
+            strategy.setSlots(AdManager.appId, slot, new JSONArray().put(new JSONObject()
+                    .put("appId", AdManager.appId).put("slotId", "fz_splash_1").put("channel", 0).put("style", 0)));
+        }
+    }
+
+    @After
+    public void stopTheStrategy() {
+        System.clearProperty("fenvezo.strategy.url");
+        if (strategy != null) {
+            strategy.stop();
+        }
+    }
+
+    /** The engine starts again as at the app's next start; what it keeps on disk stays. */
+    protected void restartEngine() {
+        ActivityProvider.get().startup(app);
+    }
+
+    protected static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The clones' tiles on the home screen. */
+    protected static List<VirtualAppInfo> homeTiles(MainActivity main) {
+        return ((HomeAdapter) home(main).mLauncherView.getAdapter()).getData();
+    }
+
+    /** The position of the tile of this clone for this user, or -1. */
+    protected static int tileOf(MainActivity main, String packageName, int userId) {
+        List<VirtualAppInfo> tiles = homeTiles(main);
+        for (int i = 0; i < tiles.size(); i++) {
+            if (tiles.get(i).getPackageName().equals(packageName) && tiles.get(i).getUserId() == userId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits for the tile of the clone for user 0 and returns its view. */
+    protected static View tile(MainActivity main, String packageName) {
+        awaitWhileTimePasses(100, () -> tileOf(main, packageName, 0) >= 0);
+        return row(home(main).mLauncherView, tileOf(main, packageName, 0));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static List<IndexAppInfo> pickerRows(ListAppActivity picker) {
+        return ((BaseQuickAdapter<IndexAppInfo, ?>) picker.mRecyclerView.getAdapter()).getData();
+    }
+
+    /** The position of the app picker's row labelled label, or -1. */
+    protected static int pickerRow(ListAppActivity picker, String label) {
+        List<IndexAppInfo> rows = pickerRows(picker);
+        for (int i = 0; i < rows.size(); i++) {
+            if (!rows.get(i).isTitle() && label.contentEquals(rows.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

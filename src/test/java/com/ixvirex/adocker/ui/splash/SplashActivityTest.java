@@ -11,22 +11,17 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenvezo.server.StrategyServer;
 import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.guide.GuideActivity;
 import com.ixvirex.adocker.ui.main.MainActivity;
 
-import app.ads.AdManager;
 import app.config.FeatureConfig;
 
 import jonathanfinerty.once.Once;
 
 import standin.AdNetwork;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,25 +85,10 @@ public class SplashActivityTest extends AppTestSupport {
         await(() -> !data().getAppConfig().isEmpty());
     }
 
-    private StrategyServer strategy;
-
-    @After
-    public void stopTheStrategy() {
-        System.clearProperty("fenvezo.strategy.url");
-        if (strategy != null) {
-            strategy.stop();
-        }
-    }
-
     /** A later start, the ad strategy stand-in serving this splash slot or none. */
     private SplashActivity laterStart(boolean splashSlot) throws Exception {
         firstStartUpToTheMainScreen();
-        strategy = new StrategyServer(0);
-        System.setProperty("fenvezo.strategy.url", strategy.strategyUrl());
-        if (splashSlot) {
-            strategy.setSlots(AdManager.appId, "AD_SLOT_ID_PLACEHOLDER", new JSONArray().put(new JSONObject()
-                    .put("appId", AdManager.appId).put("slotId", "fz_splash_1").put("channel", 0).put("style", 0)));
-        }
+        serveSplashAd(splashSlot ? "AD_SLOT_ID_PLACEHOLDER" : null);
         SplashActivity splash = open(SplashActivity.class);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ad_container).getVisibility());
         return splash;

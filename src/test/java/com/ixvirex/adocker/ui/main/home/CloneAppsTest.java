@@ -15,29 +15,21 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.fenvezo.server.StrategyServer;
 import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.IndexAppInfo;
-import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.ui.main.MainActivity;
 import com.ixvirex.adocker.ui.main.home.clean.CleanupActivity;
 import com.ixvirex.adocker.ui.main.home.open.SeparationOpeningActivity;
 import com.ixvirex.adocker.ui.main.home.selectapp.ListAppActivity;
 import com.ixvirex.adocker.ui.main.setting.web.WebActivity;
 
-import app.ads.AdManager;
 import app.clone.CloneCounter;
 import app.core.cache.AppDataCache;
 import app.core.ipc.ActivityProvider;
 import app.io.FileUtils;
 
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.After;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,61 +45,11 @@ import standin.AdNetwork;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloneAppsTest extends AppTestSupport {
-    private static final String CALC = "com.example.calc";
-    private static final String NOTES = "com.example.notes";
     private static final String PRO = "com.ixvirex.adocker.pro";
-
-    private StrategyServer strategy;
 
     @Before
     public void consentGiven() {
         agreeOnFirstStart();
-    }
-
-    @After
-    public void stopTheStrategy() {
-        System.clearProperty("fenvezo.strategy.url");
-        if (strategy != null) {
-            strategy.stop();
-        }
-    }
-
-    private static List<VirtualAppInfo> tiles(MainActivity main) {
-        return ((HomeAdapter) home(main).mLauncherView.getAdapter()).getData();
-    }
-
-    private static HomeFragment home(MainActivity main) {
-        return (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
-    }
-
-    private static int tileOf(MainActivity main, String packageName, int userId) {
-        List<VirtualAppInfo> tiles = tiles(main);
-        for (int i = 0; i < tiles.size(); i++) {
-            if (tiles.get(i).getPackageName().equals(packageName) && tiles.get(i).getUserId() == userId) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static View tile(MainActivity main, String packageName) {
-        awaitWhileTimePasses(100, () -> tileOf(main, packageName, 0) >= 0);
-        return row(home(main).mLauncherView, tileOf(main, packageName, 0));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<IndexAppInfo> pickerRows(ListAppActivity picker) {
-        return ((BaseQuickAdapter<IndexAppInfo, ?>) picker.mRecyclerView.getAdapter()).getData();
-    }
-
-    private static int pickerRow(ListAppActivity picker, String label) {
-        List<IndexAppInfo> rows = pickerRows(picker);
-        for (int i = 0; i < rows.size(); i++) {
-            if (!rows.get(i).isTitle() && label.contentEquals(rows.get(i).getName())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The + button, then the app's row in the picker; the picker's result goes back to home. */
@@ -131,7 +73,7 @@ public class CloneAppsTest extends AppTestSupport {
 
     private static boolean ready(MainActivity main, String packageName, int userId) {
         int tile = tileOf(main, packageName, userId);
-        return tile >= 0 && !tiles(main).get(tile).isLoading();
+        return tile >= 0 && !homeTiles(main).get(tile).isLoading();
     }
 
     @Test
@@ -153,19 +95,24 @@ public class CloneAppsTest extends AppTestSupport {
 
         pick(main, "Calculator");
         awaitWhileTimePasses(100, () -> ready(main, CALC, 1));
-        assertEquals(2, tiles(main).size());
-        assertEquals("Calculator", tiles(main).get(tileOf(main, CALC, 1)).getName());
+        assertEquals(2, homeTiles(main).size());
+        assertEquals("Calculator", homeTiles(main).get(tileOf(main, CALC, 1)).getName());
     }
 
     @Test
-    public void afterARestartTheClonesAreListedWithTheirCopies() throws Exception {
+    public void afterARestartTheClonesAreListedAndAPackageEventAddsACopy() throws Exception {
         cloneApp(CALC, "Calculator", 2048);
         CloneCounter.getInstance().createUser("Space 2", 2);
         ActivityProvider.get().installForUser(1, CALC, false);
-        ActivityProvider.get().startup(app);
+        restartEngine();
 
         MainActivity main = open(MainActivity.class);
         awaitWhileTimePasses(100, () -> tileOf(main, CALC, 0) >= 0 && tileOf(main, CALC, 1) >= 0);
+
+        // The engine's package event refreshes the grid: a copy installed now shows up.
+        CloneCounter.getInstance().createUser("Space 3", 2);
+        ActivityProvider.get().installForUser(2, CALC, true);
+        awaitWhileTimePasses(100, () -> tileOf(main, CALC, 2) >= 0);
     }
 
     @Test
@@ -223,7 +170,7 @@ public class CloneAppsTest extends AppTestSupport {
         longPressMenu(tile(main, NOTES), R.id.menu_unloding_separation);
         tapDialog(main, "uninstall_app", android.R.id.button3);
         assertEquals(-1, tileOf(main, NOTES, 0));
-        ActivityProvider.get().startup(app);
+        restartEngine();
         MainActivity again = open(MainActivity.class);
         tile(again, CALC);
         assertEquals("gone after a restart", -1, tileOf(again, NOTES, 0));
@@ -267,10 +214,7 @@ public class CloneAppsTest extends AppTestSupport {
 
     @Test
     public void theProUpsellOpensTheProAppWhenInstalledElseItsPageAndKeepsTheAutoOpenChoice() throws Exception {
-        strategy = new StrategyServer(0);
-        System.setProperty("fenvezo.strategy.url", strategy.strategyUrl());
-        strategy.setSlots(AdManager.appId, "SEPARATION_SPLASH_AD_SLOT_ID", new JSONArray().put(new JSONObject()
-                .put("appId", AdManager.appId).put("slotId", "fz_splash_1").put("channel", 0).put("style", 0)));
+        serveSplashAd("SEPARATION_SPLASH_AD_SLOT_ID");
         cloneApp(NOTES, "Notes", 1024);
         MainActivity main = open(MainActivity.class);
         await(() -> !data().getAppConfig().isEmpty());

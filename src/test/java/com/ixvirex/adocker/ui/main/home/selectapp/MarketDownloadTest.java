@@ -1,21 +1,17 @@
 package com.ixvirex.adocker.ui.main.home.selectapp;
 
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.ixvirex.adocker.R;
-import com.ixvirex.adocker.ui.main.home.CloneHome;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.ui.main.home.report.MarketService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -25,11 +21,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import app.manager.PhoneApps;
-import backend.BackendServer;
-
-import static com.ixvirex.adocker.ui.main.home.CloneHome.await;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,23 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
  * installer and reports exposure, click, download and install to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MarketDownloadTest {
+public class MarketDownloadTest extends AppTestSupport {
     private static final String GAME = "com.example.game";
 
-    private final CloneHome ui = new CloneHome();
-    private BackendServer backend;
-    private Application app;
-
     @Before
-    public void setUp() throws Exception {
-        backend = CloneHome.startBackend();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        ui.closeAll();
-        backend.stop();
+    public void consentGiven() {
+        agreeOnFirstStart();
     }
 
     @Test
@@ -63,22 +43,19 @@ public class MarketDownloadTest {
         backend.offerPackage(GAME, "Game", "", new byte[4096]);
         for (int i = 0; i < 4; i++) {
             // Recommended apps take up to a quarter of the picker's rows.
-            PhoneApps.install("com.example.app" + i, "App " + i, 1, 1024, 0);
+            installOnPhone("com.example.app" + i, "App " + i, 1, 1024, 0);
         }
-        ListAppActivity picker = ui.open(ListAppActivity.class, ListAppActivity.createIntent(app));
-        await("the recommended row", () -> CloneHome.pickerRow(picker, "Game") >= 0);
+        ListAppActivity picker = open(ListAppActivity.class, ListAppActivity.createIntent(app));
+        await(() -> pickerRow(picker, "Game") >= 0);
 
-        row(picker.mRecyclerView, CloneHome.pickerRow(picker, "Game")).performClick();
-        CloneHome.idle();
-        if (picker.getSupportFragmentManager().findFragmentByTag("network_tips") != null) {
-            // On mobile data the picker asks before downloading.
-            CloneHome.tapDialog(picker, "network_tips", R.string.continue_downloading);
-        }
+        row(picker.mRecyclerView, pickerRow(picker, "Game")).performClick();
+        // On mobile data, the test phone's network, the picker asks before downloading.
+        tapDialog(picker, "network_tips", android.R.id.button3);
         Intent[] start = new Intent[1];
-        await("the market service", () -> (start[0] = shadowOf(app).getNextStartedService()) != null);
+        await(() -> (start[0] = shadowOf(app).getNextStartedService()) != null);
         ServiceController<MarketService> service = Robolectric.buildService(MarketService.class, start[0]).create().startCommand(0, 1);
 
-        await("exposure and click reports", () -> backend.marketReports(GAME).contains("reportClick"));
+        await(() -> backend.marketReports(GAME).contains("reportClick"));
         ShadowDownloadManager downloads = shadowOf(app.getSystemService(DownloadManager.class));
         assertEquals(1, downloads.getRequestCount());
         long id = downloadId(downloads);
@@ -93,13 +70,15 @@ public class MarketDownloadTest {
         }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        Intent installer = CloneHome.awaitStarted("the installer", intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
-        assertEquals("application/vnd.android.package-archive", installer.getType());
-        await("the download report", () -> backend.marketReports(GAME).contains("reportDownload"));
+        Intent[] installer = new Intent[1];
+        await(() -> (installer[0] = shadowOf(app).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(installer[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        await(() -> backend.marketReports(GAME).contains("reportDownload"));
 
-        PhoneApps.install(GAME, "Game", 1, 4096, 0);
+        installOnPhone(GAME, "Game", 1, 4096, 0);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + GAME)));
-        await("the install report", () -> backend.marketReports(GAME).contains("reportInstall"));
+        await(() -> backend.marketReports(GAME).contains("reportInstall"));
         assertEquals(Arrays.asList("reportExposure", "reportClick", "reportDownload", "reportInstall"),
                 backend.marketReports(GAME));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
@@ -113,5 +92,4 @@ public class MarketDownloadTest {
         }
         throw new AssertionError("no download enqueued");
     }
-
 }

@@ -1,65 +1,45 @@
 package com.ixvirex.adocker.ui.main.home.separationset;
 
-import android.app.Application;
-
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
-import com.ixvirex.adocker.data.model.app.AppInfoLite;
+import com.ixvirex.adocker.ui.base.widgets.text.SuperTextView;
 import com.ixvirex.adocker.ui.main.MainActivity;
-import com.ixvirex.adocker.ui.main.home.CloneHome;
+import com.ixvirex.adocker.ui.main.setting.brandexperience.brand.BrandActivity;
+import com.ixvirex.adocker.ui.main.setting.disguise.SeparationDisguiseActivity;
+import com.ixvirex.adocker.ui.main.setting.location.marker.LocationMarkerActivity;
 import com.ixvirex.adocker.ui.main.setting.lock.settinglock.ChooseLockPatternActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.manager.ActivityLoaderImpl;
-import app.manager.PhoneApps;
 import app.manager.VirtualAppManager;
-import backend.BackendServer;
 
-import static com.ixvirex.adocker.ui.main.home.CloneHome.awaitStarted;
-import static com.ixvirex.adocker.ui.main.home.CloneHome.opens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A clone's own settings, opened from its tile's menu: notifications, app lock, and the rows that
- * need VIP.
+ * need VIP (issue 6, job 5).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SeparationSettingActivityTest {
-    private static final String NOTES = "com.example.notes";
-
-    private final CloneHome ui = new CloneHome();
-    private BackendServer backend;
-    private Application app;
+public class SeparationSettingActivityTest extends AppTestSupport {
 
     @Before
-    public void setUp() throws Exception {
-        backend = CloneHome.startBackend();
-        app = RuntimeEnvironment.getApplication();
-        String apk = PhoneApps.install(NOTES, "Notes", 1, 1024, 0);
-        new ActivityLoaderImpl(app).install(new AppInfoLite(NOTES, apk, true));
-    }
-
-    @After
-    public void tearDown() {
-        ui.closeAll();
-        backend.stop();
+    public void aClonedApp() throws Exception {
+        agreeOnFirstStart();
+        cloneApp(NOTES, "Notes", 1024);
     }
 
     /** The notification switch shows the engine's state, and a tap sets the engine to what it then shows. */
     @Test
     public void notificationSwitch_showsEngineState_andTapChangesIt() {
         VirtualAppManager.getInstance().disable(NOTES, 0);
-        SeparationSettingActivity settings = openSettings();
+        SeparationSettingActivity settings = openSettings(open(MainActivity.class));
         assertFalse(settings.mTvNotificationManager.getSwitchIsChecked());
 
         settings.mTvNotificationManager.performClick();
@@ -71,24 +51,43 @@ public class SeparationSettingActivityTest {
     /** The app-lock switch asks for a pattern first; brand, location and disguise ask a non-VIP to buy. */
     @Test
     public void lockSwitch_opensPatternSetup_andPaidRowsAskToBuy() {
-        SeparationSettingActivity settings = openSettings();
+        SeparationSettingActivity settings = openSettings(open(MainActivity.class));
 
         settings.mTvDoubleLock.performClick();
-        awaitStarted("the pattern setup", opens(ChooseLockPatternActivity.class));
+        started(ChooseLockPatternActivity.class);
         assertFalse(settings.mTvDoubleLock.getSwitchIsChecked());
 
-        settings.mTvBrandExperience.performClick();
-        CloneHome.idle();
-        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("vip_tips"));
+        for (SuperTextView paid : paidRows(settings)) {
+            paid.performClick();
+            tapDialog(settings, "vip_tips", android.R.id.button1);
+        }
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    private SeparationSettingActivity openSettings() {
-        MainActivity main = ui.openMain();
-        CloneHome.menu(main, NOTES, R.id.menu_separation_setting);
-        SeparationSettingActivity settings = ui.open(SeparationSettingActivity.class,
-                awaitStarted("the clone's settings", opens(SeparationSettingActivity.class)));
+    /** For a VIP the same rows open their screens. */
+    @Test
+    public void aVipOpensTheBrandLocationAndDisguiseScreens() {
+        MainActivity main = logInAsVip();
+        click(main, R.id.btn_nav_home);
+        SeparationSettingActivity settings = openSettings(main);
+        SuperTextView[] rows = paidRows(settings);
+
+        rows[0].performClick();
+        started(BrandActivity.class);
+        rows[1].performClick();
+        started(LocationMarkerActivity.class);
+        rows[2].performClick();
+        started(SeparationDisguiseActivity.class);
+    }
+
+    private SeparationSettingActivity openSettings(MainActivity main) {
+        longPressMenu(tile(main, NOTES), R.id.menu_separation_setting);
+        SeparationSettingActivity settings = openStarted(SeparationSettingActivity.class);
         assertEquals(NOTES, settings.getIntent().getStringExtra("extra_package_name"));
         return settings;
+    }
+
+    private static SuperTextView[] paidRows(SeparationSettingActivity settings) {
+        return new SuperTextView[] {settings.mTvBrandExperience, settings.mTvTimeTravel, settings.mTvBusyInDisguise};
     }
 }

@@ -3,7 +3,6 @@ package com.ixvirex.adocker.ui.main.my.moresetting;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,16 +19,12 @@ import android.text.TextWatcher;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackActivity;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.ixvirex.adocker.ui.develop.DevelopActivity;
-import com.ixvirex.adocker.ui.main.MainActivity;
-import com.ixvirex.adocker.ui.main.login.AccountScreens;
 import com.ixvirex.adocker.ui.main.setting.about.AboutActivity;
 import com.ixvirex.adocker.ui.main.setting.notification.NotificationManagerActivity;
 import com.ixvirex.adocker.ui.main.setting.permission.PermissionCheckActivity;
@@ -42,19 +37,15 @@ import app.common.util.DateUtils;
 import app.io.FileUtils;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -62,47 +53,11 @@ import org.robolectric.shadows.ShadowToast;
  * the upgrade check (Bugly's stand-in asks the backend stand-in) and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MoreSettingsTest extends AccountScreens {
+public class MoreSettingsTest extends AppTestSupport {
 
-    private static final String WEB_URL_PROPERTY = "adocker.web.url";
-
-    /**
-     * FileProvider keeps the directories of its roots for the life of the process, but each test
-     * has new ones: forget them before and after.
-     */
     @Before
-    @After
-    public void forgetFileRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        System.clearProperty(WEB_URL_PROPERTY);
-    }
-
-    private MoreSettingActivity openMoreSettings(MainActivity main) {
-        click(myTab(main), R.id.ll_more_setting);
-        return Robolectric.buildActivity(MoreSettingActivity.class, started()).setup().get();
-    }
-
-    /** The intent of the screen the app started last (and forgets the ones before it). */
-    private static Intent started() {
-        Intent last = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            last = i;
-        }
-        assertNotNull("a screen was started", last);
-        return last;
-    }
-
-    private static <T extends Activity> T build(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    public void consentGiven() {
+        agreeOnFirstStart();
     }
 
     private static byte[] apk(int size) {
@@ -114,10 +69,10 @@ public class MoreSettingsTest extends AccountScreens {
     }
 
     /** Waits for the package installer to be started and returns the bytes it is handed. */
-    private static byte[] installerGets() throws Exception {
+    private byte[] installerGets() throws Exception {
         Intent[] install = new Intent[1];
         await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (Intent.ACTION_VIEW.equals(i.getAction())) {
                     install[0] = i;
                 }
@@ -128,13 +83,20 @@ public class MoreSettingsTest extends AccountScreens {
         // A content URI of the app's file provider for a file in the external cache.
         assertEquals("content://com.ixvirex.adocker.virtual.provider/external_cache/", install[0].getData().toString()
                 .replace(install[0].getData().getLastPathSegment(), ""));
-        return Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(),
-                install[0].getData().getLastPathSegment()).toPath());
+        File apk = new File(app.getExternalCacheDir(), install[0].getData().getLastPathSegment());
+        return Files.readAllBytes(apk.toPath());
+    }
+
+    /** Waits for the upgrade screen that the check for an update starts, and opens it. */
+    private UpgradeActivity openOfferedUpgrade() {
+        Intent[] upgrade = new Intent[1];
+        await(() -> (upgrade[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(UpgradeActivity.class.getName(), upgrade[0].getComponent().getClassName());
+        return open(UpgradeActivity.class, upgrade[0]);
     }
 
     @Test
     public void everyRowOpensWhatItNames() {
-        System.setProperty(WEB_URL_PROPERTY, backend.baseUrl());
         MoreSettingActivity more = openMoreSettings(openMyTab());
         View screen = more.getWindow().getDecorView();
         Object[][] rows = {
@@ -146,57 +108,48 @@ public class MoreSettingsTest extends AccountScreens {
         };
         for (Object[] row : rows) {
             click(screen, (Integer) row[0]);
-            assertEquals(((Class<?>) row[1]).getName(), started().getComponent().getClassName());
+            started(((Class<?>) row[1]).asSubclass(Activity.class));
         }
 
         click(screen, R.id.tv_setting_common_problems);
-        Intent faq = started();
-        assertEquals(WebActivity.class.getName(), faq.getComponent().getClassName());
+        Intent faq = started(WebActivity.class);
         assertEquals(backend.baseUrl() + "activity/appSplit/problems.html", faq.getStringExtra("web_url"));
         assertEquals(more.getString(R.string.common_problems), faq.getStringExtra("web_title"));
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_setting_download_pro).getVisibility());
         click(screen, R.id.tv_setting_download_pro);
-        assertEquals(backend.baseUrl() + "activity/fenshen/index.html", started().getStringExtra("web_url"));
+        assertEquals(backend.baseUrl() + "activity/fenshen/index.html",
+                started(WebActivity.class).getStringExtra("web_url"));
 
         click(screen, R.id.tv_setting_check_update);
         assertEquals(more.getString(R.string.check_upgrade), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void feedbackOpensTheFeedbackScreenWithTheUsersPhone() throws Exception {
-        MainActivity main = openMyTab();
-        click(myTab(main), R.id.im_start_login_cover);
-        logInWithCode(main, PHONE);
-        MoreSettingActivity more = openMoreSettings(main);
-
-        click(more.getWindow().getDecorView(), R.id.ll_setting_feedback);
-        FeedbackActivity feedback = build(FeedbackActivity.class, started());
+    public void feedbackOpensTheFeedbackScreenWithTheUsersPhone() {
+        click(openMoreSettings(logInFromMyTab(PHONE)), R.id.ll_setting_feedback);
+        FeedbackActivity feedback = openStarted(FeedbackActivity.class);
         assertTrue(texts(feedback.getWindow().getDecorView()).toString().contains(PHONE));
     }
 
     @Test
-    public void tappingTheAboutIconSixteenTimesOpensTheDeveloperScreen() throws Exception {
-        MainActivity main = openMyTab();
-        click(myTab(main), R.id.im_start_login_cover);
-        logInWithCode(main, PHONE);
-        MoreSettingActivity more = openMoreSettings(main);
-        click(more.getWindow().getDecorView(), R.id.tv_setting_about);
-        AboutActivity about = build(AboutActivity.class, started());
+    public void tappingTheAboutIconSixteenTimesOpensTheDeveloperScreen() {
+        click(openMoreSettings(logInFromMyTab(PHONE)), R.id.tv_setting_about);
+        AboutActivity about = openStarted(AboutActivity.class);
         assertEquals(about.getString(R.string.current_version, "1.0.0"), text(about, R.id.tv_about_current_version));
 
         View develop = about.findViewById(R.id.tv_develop);
         for (int i = 0; i < 15; i++) {
-            click(about.getWindow().getDecorView(), R.id.app_icon);
+            click(about, R.id.app_icon);
         }
         assertEquals("15 taps are not enough", View.GONE, develop.getVisibility());
-        click(about.getWindow().getDecorView(), R.id.app_icon);
+        click(about, R.id.app_icon);
         assertEquals(View.VISIBLE, develop.getVisibility());
-        assertEquals("the entry stays", View.VISIBLE, build(AboutActivity.class, new Intent(about, AboutActivity.class))
+        assertEquals("the entry stays", View.VISIBLE, open(AboutActivity.class)
                 .findViewById(R.id.tv_develop).getVisibility());
 
-        click(about.getWindow().getDecorView(), R.id.tv_develop);
-        DevelopActivity screen = build(DevelopActivity.class, started());
+        click(about, R.id.tv_develop);
+        DevelopActivity screen = openStarted(DevelopActivity.class);
         await(() -> !text(screen, R.id.version_info).isEmpty());
         String version = text(screen, R.id.version_info);
         assertTrue(version, version.contains("ADocker_release") && version.contains("1.0.0_1"));
@@ -209,7 +162,6 @@ public class MoreSettingsTest extends AccountScreens {
 
     @Test
     public void aPageOpensAtItsAddressAndItsApkLinkDownloadsToTheInstaller() throws Exception {
-        System.setProperty(WEB_URL_PROPERTY, backend.baseUrl());
         byte[] pro = apk(150_000);
         backend.offerFile("activity/fenshen/index.html",
                 "<html><body><a href=\"Pro.apk\">Pro</a></body></html>".getBytes());
@@ -217,8 +169,8 @@ public class MoreSettingsTest extends AccountScreens {
         // A phone creates OkDownload's provider as the app starts; Robolectric only on first use.
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.ixvirex.adocker.com.liulishuo.okdownload");
         MoreSettingActivity more = openMoreSettings(openMyTab());
-        click(more.getWindow().getDecorView(), R.id.tv_setting_download_pro);
-        WebActivity web = build(WebActivity.class, started());
+        click(more, R.id.tv_setting_download_pro);
+        WebActivity web = openStarted(WebActivity.class);
         android.webkit.WebView page = web.findViewById(R.id.web_view);
         assertEquals(backend.baseUrl() + "activity/fenshen/index.html", shadowOf(page).getLastLoadedUrl());
 
@@ -237,11 +189,9 @@ public class MoreSettingsTest extends AccountScreens {
 
     @Test
     public void withoutANetworkAPageShowsTheErrorView() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-        MoreSettingActivity more = openMoreSettings(openMyTab());
-        click(more.getWindow().getDecorView(), R.id.tv_setting_common_problems);
-        WebActivity web = build(WebActivity.class, started());
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(openMoreSettings(openMyTab()), R.id.tv_setting_common_problems);
+        WebActivity web = openStarted(WebActivity.class);
         assertNull(shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.findViewById(R.id.web_load_error_text).getVisibility());
         assertEquals(web.getString(R.string.no_network), text(web, R.id.web_load_error_text));
@@ -258,9 +208,7 @@ public class MoreSettingsTest extends AccountScreens {
         byte[] next = apk(200_000);
         backend.offerUpgrade(2, "1.1.0", "Faster clones", published, 1, next);
         click(screen, R.id.tv_setting_check_update);
-        Intent[] upgrade = new Intent[1];
-        await(() -> (upgrade[0] = shadowOf(more).getNextStartedActivity()) != null);
-        UpgradeActivity offered = build(UpgradeActivity.class, upgrade[0]);
+        UpgradeActivity offered = openOfferedUpgrade();
         assertEquals(String.format(offered.getString(R.string.upgrade_apk_info), "1.1.0",
                 FileUtils.SizeFormatter.format(next.length), DateUtils.format(published)), text(offered, R.id.apk_info));
         assertEquals("Faster clones", text(offered, R.id.upgrade_feature));
@@ -268,12 +216,11 @@ public class MoreSettingsTest extends AccountScreens {
         assertTrue(texts(screen).contains(more.getString(R.string.have_new_version)));
 
         // Not forced: the download goes on behind, the screen closes; the next upgrade tap installs.
-        click(offered.getWindow().getDecorView(), android.R.id.button3);
+        click(offered, android.R.id.button3);
         assertTrue(offered.isFinishing());
         Button button = offered.findViewById(android.R.id.button3);
         await(() -> offered.getString(R.string.install).equals(button.getText().toString()));
-        UpgradeActivity again = build(UpgradeActivity.class, new Intent(more, UpgradeActivity.class));
-        click(again.getWindow().getDecorView(), android.R.id.button3);
+        click(open(UpgradeActivity.class), android.R.id.button3);
         assertArrayEquals(next, installerGets());
     }
 
@@ -281,11 +228,8 @@ public class MoreSettingsTest extends AccountScreens {
     public void aForcedUpgradeHidesCancelIgnoresBackAndDownloadsWithAPercentage() throws Exception {
         byte[] next = apk(300_000);
         backend.offerUpgrade(5, "2.0.0", "Must have", System.currentTimeMillis(), 2, next);
-        MoreSettingActivity more = openMoreSettings(openMyTab());
-        click(more.getWindow().getDecorView(), R.id.tv_setting_check_update);
-        Intent[] upgrade = new Intent[1];
-        await(() -> (upgrade[0] = shadowOf(more).getNextStartedActivity()) != null);
-        UpgradeActivity screen = build(UpgradeActivity.class, upgrade[0]);
+        click(openMoreSettings(openMyTab()), R.id.tv_setting_check_update);
+        UpgradeActivity screen = openOfferedUpgrade();
         assertEquals(View.GONE, screen.findViewById(android.R.id.button1).getVisibility());
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
@@ -306,11 +250,11 @@ public class MoreSettingsTest extends AccountScreens {
                 shown.add(s.toString());
             }
         });
-        click(screen.getWindow().getDecorView(), android.R.id.button3);
+        click(screen, android.R.id.button3);
         assertFalse("a forced upgrade stays on screen", screen.isFinishing());
         await(() -> screen.getString(R.string.install).equals(button.getText().toString()));
         assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.matches("[1-9][0-9]?%")));
-        click(screen.getWindow().getDecorView(), android.R.id.button3);
+        click(screen, android.R.id.button3);
         assertArrayEquals(next, installerGets());
     }
 }

@@ -10,10 +10,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.main.home.separationset.SeparationSettingActivity;
-import com.ixvirex.adocker.ui.main.setting.SettingsScreens;
 import com.ixvirex.adocker.ui.main.setting.brandexperience.brand.BrandActivity;
 import com.ixvirex.adocker.virtual.remote.VBuildInfo;
 
@@ -22,7 +21,6 @@ import app.virtual.VirtualSettingsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -30,22 +28,22 @@ import org.robolectric.shadows.ShadowActivity;
  * Issue 9, job 2: a clone given a phone brand and model.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrandExperienceActivityTest extends SettingsScreens {
+public class BrandExperienceActivityTest extends AppTestSupport {
     private static final String PKG = "com.example.branded";
 
     @Test
     public void chosenBrand_showsInTheListAndCloneSettings_andTheCloneReadsItBack() throws Exception {
         cloneApp(PKG, "Notes", 100);
         ActivityProvider.get().startActivity(ActivityProvider.get().getLaunchIntent(PKG, 0), 0);
-        BrandExperienceActivity screen = Robolectric.buildActivity(BrandExperienceActivity.class).setup().get();
+        BrandExperienceActivity screen = open(BrandExperienceActivity.class);
         RecyclerView list = screen.findViewById(android.R.id.list);
-        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        await(() -> items(list).size() == 1);
         assertEquals(screen.getString(R.string.not_set), text(row(list, 0), R.id.tv_app_brand));
 
         row(list, 0).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BrandActivity.class.getName(), picker.intent.getComponent().getClassName());
-        BrandActivity brands = Robolectric.buildActivity(BrandActivity.class, picker.intent).setup().get();
+        BrandActivity brands = open(BrandActivity.class, picker.intent);
         RecyclerView brandList = brands.findViewById(android.R.id.list);
         brands.findViewById(R.id.text_right).performClick();
         assertFalse("Done without a choice stays", brands.isFinishing());
@@ -55,7 +53,7 @@ public class BrandExperienceActivityTest extends SettingsScreens {
         assertTrue(brands.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(brands).getResultCode());
 
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+        returnResult(screen, brands);
         await(() -> "HUAWEI Mate 40 Pro".equals(text(row(list, 0), R.id.tv_app_brand)));
         VBuildInfo info = VirtualSettingsManager.getInstance().getBuildInfo(PKG, 0);
         assertEquals("HUAWEI", info.getBrand());
@@ -64,7 +62,7 @@ public class BrandExperienceActivityTest extends SettingsScreens {
 
         Intent settings = new Intent(screen, SeparationSettingActivity.class)
                 .putExtra("extra_user_id", 0).putExtra("extra_package_name", PKG);
-        SeparationSettingActivity clone = Robolectric.buildActivity(SeparationSettingActivity.class, settings).setup().get();
+        SeparationSettingActivity clone = open(SeparationSettingActivity.class, settings);
         await(() -> texts(clone.findViewById(R.id.stv_brand_experience)).contains("HUAWEI Mate 40 Pro"));
     }
 }

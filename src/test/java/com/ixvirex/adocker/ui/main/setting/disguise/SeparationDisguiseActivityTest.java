@@ -19,11 +19,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.main.MainActivity;
-import com.ixvirex.adocker.ui.main.setting.SettingsScreens;
 import com.ixvirex.adocker.ui.main.setting.disguise.settings.DisguiseDialogFragment;
 
 import app.cache.CachedAppInfo;
@@ -37,7 +36,6 @@ import java.util.concurrent.Executors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -45,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
  * Issue 9, job 1: a clone's icon and name disguised, on its row, the Home tile and the shortcut.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SeparationDisguiseActivityTest extends SettingsScreens {
+public class SeparationDisguiseActivityTest extends AppTestSupport {
     private static final String PKG = "com.example.disguised";
 
     private SeparationDisguiseActivity screen;
@@ -55,9 +53,9 @@ public class SeparationDisguiseActivityTest extends SettingsScreens {
     public void openTheScreen() throws Exception {
         agreeOnFirstStart();
         cloneApp(PKG, "Notes", 100);
-        screen = Robolectric.buildActivity(SeparationDisguiseActivity.class).setup().get();
+        screen = open(SeparationDisguiseActivity.class);
         list = screen.findViewById(R.id.recyclerView);
-        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        await(() -> items(list).size() == 1);
     }
 
     private DisguiseDialogFragment openDialog() {
@@ -69,15 +67,17 @@ public class SeparationDisguiseActivityTest extends SettingsScreens {
         throw new AssertionError("no disguise dialog");
     }
 
-    private static CachedAppInfo stored() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> data().find(PKG, 0)).get();
+    /** What the database keeps for the clone, read off the main thread as the app reads it. */
+    private static CachedAppInfo stored() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> data().find(PKG, 0)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
-    private static String homeTile() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView home = main.findViewById(R.id.home_launcher);
-        await(() -> ((BaseQuickAdapter<?, ?>) home.getAdapter()).getData().size() == 1);
-        return text(row(home, 0), R.id.tv_app_name);
+    private String homeTile() {
+        return text(tile(open(MainActivity.class), PKG), R.id.tv_app_name);
     }
 
     private static String pinnedLabel() {
@@ -96,13 +96,7 @@ public class SeparationDisguiseActivityTest extends SettingsScreens {
 
         assertEquals(clock, text(row(list, 0), R.id.name_disguise));
         assertEquals(clock, pinnedLabel());
-        await(() -> {
-            try {
-                return stored() != null && clock.equals(stored().getLabel());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> stored() != null && clock.equals(stored().getLabel()));
         assertEquals(2, stored().getSortIndex());
         assertEquals(clock, homeTile());
 
@@ -110,13 +104,7 @@ public class SeparationDisguiseActivityTest extends SettingsScreens {
         idle();
         assertEquals(screen.getString(R.string.separation_not_disguise), text(row(list, 0), R.id.name_disguise));
         assertTrue(pinnedLabel().startsWith("Notes"));
-        await(() -> {
-            try {
-                return stored().getLabel() == null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> stored().getLabel() == null);
         assertEquals("Notes", homeTile());
     }
 
@@ -155,13 +143,7 @@ public class SeparationDisguiseActivityTest extends SettingsScreens {
         View row = row(list, 0);
         assertEquals("Mine", text(row, R.id.name_disguise));
         assertEquals("Mine", pinnedLabel());
-        await(() -> {
-            try {
-                return stored() != null && "Mine".equals(stored().getLabel());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> stored() != null && "Mine".equals(stored().getLabel()));
         assertEquals(custom, stored().getSortIndex());
         assertNotNull(stored().getIcon());
     }

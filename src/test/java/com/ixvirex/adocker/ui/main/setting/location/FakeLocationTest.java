@@ -8,23 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
-import com.ixvirex.adocker.data.model.user.User;
+import com.ixvirex.adocker.data.model.location.AddressInfo;
 import com.ixvirex.adocker.ui.main.MainActivity;
-import com.ixvirex.adocker.ui.main.setting.SettingScreens;
+import com.ixvirex.adocker.ui.main.setting.location.address.LocationAddressActivity;
+import com.ixvirex.adocker.ui.main.setting.location.address.editor.EditorDialogFragment;
 import com.ixvirex.adocker.ui.main.setting.location.marker.LocationMarkerActivity;
 import com.ixvirex.adocker.virtual.remote.vloc.VLocation;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
@@ -32,15 +31,14 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import app.common.CoordinateConverter;
 import app.core.ipc.ActivityProvider;
-import app.data.DataManager;
 import app.ui.location.LocationHelper;
 
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,11 +46,12 @@ import org.robolectric.shadows.ShadowToast;
  * Issue 8: a fake location per clone, from the My tab's time travel.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FakeLocationTest extends SettingScreens {
+public class FakeLocationTest extends AppTestSupport {
     private static final String HOME = "Somewhere";
 
     @Before
-    public void phoneWithAFix() {
+    public void twoClonesOnAPhoneWithAFix() throws Exception {
+        firstStartWithTwoClones();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
@@ -61,15 +60,6 @@ public class FakeLocationTest extends SettingScreens {
         fix.setLongitude(116.3975);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    private static void becomeVip() {
-        User user = new User();
-        user.setLoggedInMode(DataManager.LoginMode.LOGGED_IN_MODE_SERVER);
-        user.setVipMode(DataManager.VipMode.COMMON_VIP);
-        user.setVipStartTime(System.currentTimeMillis() - 86400000L);
-        user.setVipEndTime(System.currentTimeMillis() + 30 * 86400000L);
-        data().setCurrentUser(user);
     }
 
     /** The calculator clone travels to a point, as a save on the map leaves it. */
@@ -81,12 +71,13 @@ public class FakeLocationTest extends SettingScreens {
         LocationHelper.getInstance().setLocation(0, CALC, location, 0);
     }
 
-    private static String locationText(RecyclerView list, int position) throws InterruptedException {
-        return ((TextView) row(list, position).findViewById(R.id.tv_app_location)).getText().toString();
+    private static String locationText(RecyclerView list, int position) {
+        return text(awaitRow(list, position), R.id.tv_app_location);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    /** The name the place search stand-in gives a point. */
+    private static String addressOf(LatLng point) {
+        return String.format(Locale.US, "%.4f°N, %.4f°E", point.latitude, point.longitude);
     }
 
     private static void tap(View view, float x, float y) {
@@ -96,20 +87,23 @@ public class FakeLocationTest extends SettingScreens {
         idle();
     }
 
+    /** Taps the map off its centre; the point the marker moved to. */
+    private static LatLng tapOffCentre(LocationMarkerActivity marker) {
+        MapView map = marker.findViewById(R.id.map_view);
+        tap(map, map.getWidth() / 2f + 120, map.getHeight() / 2f - 80);
+        return markerOn(marker);
+    }
+
     private static LatLng markerOn(LocationMarkerActivity marker) {
         MapView map = marker.findViewById(R.id.map_view);
         assertEquals(1, map.getMap().getMarkers().size());
         return map.getMap().getMarkers().get(0).getPosition();
     }
 
-    private LocationSettingActivity settingScreen() {
-        return Robolectric.buildActivity(LocationSettingActivity.class).setup().get();
-    }
-
     /** Taps the list row, then the map screen it opens for that clone. */
-    private LocationMarkerActivity openMarker(RecyclerView list, int position) throws InterruptedException {
-        row(list, position).performClick();
-        LocationMarkerActivity marker = open(LocationMarkerActivity.class);
+    private LocationMarkerActivity openMarker(RecyclerView list, int position) {
+        awaitRow(list, position).performClick();
+        LocationMarkerActivity marker = openStarted(LocationMarkerActivity.class);
         await(() -> !text(marker, R.id.tv_address_name).isEmpty());
         return marker;
     }
@@ -117,38 +111,33 @@ public class FakeLocationTest extends SettingScreens {
     @Test
     public void job1_timeTravelIsForVip_andListsEachCloneWithItsAddressOrNotSet() throws Exception {
         calculatorTravelled();
-        MainActivity main = myTab();
-        click(main.getWindow().getDecorView(), R.id.tv_personal_center_time_travel);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertTrue("no VIP, no screen", opened == null
-                || !LocationSettingActivity.class.getName().equals(opened.getComponent().getClassName()));
+        MainActivity plain = openMyTab();
+        click(plain, R.id.tv_personal_center_time_travel);
+        assertNotEquals("no VIP, no screen", LocationSettingActivity.class.getName(), next(plain));
 
-        becomeVip();
-        click(main.getWindow().getDecorView(), R.id.tv_personal_center_time_travel);
-        RecyclerView list = open(LocationSettingActivity.class).findViewById(android.R.id.list);
+        MainActivity main = logInAsVip();
+        click(main, R.id.tv_personal_center_time_travel);
+        RecyclerView list = openStarted(LocationSettingActivity.class).findViewById(android.R.id.list);
         assertEquals(HOME, locationText(list, 0));
         assertEquals(app.getString(R.string.not_set), locationText(list, 1));
     }
 
     @Test
     public void job2_tapOnTheMap_thenTravelHere_theListAndTheEngineHaveThePoint() throws Exception {
-        LocationSettingActivity setting = settingScreen();
+        LocationSettingActivity setting = open(LocationSettingActivity.class);
         RecyclerView list = setting.findViewById(android.R.id.list);
         LocationMarkerActivity marker = openMarker(list, 1);
         LatLng device = markerOn(marker);
 
-        MapView map = marker.findViewById(R.id.map_view);
-        tap(map, map.getWidth() / 2f + 120, map.getHeight() / 2f - 80);
-        LatLng point = markerOn(marker);
+        LatLng point = tapOffCentre(marker);
         assertNotEquals(device, point);
-        String address = String.format(Locale.US, "%.4f°N, %.4f°E", point.latitude, point.longitude);
+        String address = addressOf(point);
         await(() -> address.equals(text(marker, R.id.tv_address_name)));
         await(() -> text(marker, R.id.tv_address_distance).endsWith("km away"));
 
-        click(marker.getWindow().getDecorView(), R.id.tv_travel_here);
+        click(marker, R.id.tv_travel_here);
         assertTrue(marker.isFinishing());
-        shadowOf(setting).receiveResult(marker.getIntent(), shadowOf(marker).getResultCode(), null);
-        idle();
+        returnResult(setting, marker);
         assertEquals(address, locationText(list, 1));
 
         assertNotEquals(0, ActivityProvider.get().getLocationMode(0, NOTES));
@@ -160,7 +149,7 @@ public class FakeLocationTest extends SettingScreens {
 
     @Test
     public void job3_searchSuggestsAsYouType_andChoosingOneSelectsIt() throws Exception {
-        RecyclerView list = settingScreen().findViewById(android.R.id.list);
+        RecyclerView list = open(LocationSettingActivity.class).findViewById(android.R.id.list);
         LocationMarkerActivity marker = openMarker(list, 1);
         SearchView search = marker.findViewById(R.id.search_bar);
 
@@ -185,7 +174,7 @@ public class FakeLocationTest extends SettingScreens {
         stored.address = null;
         double latitude = stored.latitude;
         double longitude = stored.longitude;
-        openMarker(settingScreen().findViewById(android.R.id.list), 0);
+        openMarker(open(LocationSettingActivity.class).findViewById(android.R.id.list), 0);
 
         VLocation named = ActivityProvider.get().getLocation(0, CALC);
         assertEquals(String.format(Locale.US, "%.4f°N, %.4f°E", 31.2304, 121.4737), named.address);
@@ -193,30 +182,82 @@ public class FakeLocationTest extends SettingScreens {
         assertEquals(longitude, named.longitude, 1e-9);
     }
 
-    /** Saving the point as a common address turns the save button off for that point. */
-    @Test
-    public void savingThePointAsCommonAddress_disablesTheButton() throws Exception {
-        LocationMarkerActivity marker = openMarker(settingScreen().findViewById(android.R.id.list), 1);
-        assertTrue(marker.findViewById(R.id.btn_save_to_common).isEnabled());
-        click(marker.getWindow().getDecorView(), R.id.btn_save_to_common);
-        assertEquals(marker.getString(R.string.location_save_to_common_succeed), ShadowToast.getTextOfLatestToast());
-        assertFalse(marker.findViewById(R.id.btn_save_to_common).isEnabled());
-    }
-
     @Test
     public void job4_turnTheFakeLocationOff_theCloneShowsNotSet() throws Exception {
         calculatorTravelled();
-        LocationSettingActivity setting = settingScreen();
+        LocationSettingActivity setting = open(LocationSettingActivity.class);
         RecyclerView list = setting.findViewById(android.R.id.list);
         assertEquals(HOME, locationText(list, 0));
         LocationMarkerActivity marker = openMarker(list, 0);
         assertTrue(marker.findViewById(R.id.btn_turn_off).isEnabled());
 
-        click(marker.getWindow().getDecorView(), R.id.btn_turn_off);
-        shadowOf(setting).receiveResult(marker.getIntent(), shadowOf(marker).getResultCode(), null);
-        idle();
+        click(marker, R.id.btn_turn_off);
+        returnResult(setting, marker);
         assertEquals(app.getString(R.string.not_set), locationText(list, 0));
         assertEquals(0, ActivityProvider.get().getLocationMode(0, CALC));
         assertNull(ActivityProvider.get().getLocation(0, CALC));
+    }
+
+    /** The row of the common address at this place. */
+    private static int rowAt(RecyclerView addresses, String address) {
+        List<?> items = items(addresses);
+        for (int i = 0; i < items.size(); i++) {
+            if (address.equals(((AddressInfo) items.get(i)).address)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no common address " + address);
+    }
+
+    @Test
+    public void job5_saveCommonAddresses_renameOne_deleteOne_travelToOne() throws Exception {
+        LocationMarkerActivity marker = openMarker(open(LocationSettingActivity.class).findViewById(android.R.id.list), 1);
+        String phone = text(marker, R.id.tv_address_name);
+        assertTrue(marker.mBtnSave.isEnabled());
+        click(marker, R.id.btn_save_to_common);
+        assertEquals(marker.getString(R.string.location_save_to_common_succeed), ShadowToast.getTextOfLatestToast());
+        assertFalse("saved once", marker.mBtnSave.isEnabled());
+        String tapped = addressOf(tapOffCentre(marker));
+        await(() -> tapped.equals(text(marker, R.id.tv_address_name)));
+        click(marker, R.id.btn_save_to_common);
+
+        click(marker, R.id.btn_common_address);
+        LocationAddressActivity addresses = openStarted(LocationAddressActivity.class);
+        RecyclerView list = addresses.mRecyclerView;
+        await(() -> items(list).size() == 2);
+
+        // Rename the phone's point: no name, blanks, then one over the length limit, then a fit one.
+        click(row(list, rowAt(list, phone)), R.id.tv_address_name);
+        EditorDialogFragment editor = (EditorDialogFragment) dialog(addresses, "EditorDialogFragment");
+        assertFalse(editor.mBtnYes.isEnabled());
+        type(editor.requireView(), R.id.et_name, "   ");
+        assertFalse("an empty name is refused", editor.mBtnYes.isEnabled());
+        type(editor.requireView(), R.id.et_name, "Grandmother's old flat downtown");
+        assertEquals(app.getString(R.string.location_max_length_hint,
+                app.getResources().getInteger(R.integer.def_address_max_length)), ShadowToast.getTextOfLatestToast());
+        type(editor.requireView(), R.id.et_name, "Home");
+        tapDialog(addresses, "EditorDialogFragment", android.R.id.button3);
+        assertEquals("Home", text(row(list, rowAt(list, phone)), R.id.tv_address_name));
+
+        // Delete the tapped point, once confirmed.
+        click(row(list, rowAt(list, tapped)), R.id.iv_address_remove);
+        assertEquals(2, items(list).size());
+        tapDialog(addresses, "LocationAddressActivity", android.R.id.button3);
+        RecyclerView kept = open(LocationAddressActivity.class).mRecyclerView;
+        await(() -> items(kept).size() == 1);
+        assertEquals("Home", text(row(kept, 0), R.id.tv_address_name));
+
+        // Travel to Home: the map screen below gets its point; travel here, a new visit of the list shows it.
+        AddressInfo home = (AddressInfo) items(kept).get(0);
+        row(kept, 0).performClick();
+        startedAgain(marker);
+        await(() -> phone.equals(text(marker, R.id.tv_address_name)));
+        click(marker, R.id.tv_travel_here);
+        assertTrue(marker.isFinishing());
+        assertEquals(phone, locationText(open(LocationSettingActivity.class).findViewById(android.R.id.list), 1));
+        VLocation there = ActivityProvider.get().getLocation(0, NOTES);
+        assertEquals(phone, there.address);
+        assertEquals(home.latitude, there.latitude, 1e-5);
+        assertEquals(home.longitude, there.longitude, 1e-5);
     }
 }

@@ -50,8 +50,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest extends AppTestSupport {
-    private static final String CALC = "com.example.calc";
-    private static final String NOTES = "com.example.notes";
     /** Dots numbered 0-8 row by row. */
     private static final int[] PATTERN = {0, 3, 6, 7};
     private static final int[] OTHER = {2, 5, 8, 7};
@@ -59,9 +57,7 @@ public class AppLockTest extends AppTestSupport {
 
     @Before
     public void twoClones() throws Exception {
-        agreeOnFirstStart();
-        cloneApp(CALC, "Calculator", 100);
-        cloneApp(NOTES, "Notes", 100);
+        firstStartWithTwoClones();
     }
 
     private static List<PatternView.PatternCell> cells(int... dots) {

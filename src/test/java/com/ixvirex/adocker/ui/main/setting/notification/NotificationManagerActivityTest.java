@@ -8,30 +8,28 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
-import com.ixvirex.adocker.ui.main.setting.SettingsScreens;
 
 import app.core.ipc.ActivityProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 9, job 5: a clone's notifications forbidden and allowed again from its switch.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationManagerActivityTest extends SettingsScreens {
+public class NotificationManagerActivityTest extends AppTestSupport {
     private static final String PKG = "com.example.noisy";
 
     @Test
     public void switchOff_forbidsTheClonesNotifications_switchOnAllowsThem() throws Exception {
         cloneApp(PKG, "Noisy", 100);
-        NotificationManagerActivity screen = Robolectric.buildActivity(NotificationManagerActivity.class).setup().get();
+        NotificationManagerActivity screen = open(NotificationManagerActivity.class);
         RecyclerView list = screen.findViewById(android.R.id.list);
-        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        await(() -> items(list).size() == 1);
         CompoundButton toggle = row(list, 0).findViewById(R.id.switch_app);
         assertTrue("allowed at first", toggle.isChecked());
 
@@ -47,9 +45,9 @@ public class NotificationManagerActivityTest extends SettingsScreens {
 
         // A new visit shows what was kept.
         ActivityProvider.get().setNotificationForbidden(PKG, 0, true);
-        NotificationManagerActivity again = Robolectric.buildActivity(NotificationManagerActivity.class).setup().get();
+        NotificationManagerActivity again = open(NotificationManagerActivity.class);
         RecyclerView list2 = again.findViewById(android.R.id.list);
-        await(() -> ((BaseQuickAdapter<?, ?>) list2.getAdapter()).getData().size() == 1);
+        await(() -> items(list2).size() == 1);
         assertEquals(false, ((CompoundButton) row(list2, 0).findViewById(R.id.switch_app)).isChecked());
     }
 }

@@ -8,24 +8,24 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.ui.guide.notification.AccessNotificationSettingActivity;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.ui.guide.notification.NotificationAccessGuideActivity;
-import com.ixvirex.adocker.ui.main.setting.SettingsScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 9, job 7: the permission shortcuts and the notification-access guide.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PermissionCheckActivityTest extends SettingsScreens {
+public class PermissionCheckActivityTest extends AppTestSupport {
 
     @Test
     public void rows_openTheSystemSettingsPagesTheyName() {
-        PermissionCheckActivity screen = Robolectric.buildActivity(PermissionCheckActivity.class).setup().get();
+        PermissionCheckActivity screen = open(PermissionCheckActivity.class);
         // Rows ignore a second tap until the first has been handled.
         Uri self = Uri.parse("package:" + screen.getPackageName());
 
@@ -48,13 +48,13 @@ public class PermissionCheckActivityTest extends SettingsScreens {
 
     @Test
     public void notificationAccess_opensTheSystemPageThenTheGuideOverIt() {
-        AccessNotificationSettingActivity access = Robolectric.buildActivity(AccessNotificationSettingActivity.class).setup().get();
+        AccessNotificationSettingActivity access = open(AccessNotificationSettingActivity.class);
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(access).getNextStartedActivity().getAction());
         passTime(200);
         Intent guide = shadowOf(access).getNextStartedActivity();
         assertEquals(NotificationAccessGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(access.isFinishing());
 
-        Robolectric.buildActivity(NotificationAccessGuideActivity.class, guide).setup();
+        open(NotificationAccessGuideActivity.class, guide);
     }
 }

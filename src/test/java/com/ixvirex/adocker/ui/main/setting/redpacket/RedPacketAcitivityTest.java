@@ -3,9 +3,7 @@ package com.ixvirex.adocker.ui.main.setting.redpacket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -15,10 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.base.widgets.settings.SettingsPreference;
 import com.ixvirex.adocker.ui.guide.notification.AccessNotificationSettingActivity;
-import com.ixvirex.adocker.ui.main.setting.SettingsScreens;
 
 import app.manager.RedPacketHelper;
 
@@ -26,13 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 9, job 6: the red packet assistant's switches, kept and acted on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketAcitivityTest extends SettingsScreens {
+public class RedPacketAcitivityTest extends AppTestSupport {
     private static final String PKG = "com.example.chat";
 
     private static Switch switchOf(SettingsPreference row) {
@@ -43,7 +40,7 @@ public class RedPacketAcitivityTest extends SettingsScreens {
     }
 
     /** A clone's notification that brings a red packet, opening the clone when tapped. */
-    private static void redPacketArrives(Application app) {
+    private void redPacketArrives() {
         Intent open = new Intent().setClassName(PKG, PKG + ".MainActivity");
         Notification notification = new Notification.Builder(app, "chat")
                 .setSmallIcon(R.mipmap.launch_icon)
@@ -58,31 +55,29 @@ public class RedPacketAcitivityTest extends SettingsScreens {
 
     @Test
     public void switchesAreKept_aCloneRedPacketIsOpenedWhileOn_notWhenOff() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         cloneApp(PKG, "Chat", 100);
-        RedPacketAcitivity screen = Robolectric.buildActivity(RedPacketAcitivity.class).setup().get();
+        RedPacketAcitivity screen = open(RedPacketAcitivity.class);
         assertEquals(View.GONE, screen.mRedPacketRing.getVisibility());
 
         switchOf(screen.mRedPacket).performClick();
         assertEquals("turning it on asks for notification access",
-                AccessNotificationSettingActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+                AccessNotificationSettingActivity.class.getName(), next(screen));
         assertEquals(View.VISIBLE, screen.mRedPacketRing.getVisibility());
         assertEquals(screen.getString(R.string.red_packet_on_tips), screen.mRedPacketTips.getText().toString());
         switchOf(screen.mRedPacketRing).performClick();
         switchOf(screen.mRedPacketAutoOpen).performClick();
 
-        RedPacketAcitivity again = Robolectric.buildActivity(RedPacketAcitivity.class).setup().get();
+        RedPacketAcitivity again = open(RedPacketAcitivity.class);
         assertTrue(switchOf(again.mRedPacket).isChecked());
         assertTrue(switchOf(again.mRedPacketRing).isChecked());
         assertTrue(switchOf(again.mRedPacketAutoOpen).isChecked());
 
-        redPacketArrives(app);
-        assertEquals(PKG + ".MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        redPacketArrives();
+        assertEquals(PKG + ".MainActivity", next(again));
 
         switchOf(again.mRedPacket).performClick();
         assertEquals(View.GONE, again.mRedPacketAutoOpen.getVisibility());
-        redPacketArrives(app);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        redPacketArrives();
+        assertNull(next(again));
     }
 }

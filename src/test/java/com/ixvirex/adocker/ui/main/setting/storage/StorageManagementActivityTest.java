@@ -7,11 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
 import com.ixvirex.adocker.ui.base.widgets.custom.PieChartView;
-import com.ixvirex.adocker.ui.main.setting.SettingsScreens;
 import com.ixvirex.adocker.ui.main.setting.storage.details.AppStorageInfoActivity;
 
 import app.core.ipc.ActivityProvider;
@@ -23,7 +22,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * Issue 9, job 3: storage per clone, one clone's details, clearing its cache and data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StorageManagementActivityTest extends SettingsScreens {
+public class StorageManagementActivityTest extends AppTestSupport {
     private static final String PKG = "com.example.stored";
 
     @Test
@@ -45,9 +43,9 @@ public class StorageManagementActivityTest extends SettingsScreens {
 
         // A disk of 1000 blocks of 4 KB, half of it free.
         ShadowStatFs.registerStats(ActivityProvider.get().getContext().getFilesDir(), 1000, 500, 500);
-        StorageManagementActivity screen = Robolectric.buildActivity(StorageManagementActivity.class).setup().get();
+        StorageManagementActivity screen = open(StorageManagementActivity.class);
         RecyclerView list = screen.findViewById(R.id.app_storage_list);
-        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        await(() -> items(list).size() == 1);
         assertEquals("1.37KB", text(row(list, 0), R.id.storage_management_app_size));
 
         // The pie: free, apps, system, in shares of the whole disk.
@@ -62,7 +60,7 @@ public class StorageManagementActivityTest extends SettingsScreens {
 
         row(list, 0).performClick();
         ShadowActivity.IntentForResult details = shadowOf(screen).getNextStartedActivityForResult();
-        AppStorageInfoActivity info = Robolectric.buildActivity(AppStorageInfoActivity.class, details.intent).setup().get();
+        AppStorageInfoActivity info = open(AppStorageInfoActivity.class, details.intent);
         View root = info.getWindow().getDecorView();
         await(() -> "1.37KB".equals(text(root, R.id.app_storage_app_total_size)));
         assertEquals("1000B", text(root, R.id.app_storage_app_code_size));
@@ -79,7 +77,7 @@ public class StorageManagementActivityTest extends SettingsScreens {
         assertEquals("1000B", text(root, R.id.app_storage_app_total_size));
         assertEquals(StorageManagementActivity.RESULT_CODE_CHANGED, shadowOf(info).getResultCode());
 
-        shadowOf(screen).receiveResult(details.intent, shadowOf(info).getResultCode(), null);
+        returnResult(screen, info);
         await(() -> "1000B".equals(text(row(list, 0), R.id.storage_management_app_size)));
     }
 }

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.ui.main.home.clean.CleanupActivity;
-import com.ixvirex.adocker.ui.main.setting.SettingsScreens;
 
 import app.core.cache.AppDataCache;
 import app.core.ipc.ActivityProvider;
@@ -19,14 +18,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 9, job 4: the cleanup white list, across its two tabs, and the cleanup sparing it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CleanWhiteListActivityTest extends SettingsScreens {
+public class CleanWhiteListActivityTest extends AppTestSupport {
     private static final String KEPT = "com.example.kept";
     private static final String OTHER = "com.example.other";
 
@@ -41,7 +39,7 @@ public class CleanWhiteListActivityTest extends SettingsScreens {
 
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+        for (Object item : items(list)) {
             names.add(((CleanWhiteListContact.AppData) item).getPackageName());
         }
         return names;
@@ -54,7 +52,7 @@ public class CleanWhiteListActivityTest extends SettingsScreens {
         ActivityProvider.get().startActivity(ActivityProvider.get().getLaunchIntent(KEPT, 0), 0);
         ActivityProvider.get().startActivity(ActivityProvider.get().getLaunchIntent(OTHER, 0), 0);
 
-        CleanWhiteListActivity screen = Robolectric.buildActivity(CleanWhiteListActivity.class).setup().get();
+        CleanWhiteListActivity screen = open(CleanWhiteListActivity.class);
         await(() -> names(tab(screen, false)).size() == 2);
         assertTrue(names(tab(screen, true)).isEmpty());
 
@@ -63,7 +61,7 @@ public class CleanWhiteListActivityTest extends SettingsScreens {
         await(() -> names(tab(screen, true)).equals(Collections.singletonList(KEPT))
                 && names(tab(screen, false)).equals(Collections.singletonList(OTHER)));
 
-        Robolectric.buildActivity(CleanupActivity.class).setup();
+        open(CleanupActivity.class);
         await(() -> !ActivityProvider.get().isAppRunning(OTHER, 0));
         assertTrue(ActivityProvider.get().isAppRunning(KEPT, 0));
 
