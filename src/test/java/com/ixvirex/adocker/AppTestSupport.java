@@ -274,9 +274,11 @@ public abstract class AppTestSupport {
         return holder.itemView;
     }
 
-    /** Waits until the list holds more than position items, then returns that row. */
+    /** Waits until the list holds more than position items (its empty view is none), then returns that row. */
     protected static View awaitRow(RecyclerView list, int position) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                && !(list.getAdapter() instanceof BaseQuickAdapter
+                        && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyViewCount() > 0));
         return row(list, position);
     }
 
@@ -468,7 +470,7 @@ public abstract class AppTestSupport {
 
     /** The items of a list shown by a BaseQuickAdapter. */
     protected static List<?> items(RecyclerView list) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     /** The app started this singleTop screen again: the running screen gets the intent, no new one. */
