@@ -14,9 +14,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 public final class AdNetwork {
     public static final String TOUTIAO = "toutiao", GDT = "gdt", KUAISHOU = "kuaishou", SOUGOU = "sougou",
@@ -75,6 +79,60 @@ public final class AdNetwork {
         return noFill.contains(network + "/" + slotId) ? "no ad" : null;
     }
 
+    /** Checks the slot now and answers on the main thread: failed(why) when the network does not fill it, else filled. */
+    public static void load(String network, String slotId, Consumer<String> failed, Runnable filled) {
+        final String error = check(network, slotId);
+        post(() -> {
+            if (error != null) failed.accept(error);
+            else filled.run();
+        });
+    }
+
+    /** count ads (at least one), each made by make. */
+    public static <T> List<T> ads(int count, Supplier<T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, count); i++) ads.add(make.get());
+        return ads;
+    }
+
+    /** Events that run show, click and close. */
+    public static Events events(Runnable show, Runnable click, Runnable close) {
+        return new Events() {
+            public void onShow() {
+                show.run();
+            }
+
+            public void onClick() {
+                click.run();
+            }
+
+            public void onClose() {
+                close.run();
+            }
+        };
+    }
+
+    /** VideoEvents that run show, click, complete and close. */
+    public static VideoEvents video(Runnable show, Runnable click, Runnable complete, Runnable close) {
+        return new VideoEvents() {
+            public void onShow() {
+                show.run();
+            }
+
+            public void onClick() {
+                click.run();
+            }
+
+            public void onComplete() {
+                complete.run();
+            }
+
+            public void onClose() {
+                close.run();
+            }
+        };
+    }
+
     public static void post(Runnable task) {
         MAIN.post(task);
     }
@@ -106,30 +164,17 @@ public final class AdNetwork {
         close.setPadding(16, 4, 16, 4);
         root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         if (events != null) {
-            body.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    events.onClick();
-                }
-            });
-            close.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    events.onClose();
-                }
-            });
+            body.setOnClickListener(v -> events.onClick());
+            close.setOnClickListener(v -> events.onClose());
             root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 private boolean shown;
 
                 @Override
                 public void onViewAttachedToWindow(final View v) {
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (!shown && v.isAttachedToWindow()) {
-                                shown = true;
-                                events.onShow();
-                            }
+                    post(() -> {
+                        if (!shown && v.isAttachedToWindow()) {
+                            shown = true;
+                            events.onShow();
                         }
                     });
                 }
@@ -148,33 +193,17 @@ public final class AdNetwork {
      */
     public static Dialog showFullScreen(Context context, String network, final Events events) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        final Runnable complete = new Runnable() {
-            @Override
-            public void run() {
-                ((VideoEvents) events).onComplete();
+        final Runnable complete = () -> ((VideoEvents) events).onComplete();
+        dialog.setContentView(placeholder(context, network, events(() -> {
+            events.onShow();
+            if (events instanceof VideoEvents) {
+                postDelayed(complete, VIDEO_MS);
             }
-        };
-        dialog.setContentView(placeholder(context, network, new Events() {
-            @Override
-            public void onShow() {
-                events.onShow();
-                if (events instanceof VideoEvents) {
-                    postDelayed(complete, VIDEO_MS);
-                }
-            }
-
-            @Override
-            public void onClick() {
-                events.onClick();
-            }
-
-            @Override
-            public void onClose() {
-                cancel(complete);
-                dialog.dismiss();
-                events.onClose();
-            }
-        }));
+        }, events::onClick, () -> {
+            cancel(complete);
+            dialog.dismiss();
+            events.onClose();
+        })));
         dialog.show();
         return dialog;
     }

@@ -114,6 +114,9 @@ public class ActivityProvider {
         boolean notificationForbidden;
     }
 
+    /** What a clone without settings of its own reads (never written). */
+    private static final CloneSettings NO_SETTINGS = new CloneSettings();
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<IAppListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, LaunchCallback> launchCallbacks = new HashMap<>();
@@ -561,8 +564,7 @@ public class ActivityProvider {
     // ---- per-clone settings ----
 
     public synchronized VBuildInfo getBuildInfo(String packageName, int userId) {
-        CloneSettings settings = state.settings.get(key(packageName, userId));
-        return settings == null ? null : settings.buildInfo;
+        return state.settings.getOrDefault(key(packageName, userId), NO_SETTINGS).buildInfo;
     }
 
     public synchronized void setBuildInfo(String packageName, int userId, VBuildInfo info) {
@@ -571,8 +573,7 @@ public class ActivityProvider {
     }
 
     public synchronized int getLocationMode(int userId, String packageName) {
-        CloneSettings settings = state.settings.get(key(packageName, userId));
-        return settings == null ? 0 : settings.locationMode;
+        return state.settings.getOrDefault(key(packageName, userId), NO_SETTINGS).locationMode;
     }
 
     public synchronized void setLocationMode(int userId, String packageName, int mode) {
@@ -581,8 +582,7 @@ public class ActivityProvider {
     }
 
     public synchronized VLocation getLocation(int userId, String packageName) {
-        CloneSettings settings = state.settings.get(key(packageName, userId));
-        return settings == null ? null : settings.location;
+        return state.settings.getOrDefault(key(packageName, userId), NO_SETTINGS).location;
     }
 
     public synchronized void setLocation(int userId, String packageName, VLocation location) {
@@ -591,8 +591,7 @@ public class ActivityProvider {
     }
 
     public synchronized boolean isNotificationForbidden(String packageName, int userId) {
-        CloneSettings settings = state.settings.get(key(packageName, userId));
-        return settings != null && settings.notificationForbidden;
+        return state.settings.getOrDefault(key(packageName, userId), NO_SETTINGS).notificationForbidden;
     }
 
     public synchronized void setNotificationForbidden(String packageName, int userId, boolean forbidden) {
@@ -620,13 +619,7 @@ public class ActivityProvider {
     // ---- internals ----
 
     private CloneSettings settings(String packageName, int userId) {
-        String k = key(packageName, userId);
-        CloneSettings settings = state.settings.get(k);
-        if (settings == null) {
-            settings = new CloneSettings();
-            state.settings.put(k, settings);
-        }
-        return settings;
+        return state.settings.computeIfAbsent(key(packageName, userId), k -> new CloneSettings());
     }
 
     private static String key(String packageName, int userId) {

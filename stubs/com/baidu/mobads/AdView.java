@@ -16,35 +16,15 @@ public class AdView extends FrameLayout {
         this.adPlaceId = adPlaceId;
     }
 
-    public void setListener(final AdViewListener listener) {
-        final String error = AdNetwork.check(AdNetwork.BAIDU, adPlaceId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onAdFailed(error);
-                    return;
-                }
-                listener.onAdReady(AdView.this);
-                removeAllViews();
-                addView(AdNetwork.placeholder(getContext(), AdNetwork.BAIDU, new AdNetwork.Events() {
-                    @Override
-                    public void onShow() {
-                        listener.onAdShow(new JSONObject());
-                    }
-
-                    @Override
-                    public void onClick() {
-                        listener.onAdClick(new JSONObject());
-                    }
-
-                    @Override
-                    public void onClose() {
+    public void setListener(AdViewListener listener) {
+        AdNetwork.load(AdNetwork.BAIDU, adPlaceId, listener::onAdFailed, () -> {
+            listener.onAdReady(this);
+            removeAllViews();
+            addView(AdNetwork.placeholder(getContext(), AdNetwork.BAIDU, AdNetwork.events(() -> listener.onAdShow(new JSONObject()),
+                    () -> listener.onAdClick(new JSONObject()), () -> {
                         removeAllViews();
                         listener.onAdClose(new JSONObject());
-                    }
-                }));
-            }
+                    })));
         });
     }
 

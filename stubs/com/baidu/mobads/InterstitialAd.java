@@ -19,32 +19,11 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        final String error = AdNetwork.check(AdNetwork.BAIDU, adPlaceId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) listener.onAdFailed(error);
-                else listener.onAdReady();
-            }
-        });
+        AdNetwork.load(AdNetwork.BAIDU, adPlaceId, why -> listener.onAdFailed(why), () -> listener.onAdReady());
     }
 
     public void showAd(Activity activity) {
-        AdNetwork.showFullScreen(activity, AdNetwork.BAIDU, new AdNetwork.Events() {
-            @Override
-            public void onShow() {
-                listener.onAdPresent();
-            }
-
-            @Override
-            public void onClick() {
-                listener.onAdClick(InterstitialAd.this);
-            }
-
-            @Override
-            public void onClose() {
-                listener.onAdDismissed();
-            }
-        });
+        AdNetwork.showFullScreen(activity, AdNetwork.BAIDU, AdNetwork.events(() -> listener.onAdPresent(),
+                () -> listener.onAdClick(this), () -> listener.onAdDismissed()));
     }
 }

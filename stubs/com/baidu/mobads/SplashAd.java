@@ -10,42 +10,20 @@ public class SplashAd {
     private final Runnable dismiss;
     private boolean destroyed;
 
-    public SplashAd(final Context context, final ViewGroup container, final SplashLpCloseListener listener, String adPlaceId, boolean canClick) {
-        dismiss = new Runnable() {
-            @Override
-            public void run() {
+    public SplashAd(Context context, ViewGroup container, SplashLpCloseListener listener, String adPlaceId, boolean canClick) {
+        dismiss = listener::onAdDismissed;
+        AdNetwork.load(AdNetwork.BAIDU, adPlaceId, why -> {
+            if (!destroyed) listener.onAdFailed(why);
+        }, () -> {
+            if (destroyed) return;
+            listener.onADLoaded();
+            container.addView(AdNetwork.placeholder(context, AdNetwork.BAIDU, AdNetwork.events(() -> {
+                listener.onAdPresent();
+                AdNetwork.postDelayed(dismiss, AdNetwork.SPLASH_MS);
+            }, listener::onAdClick, () -> {
+                AdNetwork.cancel(dismiss);
                 listener.onAdDismissed();
-            }
-        };
-        final String error = AdNetwork.check(AdNetwork.BAIDU, adPlaceId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) return;
-                if (error != null) {
-                    listener.onAdFailed(error);
-                    return;
-                }
-                listener.onADLoaded();
-                container.addView(AdNetwork.placeholder(context, AdNetwork.BAIDU, new AdNetwork.Events() {
-                    @Override
-                    public void onShow() {
-                        listener.onAdPresent();
-                        AdNetwork.postDelayed(dismiss, AdNetwork.SPLASH_MS);
-                    }
-
-                    @Override
-                    public void onClick() {
-                        listener.onAdClick();
-                    }
-
-                    @Override
-                    public void onClose() {
-                        AdNetwork.cancel(dismiss);
-                        listener.onAdDismissed();
-                    }
-                }));
-            }
+            })));
         });
     }
 

@@ -12,8 +12,8 @@ import com.kwad.sdk.export.i.KsRewardVideoAd;
 import com.kwad.sdk.export.i.KsSplashScreenAd;
 import com.kwad.sdk.protocol.model.AdScene;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 import standin.AdNetwork;
 
@@ -27,99 +27,35 @@ public class KsAdSDK {
         return MANAGER;
     }
 
-    private interface Answer {
-        void error(int code, String msg);
-
-        void load(String posId, int count);
-    }
-
-    private static void answer(final AdScene scene, final Answer answer) {
+    private static void answer(AdScene scene, BiConsumer<Integer, String> error, Consumer<String> load) {
         final String posId = String.valueOf(scene.posId);
-        final String error = AdNetwork.check(AdNetwork.KUAISHOU, posId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    answer.error(40003, error);
-                } else {
-                    answer.load(posId, Math.max(1, scene.adNum));
-                }
-            }
-        });
+        AdNetwork.load(AdNetwork.KUAISHOU, posId, why -> error.accept(40003, why), () -> load.accept(posId));
     }
 
     private static final IAdRequestManager MANAGER = new IAdRequestManager() {
         @Override
-        public void loadSplashScreenAd(AdScene scene, final SplashScreenAdListener listener) {
-            answer(scene, new Answer() {
-                public void error(int code, String msg) {
-                    listener.onError(code, msg);
-                }
-
-                public void load(String posId, int count) {
-                    listener.onSplashScreenAdLoad(new KsSplashScreenAd());
-                }
-            });
+        public void loadSplashScreenAd(AdScene scene, SplashScreenAdListener listener) {
+            answer(scene, listener::onError, posId -> listener.onSplashScreenAdLoad(new KsSplashScreenAd()));
         }
 
         @Override
-        public void loadRewardVideoAd(AdScene scene, final RewardVideoAdListener listener) {
-            answer(scene, new Answer() {
-                public void error(int code, String msg) {
-                    listener.onError(code, msg);
-                }
-
-                public void load(String posId, int count) {
-                    List<KsRewardVideoAd> ads = new ArrayList<>();
-                    ads.add(new KsRewardVideoAd());
-                    listener.onRewardVideoAdLoad(ads);
-                }
-            });
+        public void loadRewardVideoAd(AdScene scene, RewardVideoAdListener listener) {
+            answer(scene, listener::onError, posId -> listener.onRewardVideoAdLoad(AdNetwork.ads(1, KsRewardVideoAd::new)));
         }
 
         @Override
-        public void loadFullScreenVideoAd(AdScene scene, final FullScreenVideoAdListener listener) {
-            answer(scene, new Answer() {
-                public void error(int code, String msg) {
-                    listener.onError(code, msg);
-                }
-
-                public void load(String posId, int count) {
-                    List<KsFullScreenVideoAd> ads = new ArrayList<>();
-                    ads.add(new KsFullScreenVideoAd());
-                    listener.onFullScreenVideoAdLoad(ads);
-                }
-            });
+        public void loadFullScreenVideoAd(AdScene scene, FullScreenVideoAdListener listener) {
+            answer(scene, listener::onError, posId -> listener.onFullScreenVideoAdLoad(AdNetwork.ads(1, KsFullScreenVideoAd::new)));
         }
 
         @Override
-        public void loadNativeAd(AdScene scene, final NativeAdListener listener) {
-            answer(scene, new Answer() {
-                public void error(int code, String msg) {
-                    listener.onError(code, msg);
-                }
-
-                public void load(String posId, int count) {
-                    List<KsNativeAd> ads = new ArrayList<>();
-                    for (int i = 0; i < count; i++) ads.add(new KsNativeAd(posId));
-                    listener.onNativeAdLoad(ads);
-                }
-            });
+        public void loadNativeAd(AdScene scene, NativeAdListener listener) {
+            answer(scene, listener::onError, posId -> listener.onNativeAdLoad(AdNetwork.ads(scene.adNum, () -> new KsNativeAd(posId))));
         }
 
         @Override
-        public void loadFeedAd(AdScene scene, final FeedAdListener listener) {
-            answer(scene, new Answer() {
-                public void error(int code, String msg) {
-                    listener.onError(code, msg);
-                }
-
-                public void load(String posId, int count) {
-                    List<KsFeedAd> ads = new ArrayList<>();
-                    for (int i = 0; i < count; i++) ads.add(new KsFeedAd());
-                    listener.onFeedAdLoad(ads);
-                }
-            });
+        public void loadFeedAd(AdScene scene, FeedAdListener listener) {
+            answer(scene, listener::onError, posId -> listener.onFeedAdLoad(AdNetwork.ads(scene.adNum, KsFeedAd::new)));
         }
     };
 }

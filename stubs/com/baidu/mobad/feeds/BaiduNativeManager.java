@@ -3,7 +3,6 @@ package com.baidu.mobad.feeds;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.AdNetwork;
@@ -29,19 +28,8 @@ public class BaiduNativeManager {
         this.adPlaceId = adPlaceId;
     }
 
-    public void loadFeedAd(RequestParameters parameters, final NativeLoadListener listener) {
-        final String error = AdNetwork.check(AdNetwork.BAIDU, adPlaceId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNativeFail(NativeErrorCode.LOAD_AD_FAILED);
-                    return;
-                }
-                List<NativeResponse> ads = new ArrayList<>();
-                ads.add(new XAdNativeResponse(adPlaceId));
-                listener.onNativeLoad(ads);
-            }
-        });
+    public void loadFeedAd(RequestParameters parameters, NativeLoadListener listener) {
+        AdNetwork.load(AdNetwork.BAIDU, adPlaceId, why -> listener.onNativeFail(NativeErrorCode.LOAD_AD_FAILED),
+                () -> listener.onNativeLoad(AdNetwork.ads(1, () -> new XAdNativeResponse(adPlaceId))));
     }
 }

@@ -58,11 +58,8 @@ public class XAdNativeResponse implements NativeResponse {
 
     public void registerViewForInteraction(final View view, final AdInteractionListener listener) {
         this.listener = listener;
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (view.isAttachedToWindow()) listener.onADExposed();
-            }
+        AdNetwork.post(() -> {
+            if (view.isAttachedToWindow()) listener.onADExposed();
         });
     }
 }

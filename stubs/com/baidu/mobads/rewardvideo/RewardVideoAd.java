@@ -34,17 +34,9 @@ public class RewardVideoAd {
     }
 
     public void load() {
-        final String error = AdNetwork.check(AdNetwork.BAIDU, adPlaceId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onAdFailed(error);
-                    return;
-                }
-                ready = true;
-                listener.onVideoDownloadSuccess();
-            }
+        AdNetwork.load(AdNetwork.BAIDU, adPlaceId, listener::onAdFailed, () -> {
+            ready = true;
+            listener.onVideoDownloadSuccess();
         });
     }
 
@@ -54,29 +46,10 @@ public class RewardVideoAd {
 
     public void show() {
         ready = false;
-        AdNetwork.showFullScreen(context, AdNetwork.BAIDU, new AdNetwork.VideoEvents() {
-            private float progress;
-
-            @Override
-            public void onShow() {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onComplete() {
-                progress = 1f;
-                listener.playCompletion();
-            }
-
-            @Override
-            public void onClose() {
-                listener.onAdClose(progress);
-            }
-        });
+        final float[] progress = {0f};
+        AdNetwork.showFullScreen(context, AdNetwork.BAIDU, AdNetwork.video(listener::onAdShow, listener::onAdClick, () -> {
+            progress[0] = 1f;
+            listener.playCompletion();
+        }, () -> listener.onAdClose(progress[0])));
     }
 }

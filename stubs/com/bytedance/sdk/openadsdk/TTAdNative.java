@@ -3,8 +3,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import standin.AdNetwork;
 
@@ -43,51 +43,19 @@ public class TTAdNative {
         void onFeedAdLoad(List<TTFeedAd> ads);
     }
 
-    public void loadSplashAd(final AdSlot slot, final SplashAdListener listener, int timeoutMs) {
-        final String error = AdNetwork.check(AdNetwork.TOUTIAO, slot.codeId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onError(40001, error);
-                } else {
-                    listener.onSplashAdLoad(new TTSplashAd(context));
-                }
-            }
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeoutMs) {
+        load(slot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
+    }
+
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        load(slot, listener::onError, () -> {
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
+            listener.onRewardVideoCached();
         });
     }
 
-    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        final String error = AdNetwork.check(AdNetwork.TOUTIAO, slot.codeId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onError(40001, error);
-                } else {
-                    listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
-                    listener.onRewardVideoCached();
-                }
-            }
-        });
-    }
-
-    public void loadFeedAd(final AdSlot slot, final FeedAdListener listener) {
-        final String error = AdNetwork.check(AdNetwork.TOUTIAO, slot.codeId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onError(40001, error);
-                    return;
-                }
-                List<TTFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, slot.adCount); i++) {
-                    ads.add(new TTFeedAd(context, slot.codeId));
-                }
-                listener.onFeedAdLoad(ads);
-            }
-        });
+    public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
+        load(slot, listener::onError, () -> listener.onFeedAdLoad(AdNetwork.ads(slot.adCount, () -> new TTFeedAd(context, slot.codeId))));
     }
 
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -102,21 +70,11 @@ public class TTAdNative {
         loadExpress(slot, listener);
     }
 
-    private void loadExpress(final AdSlot slot, final NativeExpressAdListener listener) {
-        final String error = AdNetwork.check(AdNetwork.TOUTIAO, slot.codeId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onError(40001, error);
-                    return;
-                }
-                List<TTNativeExpressAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, slot.adCount); i++) {
-                    ads.add(new TTNativeExpressAd(context, slot));
-                }
-                listener.onNativeExpressAdLoad(ads);
-            }
-        });
+    private void loadExpress(AdSlot slot, NativeExpressAdListener listener) {
+        load(slot, listener::onError, () -> listener.onNativeExpressAdLoad(AdNetwork.ads(slot.adCount, () -> new TTNativeExpressAd(context, slot))));
+    }
+
+    private static void load(AdSlot slot, BiConsumer<Integer, String> error, Runnable loaded) {
+        AdNetwork.load(AdNetwork.TOUTIAO, slot.codeId, why -> error.accept(40001, why), loaded);
     }
 }

@@ -76,32 +76,14 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onRenderSuccess(getExpressAdView(), slot.expressWidth, slot.expressHeight);
-            }
+        AdNetwork.post(() -> {
+            if (listener != null) listener.onRenderSuccess(getExpressAdView(), slot.expressWidth, slot.expressHeight);
         });
     }
 
     public View getExpressAdView() {
         if (view == null) {
-            view = AdNetwork.placeholder(context, AdNetwork.TOUTIAO, new AdNetwork.Events() {
-                @Override
-                public void onShow() {
-                    if (listener != null) listener.onAdShow(view, 2);
-                }
-
-                @Override
-                public void onClick() {
-                    if (listener != null) listener.onAdClicked(view, 2);
-                }
-
-                @Override
-                public void onClose() {
-                    dislike();
-                }
-            });
+            view = AdNetwork.placeholder(context, AdNetwork.TOUTIAO, events(this::dislike));
         }
         return view;
     }
@@ -117,22 +99,18 @@ public class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        AdNetwork.showFullScreen(activity, AdNetwork.TOUTIAO, new AdNetwork.Events() {
-            @Override
-            public void onShow() {
-                if (listener != null) listener.onAdShow(view, 2);
-            }
+        AdNetwork.showFullScreen(activity, AdNetwork.TOUTIAO, events(() -> {
+            if (listener instanceof AdInteractionListener) ((AdInteractionListener) listener).onAdDismiss();
+        }));
+    }
 
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onAdClicked(view, 2);
-            }
-
-            @Override
-            public void onClose() {
-                if (listener instanceof AdInteractionListener) ((AdInteractionListener) listener).onAdDismiss();
-            }
-        });
+    /** Shows and clicks of the placeholder go to the listener; close runs on close. */
+    private AdNetwork.Events events(Runnable close) {
+        return AdNetwork.events(() -> {
+            if (listener != null) listener.onAdShow(view, 2);
+        }, () -> {
+            if (listener != null) listener.onAdClicked(view, 2);
+        }, close);
     }
 
     public void destroy() {

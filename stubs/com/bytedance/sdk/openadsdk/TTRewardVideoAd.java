@@ -41,32 +41,19 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        AdNetwork.showFullScreen(activity, AdNetwork.TOUTIAO, new AdNetwork.VideoEvents() {
-            @Override
-            public void onShow() {
-                if (listener != null) listener.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onAdVideoBarClick();
-            }
-
-            @Override
-            public void onComplete() {
-                completed = true;
-                if (listener != null) {
-                    listener.onVideoComplete();
-                    listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
-                }
-            }
-
-            @Override
-            public void onClose() {
-                if (listener == null) return;
-                if (!completed) listener.onSkippedVideo();
-                listener.onAdClose();
-            }
-        });
+        AdNetwork.showFullScreen(activity, AdNetwork.TOUTIAO, AdNetwork.video(() -> {
+            if (listener != null) listener.onAdShow();
+        }, () -> {
+            if (listener != null) listener.onAdVideoBarClick();
+        }, () -> {
+            completed = true;
+            if (listener == null) return;
+            listener.onVideoComplete();
+            listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
+        }, () -> {
+            if (listener == null) return;
+            if (!completed) listener.onSkippedVideo();
+            listener.onAdClose();
+        }));
     }
 }

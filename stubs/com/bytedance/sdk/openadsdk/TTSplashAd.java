@@ -27,30 +27,18 @@ public class TTSplashAd {
 
     public View getSplashView() {
         if (view == null) {
-            final Runnable timeOver = new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) listener.onAdTimeOver();
-                }
+            final Runnable timeOver = () -> {
+                if (listener != null) listener.onAdTimeOver();
             };
-            view = AdNetwork.placeholder(context, AdNetwork.TOUTIAO, new AdNetwork.Events() {
-                @Override
-                public void onShow() {
-                    if (listener != null) listener.onAdShow(view, 2);
-                    AdNetwork.postDelayed(timeOver, AdNetwork.SPLASH_MS);
-                }
-
-                @Override
-                public void onClick() {
-                    if (listener != null) listener.onAdClicked(view, 2);
-                }
-
-                @Override
-                public void onClose() {
-                    AdNetwork.cancel(timeOver);
-                    if (listener != null) listener.onAdSkip();
-                }
-            });
+            view = AdNetwork.placeholder(context, AdNetwork.TOUTIAO, AdNetwork.events(() -> {
+                if (listener != null) listener.onAdShow(view, 2);
+                AdNetwork.postDelayed(timeOver, AdNetwork.SPLASH_MS);
+            }, () -> {
+                if (listener != null) listener.onAdClicked(view, 2);
+            }, () -> {
+                AdNetwork.cancel(timeOver);
+                if (listener != null) listener.onAdSkip();
+            }));
         }
         return view;
     }

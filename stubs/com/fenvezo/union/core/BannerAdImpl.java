@@ -9,76 +9,49 @@ import com.fenvezo.union.AdView;
 
 import standin.AdNetwork;
 
-public class BannerAdImpl {
+public class BannerAdImpl extends AdImpl {
     public int refreshInterval;
-    protected final AdView adView;
     private final String slotId;
     private boolean loaded;
-    private boolean destroyed;
 
     public final Runnable showTask = new Runnable() {
         @Override
         public void run() {
-            if (!loaded) load();
+            if (!loaded) fetch(slotId);
         }
     };
-    private final Runnable refreshTask = new Runnable() {
-        @Override
-        public void run() {
-            refresh();
-        }
-    };
+    private final Runnable refreshTask = this::refresh;
 
     public BannerAdImpl(AdView adView, String slotId, String extra) {
-        this.adView = adView;
+        super(adView);
         this.slotId = slotId;
     }
 
     public void refresh() {
-        load();
+        fetch(slotId);
     }
 
-    private void load() {
-        final String error = AdNetwork.check(AdNetwork.FENVEZO, slotId);
-        AdNetwork.post(new Runnable() {
+    @Override
+    void onLoaded() {
+        boolean switched = loaded;
+        loaded = true;
+        if (switched) {
+            adView.getListener().onAdSwitch();
+        } else {
+            adView.getListener().onAdReady();
+        }
+        View view = AdNetwork.placeholder(adView.getContext(), AdNetwork.FENVEZO, new Events() {
             @Override
-            public void run() {
-                if (destroyed) return;
-                if (error != null) {
-                    adView.getListener().onAdFailed(error);
-                    return;
-                }
-                boolean switched = loaded;
-                loaded = true;
-                if (switched) {
-                    adView.getListener().onAdSwitch();
-                } else {
-                    adView.getListener().onAdReady();
-                }
-                View view = AdNetwork.placeholder(adView.getContext(), AdNetwork.FENVEZO, new AdNetwork.Events() {
-                    @Override
-                    public void onShow() {
-                        adView.getListener().onAdShow();
-                    }
-
-                    @Override
-                    public void onClick() {
-                        adView.getListener().onAdClick("");
-                    }
-
-                    @Override
-                    public void onClose() {
-                        AdNetwork.cancel(refreshTask);
-                        container().removeAllViews();
-                        adView.getListener().onAdDismissed();
-                    }
-                });
-                container().removeAllViews();
-                container().addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            public void onClose() {
                 AdNetwork.cancel(refreshTask);
-                if (refreshInterval > 0) AdNetwork.postDelayed(refreshTask, refreshInterval);
+                container().removeAllViews();
+                adView.getListener().onAdDismissed();
             }
         });
+        container().removeAllViews();
+        container().addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        AdNetwork.cancel(refreshTask);
+        if (refreshInterval > 0) AdNetwork.postDelayed(refreshTask, refreshInterval);
     }
 
     protected ViewGroup container() {
@@ -86,7 +59,7 @@ public class BannerAdImpl {
     }
 
     public void onDestroy() {
-        destroyed = true;
+        closed = true;
         AdNetwork.cancel(refreshTask);
     }
 }

@@ -9,32 +9,24 @@ import com.fenvezo.union.AdView;
 
 import standin.AdNetwork;
 
-abstract class FullScreenAdImpl {
+abstract class FullScreenAdImpl extends AdImpl {
     public boolean isShowing;
     private final Activity activity;
-    private final AdView adView;
     private boolean ready;
     private boolean pending;
-    private boolean destroyed;
     private Dialog dialog;
 
-    FullScreenAdImpl(Activity activity, final AdView adView, String slotId) {
+    FullScreenAdImpl(Activity activity, AdView adView, String slotId) {
+        super(adView);
         this.activity = activity;
-        this.adView = adView;
-        final String error = AdNetwork.check(AdNetwork.FENVEZO, slotId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) return;
-                if (error != null) {
-                    adView.getListener().onAdFailed(error);
-                    return;
-                }
-                ready = true;
-                adView.getListener().onAdReady();
-                if (pending) display();
-            }
-        });
+        fetch(slotId);
+    }
+
+    @Override
+    void onLoaded() {
+        ready = true;
+        adView.getListener().onAdReady();
+        if (pending) display();
     }
 
     public void prepare() {
@@ -45,20 +37,10 @@ abstract class FullScreenAdImpl {
             pending = true;
             return;
         }
-        if (isShowing || destroyed) return;
+        if (isShowing || closed) return;
         pending = false;
         isShowing = true;
-        dialog = AdNetwork.showFullScreen(activity, AdNetwork.FENVEZO, new AdNetwork.Events() {
-            @Override
-            public void onShow() {
-                adView.getListener().onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                adView.getListener().onAdClick("");
-            }
-
+        dialog = AdNetwork.showFullScreen(activity, AdNetwork.FENVEZO, new Events() {
             @Override
             public void onClose() {
                 isShowing = false;
@@ -80,7 +62,7 @@ abstract class FullScreenAdImpl {
     }
 
     public void onDestroy() {
-        destroyed = true;
+        closed = true;
         if (dialog != null) dialog.dismiss();
     }
 }

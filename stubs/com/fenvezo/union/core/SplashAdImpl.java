@@ -10,52 +10,38 @@ import com.fenvezo.union.AdView;
 
 import standin.AdNetwork;
 
-public class SplashAdImpl {
-    private final Runnable dismiss = new Runnable() {
-        @Override
-        public void run() {
-            closeAd();
-        }
-    };
-    private final AdView adView;
-    private boolean closed;
+public class SplashAdImpl extends AdImpl {
+    private final Runnable dismiss = this::closeAd;
+    private final Context context;
+    private final long showMs;
 
     public SplashAdImpl(Context context, AdView adView, String slotId, String extra) {
         this(context, adView, slotId, AdNetwork.SPLASH_MS);
     }
 
-    SplashAdImpl(final Context context, final AdView adView, String slotId, final long showMs) {
-        this.adView = adView;
-        final String error = AdNetwork.check(AdNetwork.FENVEZO, slotId);
-        AdNetwork.post(new Runnable() {
+    SplashAdImpl(Context context, AdView adView, String slotId, long showMs) {
+        super(adView);
+        this.context = context;
+        this.showMs = showMs;
+        fetch(slotId);
+    }
+
+    @Override
+    void onLoaded() {
+        adView.getListener().onAdReady();
+        View view = AdNetwork.placeholder(context, AdNetwork.FENVEZO, new Events() {
             @Override
-            public void run() {
-                if (closed) return;
-                if (error != null) {
-                    adView.getListener().onAdFailed(error);
-                    return;
-                }
-                adView.getListener().onAdReady();
-                View view = AdNetwork.placeholder(context, AdNetwork.FENVEZO, new AdNetwork.Events() {
-                    @Override
-                    public void onShow() {
-                        adView.getListener().onAdShow();
-                        if (showMs > 0) AdNetwork.postDelayed(dismiss, showMs);
-                    }
+            public void onShow() {
+                super.onShow();
+                if (showMs > 0) AdNetwork.postDelayed(dismiss, showMs);
+            }
 
-                    @Override
-                    public void onClick() {
-                        adView.getListener().onAdClick("");
-                    }
-
-                    @Override
-                    public void onClose() {
-                        closeAd();
-                    }
-                });
-                adView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            @Override
+            public void onClose() {
+                closeAd();
             }
         });
+        adView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void closeAd() {

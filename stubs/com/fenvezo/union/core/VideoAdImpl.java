@@ -8,27 +8,36 @@ import com.fenvezo.union.AdView;
 
 import standin.AdNetwork;
 
-public class VideoAdImpl {
+public class VideoAdImpl extends AdImpl {
     private final Activity activity;
-    private final AdView adView;
     private boolean ready;
     private boolean completed;
 
-    public VideoAdImpl(Activity activity, final AdView adView, String slotId, String extra) {
+    public VideoAdImpl(Activity activity, AdView adView, String slotId, String extra) {
+        super(adView);
         this.activity = activity;
-        this.adView = adView;
-        final String error = AdNetwork.check(AdNetwork.FENVEZO, slotId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    adView.getRewardListener().onAdFailed(error);
-                    return;
-                }
-                ready = true;
-                adView.getRewardListener().onAdReady();
-            }
-        });
+        fetch(slotId);
+    }
+
+    @Override
+    void onLoaded() {
+        ready = true;
+        adView.getRewardListener().onAdReady();
+    }
+
+    @Override
+    void onFailed(String error) {
+        adView.getRewardListener().onAdFailed(error);
+    }
+
+    @Override
+    void onShown() {
+        adView.getRewardListener().onAdShow();
+    }
+
+    @Override
+    void onClicked() {
+        adView.getRewardListener().onAdClick("");
     }
 
     public void setRewardVideoOrientation(int orientation) {
@@ -41,31 +50,24 @@ public class VideoAdImpl {
     public void showAd() {
         if (!ready) return;
         ready = false;
-        AdNetwork.showFullScreen(activity, AdNetwork.FENVEZO, new AdNetwork.VideoEvents() {
-            @Override
-            public void onShow() {
-                adView.getRewardListener().onAdShow();
-            }
+        AdNetwork.showFullScreen(activity, AdNetwork.FENVEZO, new Playback());
+    }
 
-            @Override
-            public void onClick() {
-                adView.getRewardListener().onAdClick("");
-            }
+    /** The video's events: it plays to its end and its close dismisses it; closed earlier, it is skipped. */
+    private class Playback extends Events implements AdNetwork.VideoEvents {
+        @Override
+        public void onComplete() {
+            completed = true;
+            adView.getRewardListener().onPlayCompleted();
+        }
 
-            @Override
-            public void onComplete() {
-                completed = true;
-                adView.getRewardListener().onPlayCompleted();
+        @Override
+        public void onClose() {
+            if (completed) {
+                adView.getRewardListener().onAdDismiss();
+            } else {
+                adView.getRewardListener().onAdSkip();
             }
-
-            @Override
-            public void onClose() {
-                if (completed) {
-                    adView.getRewardListener().onAdDismiss();
-                } else {
-                    adView.getRewardListener().onAdSkip();
-                }
-            }
-        });
+        }
     }
 }

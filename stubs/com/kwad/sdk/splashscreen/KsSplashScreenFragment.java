@@ -23,29 +23,17 @@ public class KsSplashScreenFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final Runnable end = new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onAdShowEnd();
-            }
+        final Runnable end = () -> {
+            if (listener != null) listener.onAdShowEnd();
         };
-        return AdNetwork.placeholder(inflater.getContext(), AdNetwork.KUAISHOU, new AdNetwork.Events() {
-            @Override
-            public void onShow() {
-                if (listener != null) listener.onAdShowStart();
-                AdNetwork.postDelayed(end, AdNetwork.SPLASH_MS);
-            }
-
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onAdClicked();
-            }
-
-            @Override
-            public void onClose() {
-                AdNetwork.cancel(end);
-                if (listener != null) listener.onSkippedAd();
-            }
-        });
+        return AdNetwork.placeholder(inflater.getContext(), AdNetwork.KUAISHOU, AdNetwork.events(() -> {
+            if (listener != null) listener.onAdShowStart();
+            AdNetwork.postDelayed(end, AdNetwork.SPLASH_MS);
+        }, () -> {
+            if (listener != null) listener.onAdClicked();
+        }, () -> {
+            AdNetwork.cancel(end);
+            if (listener != null) listener.onSkippedAd();
+        }));
     }
 }

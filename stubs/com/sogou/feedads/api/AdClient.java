@@ -12,8 +12,7 @@ import com.sogou.feedads.api.opensdk.SGInsertAd;
 import com.sogou.feedads.api.opensdk.SGSplashAd;
 import com.sogou.feedads.api.opensdk.VideoOption;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.function.Consumer;
 
 import standin.AdNetwork;
 
@@ -79,54 +78,24 @@ public class AdClient {
             return this;
         }
 
-        private SGAdError error() {
-            String error = AdNetwork.check(AdNetwork.SOUGOU, mid);
-            return error == null ? null : new SGAdError(1, error);
+        private void fetch(Consumer<SGAdError> failed, Runnable filled) {
+            AdNetwork.load(AdNetwork.SOUGOU, mid, why -> failed.accept(new SGAdError(1, why)), filled);
         }
 
-        public void fetchSGSplashAd(final SGAdNative.SGSplashAdListener listener, int timeoutMs) {
-            final SGAdError error = error();
-            AdNetwork.post(new Runnable() {
-                public void run() {
-                    if (error != null) listener.onError(error);
-                    else listener.onSGSplashLoad(new SGSplashAd(activity));
-                }
-            });
+        public void fetchSGSplashAd(SGAdNative.SGSplashAdListener listener, int timeoutMs) {
+            fetch(listener::onError, () -> listener.onSGSplashLoad(new SGSplashAd(activity)));
         }
 
-        public void fetchSGInsertAd(final SGAdNative.SGInsertAdListener listener) {
-            final SGAdError error = error();
-            AdNetwork.post(new Runnable() {
-                public void run() {
-                    if (error != null) listener.onError(error);
-                    else listener.onSGInsertLoad(new SGInsertAd(activity));
-                }
-            });
+        public void fetchSGInsertAd(SGAdNative.SGInsertAdListener listener) {
+            fetch(listener::onError, () -> listener.onSGInsertLoad(new SGInsertAd(activity)));
         }
 
-        public void fetchSGFeedAd(final SGAdNative.SGFeedAdListener listener) {
-            final SGAdError error = error();
-            AdNetwork.post(new Runnable() {
-                public void run() {
-                    if (error != null) {
-                        listener.onError(error);
-                        return;
-                    }
-                    List<SGFeedAd> ads = new ArrayList<>();
-                    ads.add(new SGFeedAd(activity));
-                    listener.onSGFeedLoad(ads);
-                }
-            });
+        public void fetchSGFeedAd(SGAdNative.SGFeedAdListener listener) {
+            fetch(listener::onError, () -> listener.onSGFeedLoad(AdNetwork.ads(1, () -> new SGFeedAd(activity))));
         }
 
-        public void fetchSGBannerAd(final SGAdNative.SGBannerAdListener listener) {
-            final SGAdError error = error();
-            AdNetwork.post(new Runnable() {
-                public void run() {
-                    if (error != null) listener.onError(error);
-                    else listener.onSGBannerLoad(new SGBannerAd(activity));
-                }
-            });
+        public void fetchSGBannerAd(SGAdNative.SGBannerAdListener listener) {
+            fetch(listener::onError, () -> listener.onSGBannerLoad(new SGBannerAd(activity)));
         }
     }
 }

@@ -21,37 +21,16 @@ public class RewardVideoAd {
     }
 
     public void loadAd() {
-        final String error = AdNetwork.check(AdNetwork.SOUGOU, mid);
-        AdNetwork.post(new Runnable() {
-            public void run() {
-                if (error != null) {
-                    listener.onAdError(new SGAdError(1, error));
-                    return;
-                }
-                listener.onAdLoad();
-                listener.onVideoCached();
-            }
+        AdNetwork.load(AdNetwork.SOUGOU, mid, why -> listener.onAdError(new SGAdError(1, why)), () -> {
+            listener.onAdLoad();
+            listener.onVideoCached();
         });
     }
 
     public void showAd() {
-        AdNetwork.showFullScreen(activity, AdNetwork.SOUGOU, new AdNetwork.VideoEvents() {
-            public void onShow() {
-                listener.onAdShow();
-            }
-
-            public void onClick() {
-                listener.onAdClick();
-            }
-
-            public void onComplete() {
-                listener.onVideoComplete();
-                listener.onReward();
-            }
-
-            public void onClose() {
-                listener.onAdClose();
-            }
-        });
+        AdNetwork.showFullScreen(activity, AdNetwork.SOUGOU, AdNetwork.video(listener::onAdShow, listener::onAdClick, () -> {
+            listener.onVideoComplete();
+            listener.onReward();
+        }, listener::onAdClose));
     }
 }

@@ -119,10 +119,8 @@ public abstract class AppTestSupport {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         AppConfig.resetAll();
         // The database, OkDownload and EventBus singletons are bound to this test's app.
-        AppDatabase database = (AppDatabase) getStatic(AppDatabase.class, "INSTANCE");
-        if (database != null) {
-            database.close();
-        }
+        // Robolectric closes the database's connections itself: a close here can deadlock with a
+        // background query that is still opening it.
         setStatic(AppDatabase.class, "INSTANCE", null);
         setStatic(OkDownload.class, "singleton", null);
         OkDownloadProvider.context = null;

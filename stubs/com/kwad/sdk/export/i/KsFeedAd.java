@@ -27,22 +27,13 @@ public class KsFeedAd {
 
     public View getFeedView(Context context) {
         if (view == null) {
-            view = AdNetwork.placeholder(context, AdNetwork.KUAISHOU, new AdNetwork.Events() {
-                @Override
-                public void onShow() {
-                    if (listener != null) listener.onAdShow();
-                }
-
-                @Override
-                public void onClick() {
-                    if (listener != null) listener.onAdClicked();
-                }
-
-                @Override
-                public void onClose() {
-                    if (listener != null) listener.onDislikeClicked();
-                }
-            });
+            view = AdNetwork.placeholder(context, AdNetwork.KUAISHOU, AdNetwork.events(() -> {
+                if (listener != null) listener.onAdShow();
+            }, () -> {
+                if (listener != null) listener.onAdClicked();
+            }, () -> {
+                if (listener != null) listener.onDislikeClicked();
+            }));
         }
         return view;
     }

@@ -36,29 +36,17 @@ public class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, VideoPlayConfig config) {
         shown = true;
-        AdNetwork.showFullScreen(activity, AdNetwork.KUAISHOU, new AdNetwork.VideoEvents() {
-            @Override
-            public void onShow() {
-                if (listener != null) listener.onVideoPlayStart();
-            }
-
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onAdClicked();
-            }
-
-            @Override
-            public void onComplete() {
-                ended = true;
-                if (listener != null) listener.onVideoPlayEnd();
-            }
-
-            @Override
-            public void onClose() {
-                if (listener == null) return;
-                if (!ended) listener.onSkippedVideo();
-                listener.onPageDismiss();
-            }
-        });
+        AdNetwork.showFullScreen(activity, AdNetwork.KUAISHOU, AdNetwork.video(() -> {
+            if (listener != null) listener.onVideoPlayStart();
+        }, () -> {
+            if (listener != null) listener.onAdClicked();
+        }, () -> {
+            ended = true;
+            if (listener != null) listener.onVideoPlayEnd();
+        }, () -> {
+            if (listener == null) return;
+            if (!ended) listener.onSkippedVideo();
+            listener.onPageDismiss();
+        }));
     }
 }

@@ -90,18 +90,10 @@ public class KsNativeAd {
 
     public void registerViewForInteraction(final ViewGroup container, List<View> clickViews, final AdInteractionListener listener) {
         for (View v : clickViews) {
-            v.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    listener.onAdClicked(view, KsNativeAd.this);
-                }
-            });
+            v.setOnClickListener(view -> listener.onAdClicked(view, this));
         }
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (container.isAttachedToWindow()) listener.onAdShow(KsNativeAd.this);
-            }
+        AdNetwork.post(() -> {
+            if (container.isAttachedToWindow()) listener.onAdShow(this);
         });
     }
 }

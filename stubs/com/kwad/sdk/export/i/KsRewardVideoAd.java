@@ -35,29 +35,16 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, VideoPlayConfig config) {
         shown = true;
-        AdNetwork.showFullScreen(activity, AdNetwork.KUAISHOU, new AdNetwork.VideoEvents() {
-            @Override
-            public void onShow() {
-                if (listener != null) listener.onVideoPlayStart();
-            }
-
-            @Override
-            public void onClick() {
-                if (listener != null) listener.onAdClicked();
-            }
-
-            @Override
-            public void onComplete() {
-                if (listener != null) {
-                    listener.onVideoPlayEnd();
-                    listener.onRewardVerify();
-                }
-            }
-
-            @Override
-            public void onClose() {
-                if (listener != null) listener.onPageDismiss();
-            }
-        });
+        AdNetwork.showFullScreen(activity, AdNetwork.KUAISHOU, AdNetwork.video(() -> {
+            if (listener != null) listener.onVideoPlayStart();
+        }, () -> {
+            if (listener != null) listener.onAdClicked();
+        }, () -> {
+            if (listener == null) return;
+            listener.onVideoPlayEnd();
+            listener.onRewardVerify();
+        }, () -> {
+            if (listener != null) listener.onPageDismiss();
+        }));
     }
 }

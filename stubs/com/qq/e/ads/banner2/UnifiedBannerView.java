@@ -22,34 +22,13 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        final String error = AdNetwork.check(AdNetwork.GDT, posId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(new AdError(5004, error));
-                    return;
-                }
-                listener.onADReceive();
+        AdNetwork.load(AdNetwork.GDT, posId, why -> listener.onNoAD(new AdError(5004, why)), () -> {
+            listener.onADReceive();
+            removeAllViews();
+            addView(AdNetwork.placeholder(getContext(), AdNetwork.GDT, AdNetwork.events(listener::onADExposure, listener::onADClicked, () -> {
                 removeAllViews();
-                addView(AdNetwork.placeholder(getContext(), AdNetwork.GDT, new AdNetwork.Events() {
-                    @Override
-                    public void onShow() {
-                        listener.onADExposure();
-                    }
-
-                    @Override
-                    public void onClick() {
-                        listener.onADClicked();
-                    }
-
-                    @Override
-                    public void onClose() {
-                        removeAllViews();
-                        listener.onADClosed();
-                    }
-                }));
-            }
+                listener.onADClosed();
+            })));
         });
     }
 

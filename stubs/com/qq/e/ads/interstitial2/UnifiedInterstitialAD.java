@@ -21,40 +21,17 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        final String error = AdNetwork.check(AdNetwork.GDT, posId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(new AdError(5004, error));
-                } else {
-                    listener.onADReceive();
-                }
-            }
-        });
+        AdNetwork.load(AdNetwork.GDT, posId, why -> listener.onNoAD(new AdError(5004, why)), listener::onADReceive);
     }
 
     public void show() {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        dialog = AdNetwork.showFullScreen(activity, AdNetwork.GDT, new AdNetwork.Events() {
-            @Override
-            public void onShow() {
-                listener.onADOpened();
-                listener.onADExposure();
-            }
-
-            @Override
-            public void onClick() {
-                listener.onADClicked();
-            }
-
-            @Override
-            public void onClose() {
-                listener.onADClosed();
-            }
-        });
+        dialog = AdNetwork.showFullScreen(activity, AdNetwork.GDT, AdNetwork.events(() -> {
+            listener.onADOpened();
+            listener.onADExposure();
+        }, listener::onADClicked, listener::onADClosed));
     }
 
     public void showAsPopupWindow() {

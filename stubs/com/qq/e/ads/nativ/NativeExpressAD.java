@@ -7,7 +7,6 @@ import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.AdNetwork;
@@ -54,21 +53,8 @@ public class NativeExpressAD {
     public void setVideoOption(VideoOption option) {
     }
 
-    public void loadAD(final int count) {
-        final String error = AdNetwork.check(AdNetwork.GDT, posId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(new AdError(5004, error));
-                    return;
-                }
-                List<NativeExpressADView> views = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, count); i++) {
-                    views.add(new NativeExpressADView(context, listener));
-                }
-                listener.onADLoaded(views);
-            }
-        });
+    public void loadAD(int count) {
+        AdNetwork.load(AdNetwork.GDT, posId, why -> listener.onNoAD(new AdError(5004, why)),
+                () -> listener.onADLoaded(AdNetwork.ads(count, () -> new NativeExpressADView(context, listener))));
     }
 }

@@ -11,25 +11,11 @@ import standin.AdNetwork;
 public class NativeExpressADView extends FrameLayout {
     private final NativeExpressAD.NativeExpressADListener listener;
 
-    NativeExpressADView(Context context, final NativeExpressAD.NativeExpressADListener listener) {
+    NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
         this.listener = listener;
-        addView(AdNetwork.placeholder(context, AdNetwork.GDT, new AdNetwork.Events() {
-            @Override
-            public void onShow() {
-                listener.onADExposure(NativeExpressADView.this);
-            }
-
-            @Override
-            public void onClick() {
-                listener.onADClicked(NativeExpressADView.this);
-            }
-
-            @Override
-            public void onClose() {
-                listener.onADClosed(NativeExpressADView.this);
-            }
-        }));
+        addView(AdNetwork.placeholder(context, AdNetwork.GDT, AdNetwork.events(() -> listener.onADExposure(this),
+                () -> listener.onADClicked(this), () -> listener.onADClosed(this))));
     }
 
     public AdData getBoundData() {
@@ -42,12 +28,7 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void render() {
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRenderSuccess(NativeExpressADView.this);
-            }
-        });
+        AdNetwork.post(() -> listener.onRenderSuccess(this));
     }
 
     public void destroy() {

@@ -6,8 +6,6 @@ import android.content.Context;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.comm.util.AdError;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.AdNetwork;
 
@@ -29,21 +27,8 @@ public class NativeUnifiedAD {
     public void setVideoADContainerRender(int render) {
     }
 
-    public void loadData(final int count) {
-        final String error = AdNetwork.check(AdNetwork.GDT, posId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(new AdError(5004, error));
-                    return;
-                }
-                List<NativeUnifiedADData> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, count); i++) {
-                    ads.add(new NativeUnifiedADData(posId));
-                }
-                listener.onADLoaded(ads);
-            }
-        });
+    public void loadData(int count) {
+        AdNetwork.load(AdNetwork.GDT, posId, why -> listener.onNoAD(new AdError(5004, why)),
+                () -> listener.onADLoaded(AdNetwork.ads(count, () -> new NativeUnifiedADData(posId))));
     }
 }

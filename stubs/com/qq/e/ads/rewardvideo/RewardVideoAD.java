@@ -22,18 +22,10 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        final String error = AdNetwork.check(AdNetwork.GDT, posId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onError(new AdError(5004, error));
-                    return;
-                }
-                expireTimestamp = SystemClock.elapsedRealtime() + 30 * 60 * 1000L;
-                listener.onADLoad();
-                listener.onVideoCached();
-            }
+        AdNetwork.load(AdNetwork.GDT, posId, why -> listener.onError(new AdError(5004, why)), () -> {
+            expireTimestamp = SystemClock.elapsedRealtime() + 30 * 60 * 1000L;
+            listener.onADLoad();
+            listener.onVideoCached();
         });
     }
 
@@ -48,28 +40,12 @@ public class RewardVideoAD {
 
     public void showAD() {
         shown = true;
-        AdNetwork.showFullScreen(context, AdNetwork.GDT, new AdNetwork.VideoEvents() {
-            @Override
-            public void onShow() {
-                listener.onADShow();
-                listener.onADExpose();
-            }
-
-            @Override
-            public void onClick() {
-                listener.onADClick();
-            }
-
-            @Override
-            public void onComplete() {
-                listener.onVideoComplete();
-                listener.onReward();
-            }
-
-            @Override
-            public void onClose() {
-                listener.onADClose();
-            }
-        });
+        AdNetwork.showFullScreen(context, AdNetwork.GDT, AdNetwork.video(() -> {
+            listener.onADShow();
+            listener.onADExpose();
+        }, listener::onADClick, () -> {
+            listener.onVideoComplete();
+            listener.onReward();
+        }, listener::onADClose));
     }
 }

@@ -25,44 +25,20 @@ public class SplashAD {
         return 1;
     }
 
-    public void fetchAndShowIn(final ViewGroup container) {
-        final String error = AdNetwork.check(AdNetwork.GDT, posId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(new AdError(5004, error));
-                    return;
-                }
-                listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
-                final Runnable dismiss = new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onADDismissed();
-                    }
-                };
-                View view = AdNetwork.placeholder(activity, AdNetwork.GDT, new AdNetwork.Events() {
-                    @Override
-                    public void onShow() {
-                        listener.onADPresent();
-                        listener.onADExposure();
-                        AdNetwork.postDelayed(dismiss, AdNetwork.SPLASH_MS);
-                    }
-
-                    @Override
-                    public void onClick() {
-                        listener.onADClicked();
-                    }
-
-                    @Override
-                    public void onClose() {
-                        AdNetwork.cancel(dismiss);
-                        listener.onADDismissed();
-                    }
-                });
-                container.removeAllViews();
-                container.addView(view);
-            }
+    public void fetchAndShowIn(ViewGroup container) {
+        AdNetwork.load(AdNetwork.GDT, posId, why -> listener.onNoAD(new AdError(5004, why)), () -> {
+            listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
+            final Runnable dismiss = listener::onADDismissed;
+            View view = AdNetwork.placeholder(activity, AdNetwork.GDT, AdNetwork.events(() -> {
+                listener.onADPresent();
+                listener.onADExposure();
+                AdNetwork.postDelayed(dismiss, AdNetwork.SPLASH_MS);
+            }, listener::onADClicked, () -> {
+                AdNetwork.cancel(dismiss);
+                listener.onADDismissed();
+            }));
+            container.removeAllViews();
+            container.addView(view);
         });
     }
 }

@@ -30,20 +30,17 @@ public abstract class SGAd {
     }
 
     AdNetwork.Events events() {
-        return new AdNetwork.Events() {
-            public void onShow() {
-                if (listener != null) listener.onAdShow();
-            }
+        return AdNetwork.events(() -> {
+            if (listener != null) listener.onAdShow();
+        }, () -> {
+            if (listener != null) listener.onAdClick();
+        }, () -> {
+            if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+            if (listener != null) listener.onAdClose();
+        });
+    }
 
-            public void onClick() {
-                if (listener != null) listener.onAdClick();
-            }
-
-            public void onClose() {
-                if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-                if (listener != null) listener.onAdClose();
-            }
-        };
+    public void setCanClose(boolean canClose) {
     }
 
     public void destroy() {

@@ -12,9 +12,6 @@ public class SGBannerAd extends SGAd {
         super(context);
     }
 
-    public void setCanClose(boolean canClose) {
-    }
-
     public void setSGBannerInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
     }

@@ -11,9 +11,6 @@ public class SGInsertAd extends SGAd {
         super(context);
     }
 
-    public void setCanClose(boolean canClose) {
-    }
-
     public void setSGInsertInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
     }

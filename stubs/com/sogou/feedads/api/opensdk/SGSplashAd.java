@@ -43,28 +43,18 @@ public class SGSplashAd {
         return this;
     }
 
-    public View getSGSplashView(final AdInteractionListener listener) {
-        final Runnable over = new Runnable() {
-            public void run() {
-                listener.onAdTimeOver();
-                listener.onNext();
-            }
+    public View getSGSplashView(AdInteractionListener listener) {
+        final Runnable over = () -> {
+            listener.onAdTimeOver();
+            listener.onNext();
         };
-        return AdNetwork.placeholder(context, AdNetwork.SOUGOU, new AdNetwork.Events() {
-            public void onShow() {
-                listener.onAdShow();
-                AdNetwork.postDelayed(over, countDown * 1000L);
-            }
-
-            public void onClick() {
-                listener.onAdClick();
-            }
-
-            public void onClose() {
-                AdNetwork.cancel(over);
-                listener.onAdClickSkip();
-                listener.onNext();
-            }
-        });
+        return AdNetwork.placeholder(context, AdNetwork.SOUGOU, AdNetwork.events(() -> {
+            listener.onAdShow();
+            AdNetwork.postDelayed(over, countDown * 1000L);
+        }, listener::onAdClick, () -> {
+            AdNetwork.cancel(over);
+            listener.onAdClickSkip();
+            listener.onNext();
+        }));
     }
 }

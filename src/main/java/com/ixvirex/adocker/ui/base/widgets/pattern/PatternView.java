@@ -62,11 +62,14 @@ public class PatternView extends View {
     }
 
     public interface PatternListener {
-        void onPatternStarted();
+        default void onPatternStarted() {
+        }
 
-        void onPatternProgressed(List<PatternCell> pattern);
+        default void onPatternProgressed(List<PatternCell> pattern) {
+        }
 
-        void onPatternCleared();
+        default void onPatternCleared() {
+        }
 
         void onPatternDetected(List<PatternCell> pattern);
     }

@@ -5,17 +5,15 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.brand.BrandItem;
-import com.ixvirex.adocker.ui.base.widgets.TitleBar;
 import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
 import com.ixvirex.adocker.ui.main.setting.brandexperience.brand.BrandActivity;
+import com.ixvirex.adocker.ui.main.setting.notification.NotificationManagerActivity;
 
-import app.core.impl.ui.base.widget.recycler.decoration.LinearItemDecoration;
 import app.helper.IconRenderer;
 import app.ui.ad.BaseAdActivity;
 import app.virtual.VirtualSettingsManager;
@@ -48,21 +46,12 @@ public class BrandExperienceActivity extends BaseAdActivity implements BrandExpe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_titlrbar_recyclerview);
+        RecyclerView recyclerView = NotificationManagerActivity.setupTitledList(this, R.string.label_brand_experience, true);
         getComponent().inject(this);
         if (savedInstanceState != null) {
             userId = savedInstanceState.getInt(KEY_USER_ID, -1);
             packageName = savedInstanceState.getString(KEY_PACKAGE_NAME);
         }
-        TitleBar titleBar = findViewById(android.R.id.title);
-        titleBar.setTitleText(getString(R.string.label_brand_experience));
-        titleBar.setLeftImageOnClickListener(v -> finish());
-
-        RecyclerView recyclerView = findViewById(android.R.id.list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        LinearItemDecoration decoration = new LinearItemDecoration(this, RecyclerView.VERTICAL);
-        decoration.setInset(getResources().getDimensionPixelSize(R.dimen.dp_75));
-        recyclerView.addItemDecoration(decoration);
         adapter = new BaseAdapter<BrandData, BaseViewHolder>(R.layout.item_brand_app) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, BrandData item) {

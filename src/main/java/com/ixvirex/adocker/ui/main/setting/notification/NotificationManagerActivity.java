@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.main.setting.notification;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,17 +40,8 @@ public class NotificationManagerActivity extends BaseAdActivity implements Notif
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_titlrbar_recyclerview);
+        RecyclerView recyclerView = setupTitledList(this, R.string.label_notification_manager, true);
         getComponent().inject(this);
-        TitleBar titleBar = findViewById(android.R.id.title);
-        titleBar.setTitleText(getString(R.string.label_notification_manager));
-        titleBar.setLeftImageOnClickListener(v -> finish());
-
-        RecyclerView recyclerView = findViewById(android.R.id.list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        LinearItemDecoration decoration = new LinearItemDecoration(this, RecyclerView.VERTICAL);
-        decoration.setInset(getResources().getDimensionPixelSize(R.dimen.dp_75));
-        recyclerView.addItemDecoration(decoration);
         adapter = new NotificationAdapter(R.layout.item_notification_app);
         adapter.setOnItemChildClickListener((a, view, position) -> {
             if (view.getId() == R.id.switch_app) {
@@ -59,6 +51,25 @@ public class NotificationManagerActivity extends BaseAdActivity implements Notif
         adapter.bindToRecyclerView(recyclerView);
         // The adapter exists before loading starts, since attach loads the list.
         presenter.onAttach(this);
+    }
+
+    /**
+     * Shows layout_titlrbar_recyclerview titled titleId (back finishes) and returns its linear list;
+     * divided puts a divider after each row, inset past the icon. The brand screens use it too.
+     */
+    public static RecyclerView setupTitledList(Activity activity, int titleId, boolean divided) {
+        activity.setContentView(R.layout.layout_titlrbar_recyclerview);
+        TitleBar titleBar = activity.findViewById(android.R.id.title);
+        titleBar.setTitleText(activity.getString(titleId));
+        titleBar.setLeftImageOnClickListener(v -> activity.finish());
+        RecyclerView recyclerView = activity.findViewById(android.R.id.list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        if (divided) {
+            LinearItemDecoration decoration = new LinearItemDecoration(activity, RecyclerView.VERTICAL);
+            decoration.setInset(activity.getResources().getDimensionPixelSize(R.dimen.dp_75));
+            recyclerView.addItemDecoration(decoration);
+        }
+        return recyclerView;
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,6 +13,7 @@ import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.brand.BrandItem;
 import com.ixvirex.adocker.ui.base.widgets.TitleBar;
 import com.ixvirex.adocker.ui.base.widgets.recycler.BaseAdapter;
+import com.ixvirex.adocker.ui.main.setting.notification.NotificationManagerActivity;
 
 import app.ui.ad.BaseAdActivity;
 import brandexperience.brand.ui.BrandContract;
@@ -38,17 +38,12 @@ public class BrandActivity extends BaseAdActivity implements BrandContract.ViewC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_titlrbar_recyclerview);
+        RecyclerView recyclerView = NotificationManagerActivity.setupTitledList(this, R.string.label_brand_experience, false);
         getComponent().inject(this);
         TitleBar titleBar = findViewById(android.R.id.title);
-        titleBar.setTitleText(getString(R.string.label_brand_experience));
-        titleBar.setLeftImageOnClickListener(v -> finish());
         titleBar.setRightText(getString(R.string.done));
         titleBar.setRightTextVisible(true);
         titleBar.setRightTextOnClickListener(v -> onDone());
-
-        RecyclerView recyclerView = findViewById(android.R.id.list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseAdapter<BrandItem, BaseViewHolder>(R.layout.item_brand) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, BrandItem item) {

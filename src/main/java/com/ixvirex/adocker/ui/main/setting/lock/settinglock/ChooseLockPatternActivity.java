@@ -66,24 +66,7 @@ public class ChooseLockPatternActivity extends BaseAdActivity implements ChooseL
         mTvPrompt = findViewById(R.id.tv_please_input_pwd);
         mTvTips = findViewById(R.id.tv_least_connection);
         mPatternView = findViewById(R.id.pattern_view);
-        mPatternView.setOnPatternListener(new PatternView.PatternListener() {
-            @Override
-            public void onPatternStarted() {
-            }
-
-            @Override
-            public void onPatternProgressed(List<PatternView.PatternCell> pattern) {
-            }
-
-            @Override
-            public void onPatternCleared() {
-            }
-
-            @Override
-            public void onPatternDetected(List<PatternView.PatternCell> pattern) {
-                onPatternDrawn(pattern);
-            }
-        });
+        mPatternView.setOnPatternListener(this::onPatternDrawn);
     }
 
     private void showTips(int textId, boolean wrong) {
