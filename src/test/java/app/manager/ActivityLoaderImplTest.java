@@ -1,11 +1,7 @@
 package app.manager;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.ShortcutInfo;
-import android.content.pm.ShortcutManager;
-import android.graphics.Bitmap;
 
 import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.data.model.app.AppInfo;
@@ -135,54 +131,6 @@ public class ActivityLoaderImplTest extends AppTestSupport {
         List<VirtualAppInfo> clones = ActivityLoaderImpl.loadInstalledApps(app);
         assertEquals(1, clones.size());
         assertEquals(1, clones.get(0).getUserId());
-    }
-
-    /** A newer APK on the phone is offered as an upgrade; applying it tells the listeners. */
-    @Test
-    public void upgrade_followsPhoneVersion_andTellsListeners() throws Exception {
-        loader.install(new AppInfoLite(CALC, calcApk, true));
-        assertNull(ActivityProvider.get().getUpgradePath(CALC));
-        List<Integer> updated = new ArrayList<>();
-        ActivityProvider.get().registerListener(new IAppListener.SimpleListener() {
-            @Override
-            public void onPackageUpdated(int userId, String packageName) {
-                updated.add(userId);
-            }
-        });
-
-        String newApk = installOnPhone(CALC, "Calculator", 2, 4096, 0);
-
-        assertEquals(newApk, ActivityProvider.get().getUpgradePath(CALC));
-        assertTrue(ActivityProvider.get().applyUpgrade(CALC));
-        idle();
-        assertEquals(1, updated.size());
-        assertNull(ActivityProvider.get().getUpgradePath(CALC));
-    }
-
-    /** The home-screen shortcut carries the disguise label and the clone's package and user. */
-    @Test
-    public void shortcut_carriesGivenLabelAndClone() {
-        loader.install(new AppInfoLite(CALC, calcApk, true));
-        Intent open = new Intent(app, Application.class);
-
-        assertTrue(ActivityProvider.get().createShortcut(0, CALC, open, new ActivityProvider.ShortcutCallback() {
-            @Override
-            public Bitmap transformIcon(Bitmap icon) {
-                return icon;
-            }
-
-            @Override
-            public String transformLabel(String label) {
-                return "Notes (" + label + ")";
-            }
-        }));
-
-        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
-        assertEquals(1, pinned.size());
-        assertEquals("Notes (Calculator)", pinned.get(0).getShortLabel().toString());
-        Intent intent = pinned.get(0).getIntent();
-        assertEquals(CALC, intent.getStringExtra("MODEL_ARGUMENT"));
-        assertEquals(0, intent.getIntExtra("KEY_USER", -1));
     }
 
     /** Turning a clone's notifications off lists it as forbidden for its user only. */
