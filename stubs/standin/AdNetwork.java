@@ -69,7 +69,7 @@ public final class AdNetwork {
     }
 
     /** Null when the network fills the slot, else why it does not. */
-    public static String check(String network, String slotId) {
+    private static String check(String network, String slotId) {
         if (!FENVEZO.equals(network) && !SOUGOU.equals(network) && !appIds.containsKey(network)) {
             return "sdk not initialised";
         }
@@ -143,6 +143,25 @@ public final class AdNetwork {
 
     public static void cancel(Runnable task) {
         MAIN.removeCallbacks(task);
+    }
+
+    /** Runs task now when view is attached to a window, else once when it is attached (a self-render ad's showing). */
+    public static void whenAttached(View view, final Runnable task) {
+        if (view.isAttachedToWindow()) {
+            task.run();
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                task.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     /** A solid placeholder with the network's name; shown once attached, closed by its "×". */

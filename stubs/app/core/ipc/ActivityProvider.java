@@ -43,7 +43,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -121,18 +120,9 @@ public class ActivityProvider {
     private final List<IAppListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, LaunchCallback> launchCallbacks = new HashMap<>();
     private final Set<String> running = new LinkedHashSet<>();
-    private final Set<String> outsidePackages = new HashSet<>();
     private Context context;
     private State state = new State();
     private Activity topActivity;
-
-    private AppCallback appCallback;
-    private IntentHook intentRedirectHook;
-    private Application.ActivityLifecycleCallbacks activityRunningTracker;
-    private ActivityCallbacks activityTransitionLogger;
-    private NameMapper identityNameResolver;
-    private TaskDescriptionHook taskDescriptionLabeler;
-    private AppEventListener appEventListener;
 
     public static ActivityProvider get() {
         return INSTANCE;
@@ -178,38 +168,30 @@ public class ActivityProvider {
         return topActivity;
     }
 
-    // ---- hooks: kept for the clone processes, which the stand-in does not start ----
+    // ---- hooks: the engine uses them in clone and server processes, which the stand-in never starts ----
 
     public void setAppCallback(AppCallback callback) {
-        this.appCallback = callback;
     }
 
     public void setIntentRedirectHook(IntentHook hook) {
-        this.intentRedirectHook = hook;
     }
 
     public void addOutsidePackage(String packageName) {
-        outsidePackages.add(packageName);
     }
 
     public void setActivityRunningTracker(Application.ActivityLifecycleCallbacks tracker) {
-        this.activityRunningTracker = tracker;
     }
 
     public void setActivityTransitionLogger(ActivityCallbacks logger) {
-        this.activityTransitionLogger = logger;
     }
 
     public void setIdentityNameResolver(NameMapper resolver) {
-        this.identityNameResolver = resolver;
     }
 
     public void setTaskDescriptionLabeler(TaskDescriptionHook labeler) {
-        this.taskDescriptionLabeler = labeler;
     }
 
     public void setAppEventListener(AppEventListener listener) {
-        this.appEventListener = listener;
     }
 
     // ---- users ----

@@ -7,9 +7,7 @@ package com.fenvezo.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -81,7 +79,7 @@ public class StrategyServer {
     private void strategy(HttpExchange exchange) throws IOException {
         JSONObject answer = new JSONObject();
         try {
-            JSONObject media = new JSONObject(read(exchange.getRequestBody())).getJSONObject("media");
+            JSONObject media = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("media");
             String appId = media.getString("appId");
             String slotId = media.getString("slotId");
             JSONArray dsp = slots.get(appId + "/" + slotId);
@@ -130,16 +128,6 @@ public class StrategyServer {
             beacons.add(tag + "?" + exchange.getRequestURI().getRawQuery());
         }
         send(exchange, 200, "ok");
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     private static void send(HttpExchange exchange, int code, String body) throws IOException {

@@ -15,30 +15,22 @@ import standin.AdNetwork;
 
 public class VideoAdLoader {
     public VideoAdLoader(final Context context, final NativeVideoAd nativeVideoAd, final String slotId, final int videoType, String extra) {
-        final String error = AdNetwork.check(AdNetwork.FENVEZO, slotId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    nativeVideoAd.getListener().onAdFailed(error);
-                    return;
-                }
-                NativeVideoResponse ad = new NativeVideoResponse(context);
-                ad.setNative_type(NativeVideoResponse.NATIVE_IMGTXT);
-                ad.setTitle("FENVEZO ad " + slotId);
-                ad.setDesc("Placeholder ad of slot " + slotId);
-                ad.setImgUrl("");
-                ad.setImgUrls(new JSONArray());
-                ad.setLogoUrl("");
-                ad.setLayoutType(videoType);
-                ad.setAutoPlay(nativeVideoAd.autoPlay);
-                ad.setVideoVoiceOn(nativeVideoAd.voiceOn);
-                ad.setAdsResponseHelper(new AdResponseHelper(new JSONObject()));
-                ad.setStartTime(System.currentTimeMillis());
-                ArrayList<NativeVideoResponse> ads = new ArrayList<>();
-                ads.add(ad);
-                nativeVideoAd.getListener().onAdReady(ads);
-            }
+        AdNetwork.load(AdNetwork.FENVEZO, slotId, why -> nativeVideoAd.getListener().onAdFailed(why), () -> {
+            NativeVideoResponse ad = new NativeVideoResponse(context);
+            ad.setNative_type(NativeVideoResponse.NATIVE_IMGTXT);
+            ad.setTitle("FENVEZO ad " + slotId);
+            ad.setDesc("Placeholder ad of slot " + slotId);
+            ad.setImgUrl("");
+            ad.setImgUrls(new JSONArray());
+            ad.setLogoUrl("");
+            ad.setLayoutType(videoType);
+            ad.setAutoPlay(nativeVideoAd.autoPlay);
+            ad.setVideoVoiceOn(nativeVideoAd.voiceOn);
+            ad.setAdsResponseHelper(new AdResponseHelper(new JSONObject()));
+            ad.setStartTime(System.currentTimeMillis());
+            ArrayList<NativeVideoResponse> ads = new ArrayList<>();
+            ads.add(ad);
+            nativeVideoAd.getListener().onAdReady(ads);
         });
     }
 }

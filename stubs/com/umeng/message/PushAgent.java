@@ -6,8 +6,6 @@ import android.content.Context;
 
 public class PushAgent {
     private static PushAgent instance;
-    private String resourcePackageName;
-    private int appStarts;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -17,11 +15,9 @@ public class PushAgent {
     }
 
     public void onAppStart() {
-        appStarts++;
     }
 
     public void setResourcePackageName(String packageName) {
-        resourcePackageName = packageName;
     }
 
     public void register(IUmengRegisterCallback callback) {

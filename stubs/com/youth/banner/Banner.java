@@ -30,8 +30,6 @@ public class Banner extends FrameLayout {
     private b_2 listener;
     private boolean autoPlay = true;
     private int delayTime = 2000;
-    private int bannerStyle;
-    private int indicatorGravity;
     private final Runnable turnPage = new Runnable() {
         @Override
         public void run() {
@@ -59,9 +57,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setBannerStyle */
+    /** setBannerStyle; the stand-in draws no indicator. */
     public Banner t(int style) {
-        this.bannerStyle = style;
         return this;
     }
 
@@ -94,9 +91,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setIndicatorGravity */
+    /** setIndicatorGravity; the stand-in draws no indicator. */
     public Banner A(int gravity) {
-        this.indicatorGravity = gravity;
         return this;
     }
 

@@ -31,8 +31,10 @@ public class StorageHelper {
         return dataDir == null ? 0 : sizeOf(new File(dataDir, "cache"));
     }
 
+    /** Code, data and cache: the APK and the whole data folder, each walked once. */
     public long getTotalSize(String packageName, int userId) {
-        return getCodeSize(packageName, userId) + getDataSize(packageName, userId) + getCacheSize(packageName, userId);
+        File dataDir = dataDir(packageName, userId);
+        return getCodeSize(packageName, userId) + (dataDir == null ? 0 : sizeOf(dataDir));
     }
 
     public void clearCache(String packageName, int userId) {

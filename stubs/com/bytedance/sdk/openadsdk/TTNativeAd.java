@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import standin.AdNetwork;
+
 public class TTNativeAd {
 
     public interface AdInteractionListener {
@@ -33,20 +35,6 @@ public class TTNativeAd {
                 }
             });
         }
-        if (container.isAttachedToWindow()) {
-            listener.onAdShow(this);
-        } else {
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    listener.onAdShow(TTNativeAd.this);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-        }
+        AdNetwork.whenAttached(container, () -> listener.onAdShow(this));
     }
 }

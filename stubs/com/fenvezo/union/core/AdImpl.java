@@ -17,14 +17,10 @@ abstract class AdImpl {
 
     /** Fetches slotId; on the main thread, unless closed by then, calls onFailed or onLoaded. */
     void fetch(String slotId) {
-        String error = AdNetwork.check(AdNetwork.FENVEZO, slotId);
-        AdNetwork.post(() -> {
-            if (closed) return;
-            if (error != null) {
-                onFailed(error);
-            } else {
-                onLoaded();
-            }
+        AdNetwork.load(AdNetwork.FENVEZO, slotId, error -> {
+            if (!closed) onFailed(error);
+        }, () -> {
+            if (!closed) onLoaded();
         });
     }
 

@@ -13,18 +13,10 @@ import standin.AdNetwork;
 
 public class AdRequester {
     public AdRequester(Context context, final NativeAdsLoader loader, final String slotId, int adType, String extra) {
-        final String error = AdNetwork.check(AdNetwork.FENVEZO, slotId);
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    loader.getCallback().onAdFailed(error);
-                    return;
-                }
-                ArrayList<NativeAdResponse> ads = new ArrayList<>();
-                ads.add(new NativeAdResponse("FENVEZO ad " + slotId, "Placeholder ad of slot " + slotId, new AdResponseHelper(new JSONObject())));
-                loader.getCallback().onAdReady(ads);
-            }
+        AdNetwork.load(AdNetwork.FENVEZO, slotId, why -> loader.getCallback().onAdFailed(why), () -> {
+            ArrayList<NativeAdResponse> ads = new ArrayList<>();
+            ads.add(new NativeAdResponse("FENVEZO ad " + slotId, "Placeholder ad of slot " + slotId, new AdResponseHelper(new JSONObject())));
+            loader.getCallback().onAdReady(ads);
         });
     }
 }

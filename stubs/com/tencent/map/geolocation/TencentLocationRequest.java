@@ -1,21 +1,18 @@
-// Stand-in for Tencent location SDK's TencentLocationRequest: the request settings are only kept.
+// Stand-in for Tencent location SDK's TencentLocationRequest: the stand-in manager answers every
+// request with the last known fix, so the request settings change nothing.
 package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {
-    private int requestLevel;
-    private boolean allowGps;
 
     public static TencentLocationRequest create() {
         return new TencentLocationRequest();
     }
 
     public TencentLocationRequest setRequestLevel(int level) {
-        this.requestLevel = level;
         return this;
     }
 
     public TencentLocationRequest setAllowGPS(boolean allowGps) {
-        this.allowGps = allowGps;
         return this;
     }
 }

@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixvirex.adocker.ui.base.fragment.dialog.DialogInterface;
 
+import app.util.AndroidUtils;
+
 /**
  * Message dialog made by its Builder: a title, a message, an optional icon and up to two buttons.
  * A custom layout (setLayout) shows them in the views android:id/title, android:id/message,
@@ -69,7 +71,7 @@ public class DialogBuilder extends AppDialogFragment {
 
     @Override
     protected View onCreateContentView(Context context) {
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int padding = AndroidUtils.dipToPx(context, 16);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding / 2);

@@ -12,6 +12,8 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AdNetwork;
+
 public class NativeUnifiedADData {
     private final String posId;
     private NativeADEventListener listener;
@@ -70,20 +72,8 @@ public class NativeUnifiedADData {
                 }
             });
         }
-        if (container.isAttachedToWindow()) {
+        AdNetwork.whenAttached(container, () -> {
             if (listener != null) listener.onADExposed();
-            return;
-        }
-        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                if (listener != null) listener.onADExposed();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
         });
     }
 

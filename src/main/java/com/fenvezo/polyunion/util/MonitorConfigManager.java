@@ -6,14 +6,13 @@ import android.content.Context;
  * Keeps the monitor config ({result:{Slots:[...]}}) that the strategy answer carries as cdnConfig.
  */
 public class MonitorConfigManager {
-    private static final String PREFS = "fenvezo_poly_config";
     private static final String KEY = "monitor_config";
 
     public static String getSavedConfig(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getString(KEY, "");
+        return PolyConfig.prefs(context).getString(KEY, "");
     }
 
     public static void saveConfig(Context context, String config) {
-        context.getSharedPreferences(PREFS, 0).edit().putString(KEY, config).commit();
+        PolyConfig.prefs(context).edit().putString(KEY, config).commit();
     }
 }

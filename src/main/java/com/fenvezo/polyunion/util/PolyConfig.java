@@ -1,6 +1,7 @@
 package com.fenvezo.polyunion.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
@@ -14,10 +15,13 @@ import org.json.JSONObject;
  * that strategy answers carry.
  */
 public class PolyConfig {
-    private static final String PREFS = "fenvezo_poly_config";
+    /** The SDK's preferences file (app id, monitor config). */
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("fenvezo_poly_config", 0);
+    }
 
     public static String getAppId(Context context) {
-        String appId = context.getSharedPreferences(PREFS, 0).getString("adroiid", "");
+        String appId = prefs(context).getString("adroiid", "");
         if (AdUtils.isNotBlank(appId)) {
             return appId;
         }
@@ -34,7 +38,7 @@ public class PolyConfig {
     }
 
     public static void setDefaultAppId(Context context, String appId) {
-        context.getSharedPreferences(PREFS, 0).edit().putString("adroiid", appId).commit();
+        prefs(context).edit().putString("adroiid", appId).commit();
     }
 
     public static void init(Context context, String appId) {

@@ -47,7 +47,7 @@ public class AdUtils {
 
     /** Marks when the network's settings were last applied; the network names no config host. */
     public static void updateConfig(Context context) {
-        context.getSharedPreferences("fenvezo_union", 0).edit().putLong("config_time", System.currentTimeMillis()).apply();
+        PrefsStore.prefs(context).edit().putLong("config_time", System.currentTimeMillis()).apply();
     }
 
     public static boolean isJson(String text) {

@@ -10,7 +10,7 @@ import java.util.UUID;
  */
 public class DeviceIdUtils {
     public static synchronized String getDeviceId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("fenvezo_union", 0);
+        SharedPreferences prefs = PrefsStore.prefs(context);
         String id = prefs.getString("device_id", "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString().replace("-", "");

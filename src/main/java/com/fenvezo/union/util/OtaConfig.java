@@ -1,7 +1,6 @@
 package com.fenvezo.union.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.fenvezo.union.ota.OtaSplashInfo;
 
@@ -12,12 +11,8 @@ import org.json.JSONObject;
  * bannerMaxReq}}): OTA splashes and the native banner request budget per slot.
  */
 public class OtaConfig {
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("fenvezo_union", 0);
-    }
-
     public static String getSplashConfig(Context context) {
-        return prefs(context).getString("ota_config", "");
+        return PrefsStore.prefs(context).getString("ota_config", "");
     }
 
     private static JSONObject slot(Context context, String slotId) {
@@ -46,12 +41,12 @@ public class OtaConfig {
     public static int getNativeBannerMaxReqTimes(Context context, String slotId) {
         JSONObject slot = slot(context, slotId);
         int max = slot == null ? 0 : slot.optInt("bannerMaxReq", 0);
-        return prefs(context).getInt("banner_req_" + slotId, max);
+        return PrefsStore.prefs(context).getInt("banner_req_" + slotId, max);
     }
 
     public static int decreaseNativeBannerMaxReqTimes(Context context, String slotId) {
         int left = Math.max(0, getNativeBannerMaxReqTimes(context, slotId) - 1);
-        prefs(context).edit().putInt("banner_req_" + slotId, left).commit();
+        PrefsStore.prefs(context).edit().putInt("banner_req_" + slotId, left).commit();
         return left;
     }
 }

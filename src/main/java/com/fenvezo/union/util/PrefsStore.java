@@ -1,6 +1,7 @@
 package com.fenvezo.union.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import org.json.JSONArray;
 
@@ -8,15 +9,18 @@ import org.json.JSONArray;
  * The network's preferences: the FileProvider authority and JSON lists (e.g. DOWNLIST).
  */
 public class PrefsStore {
-    private static final String PREFS = "fenvezo_union";
+    /** The network's preferences file, shared by its util classes. */
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("fenvezo_union", 0);
+    }
 
     public static void saveFileProviderAuthority(Context context, String authority) {
-        context.getSharedPreferences(PREFS, 0).edit().putString("file_provider_authority", authority).commit();
+        prefs(context).edit().putString("file_provider_authority", authority).commit();
     }
 
     public static JSONArray getJSONArray(Context context, String key) {
         try {
-            return new JSONArray(context.getSharedPreferences(PREFS, 0).getString(key, "[]"));
+            return new JSONArray(prefs(context).getString(key, "[]"));
         } catch (Exception e) {
             return new JSONArray();
         }

@@ -1,6 +1,5 @@
-// Stand-in for Alibaba's feedback SDK (a service that can't be had here): it keeps the settings the
-// app gives it and opens a plain feedback screen (FeedbackActivity); no replies ever arrive, so the
-// unread count is 0.
+// Stand-in for Alibaba's feedback SDK (a service that can't be had here): it opens a plain feedback
+// screen (FeedbackActivity) with the user's nick; no replies ever arrive, so the unread count is 0.
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.app.Application;
@@ -12,17 +11,13 @@ import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
 public class FeedbackAPI {
 
     private static Context context;
-    static String appKey;
-    static int backIcon;
     static String userNick;
 
     public static void init(Application application, String key, String secret) {
         context = application;
-        appKey = key;
     }
 
     public static void setBackIcon(int resId) {
-        backIcon = resId;
     }
 
     public static void setUserNick(String nick) {

@@ -8,10 +8,7 @@ import android.os.Parcelable;
 public class VLocation implements Parcelable {
     public double latitude;
     public double longitude;
-    public double altitude;
     public float accuracy;
-    public float speed;
-    public float bearing;
     public String address;
 
     public VLocation() {
@@ -40,10 +37,7 @@ public class VLocation implements Parcelable {
     protected VLocation(Parcel in) {
         latitude = in.readDouble();
         longitude = in.readDouble();
-        altitude = in.readDouble();
         accuracy = in.readFloat();
-        speed = in.readFloat();
-        bearing = in.readFloat();
         address = in.readString();
     }
 
@@ -51,10 +45,7 @@ public class VLocation implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
-        dest.writeDouble(altitude);
         dest.writeFloat(accuracy);
-        dest.writeFloat(speed);
-        dest.writeFloat(bearing);
         dest.writeString(address);
     }
 

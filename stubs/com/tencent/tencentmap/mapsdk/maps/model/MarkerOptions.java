@@ -4,7 +4,6 @@ package com.tencent.tencentmap.mapsdk.maps.model;
 public class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker();
-    boolean draggable;
 
     public MarkerOptions(LatLng position) {
         this.position = position;
@@ -15,8 +14,8 @@ public class MarkerOptions {
         return this;
     }
 
+    /** The stand-in map has no marker dragging, so this changes nothing. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

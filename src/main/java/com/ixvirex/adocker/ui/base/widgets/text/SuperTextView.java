@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
+import app.util.AndroidUtils;
+
 /**
  * A settings row: an optional icon, the label (android:text), then on the right a status text, a
  * text, an icon and a switch, each shown once it is set. A tap anywhere on the row goes to the
@@ -36,7 +38,7 @@ public class SuperTextView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         CharSequence label = a.getText(0);
         a.recycle();
-        int gap = (int) (8 * context.getResources().getDisplayMetrics().density);
+        int gap = AndroidUtils.dipToPx(context, 8);
         icon = new ImageView(context);
         icon.setVisibility(GONE);
         icon.setPadding(0, 0, gap, 0);
@@ -44,8 +46,8 @@ public class SuperTextView extends LinearLayout {
         TextView leftText = new TextView(context);
         leftText.setText(label);
         addView(leftText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        statusText = addText(context);
-        rightText = addText(context);
+        statusText = addText(context, gap);
+        rightText = addText(context, gap);
         rightIcon = new ImageView(context);
         rightIcon.setVisibility(GONE);
         addView(rightIcon);
@@ -56,10 +58,10 @@ public class SuperTextView extends LinearLayout {
         addView(switchView);
     }
 
-    private TextView addText(Context context) {
+    private TextView addText(Context context, int gap) {
         TextView view = new TextView(context);
         view.setVisibility(GONE);
-        view.setPadding((int) (8 * context.getResources().getDisplayMetrics().density), 0, 0, 0);
+        view.setPadding(gap, 0, 0, 0);
         addView(view);
         return view;
     }

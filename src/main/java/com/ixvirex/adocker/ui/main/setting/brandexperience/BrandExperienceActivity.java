@@ -76,7 +76,7 @@ public class BrandExperienceActivity extends BaseAdActivity implements BrandExpe
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_BRAND && resultCode == RESULT_OK && data != null) {
-            BrandItem item = data.getParcelableExtra("branditem");
+            BrandItem item = data.getParcelableExtra(BrandActivity.EXTRA_BRAND_ITEM);
             if (BrandSettingHelper.applyBrandSetting(this, userId, packageName, item)) {
                 presenter.loadApps();
             }
