@@ -1,15 +1,14 @@
 package app.config;
 
+import com.ixvirex.adocker.AppTestSupport;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.data.DataManager;
 import app.di.component.DaggerAppComponent;
@@ -20,13 +19,12 @@ import app.di.module.AppModule;
  * data manager, then read back at start (AppConfig.init, AppConfig.loadConfig).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppConfigDecisionTest {
+public class AppConfigDecisionTest extends AppTestSupport {
 
     private DataManager dataManager;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
         dataManager = DaggerAppComponent.builder().appModule(new AppModule(app)).build().provideRepository();
         AppConfig.resetAll();
         AppConfig.init(app);

@@ -1,17 +1,15 @@
 package app.data;
 
+import com.ixvirex.adocker.AppTestSupport;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.ixvirex.adocker.data.db.AppDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.cache.CachedAppInfo;
 import app.di.component.DaggerAppComponent;
@@ -19,7 +17,6 @@ import app.di.module.AppModule;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -27,31 +24,14 @@ import java.util.List;
  * manager, over the Room database.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CachedAppRoomTest {
+public class CachedAppRoomTest extends AppTestSupport {
 
     private DataManager dataManager;
 
     @Before
-    public void setUp() throws Exception {
-        // The database is a process-wide singleton; each test gets one made for its own app.
-        forgetDatabase();
+    public void setUp() {
         dataManager = DaggerAppComponent.builder()
-                .appModule(new AppModule(RuntimeEnvironment.getApplication())).build().provideRepository();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        forgetDatabase();
-    }
-
-    private static void forgetDatabase() throws Exception {
-        Field field = AppDatabase.class.getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        AppDatabase db = (AppDatabase) field.get(null);
-        if (db != null) {
-            db.close();
-        }
-        field.set(null, null);
+                .appModule(new AppModule(app)).build().provideRepository();
     }
 
     private static CachedAppInfo row(String pkg, int userId, String label, int status) {

@@ -1,5 +1,6 @@
 package app.data;
 
+import com.ixvirex.adocker.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,7 @@ import app.di.module.AppModule;
  * from AppModule, as ADockerApp does, over the same preference file.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DataManagerPersistenceTest {
+public class DataManagerPersistenceTest extends AppTestSupport {
 
     private static DataManager start() {
         Application app = RuntimeEnvironment.getApplication();

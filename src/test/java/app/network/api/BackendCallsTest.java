@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
-
-import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.data.model.user.User;
 import com.ixvirex.adocker.data.network.model.BoundInviteRequest;
 import com.ixvirex.adocker.data.network.model.ConfigRequest;
@@ -41,37 +39,23 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend jobs: the app's DataManager (ADockerApp's Dagger graph), against the backend
  * stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackendCallsTest {
+public class BackendCallsTest extends AppTestSupport {
 
-    private static final String PHONE = "13800138000";
-    private static final String OTHER_PHONE = "13900139000";
-
-    private BackendServer backend;
     private DataManager api;
 
     @Before
-    public void setUp() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(ApiServiceImpl.BASE_URL_PROPERTY, backend.baseUrl());
-        api = ADockerApp.getApp().getUserManager();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(ApiServiceImpl.BASE_URL_PROPERTY);
-        backend.stop();
+    public void useTheAppsDataManager() {
+        api = data();
     }
 
     /** Logs in with the SMS code the backend sent and keeps the user, as the login screen does. */
@@ -177,7 +161,7 @@ public class BackendCallsTest {
     @Test
     public void inviteInfoAndBindingACode() {
         String inviteCode = logIn(PHONE).getUser().getUserInfo().getInviteCode();
-        logIn(OTHER_PHONE);
+        logIn(FRIEND);
         assertEquals(200, api.bindInvite(new BoundInviteRequest(inviteCode)).blockingGet().getStatusCode());
         assertEquals(201, api.bindInvite(new BoundInviteRequest(inviteCode)).blockingGet().getStatusCode());
 
@@ -222,7 +206,6 @@ public class BackendCallsTest {
         assertEquals("com.example.game", ads.getData().get(0).getPackageName());
         assertEquals("Game", ads.getData().get(0).getApkName());
 
-        Application app = RuntimeEnvironment.getApplication();
         MarketPackageInfoResponse.DataBean info =
                 api.getPackageInfo(new PackageNameRequest(app, "com.example.game")).blockingGet().getData();
         assertEquals("com.example.game", info.getPName());

@@ -1,6 +1,6 @@
 package app.ui.remind;
 
-import android.os.Looper;
+import com.ixvirex.adocker.AppTestSupport;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -23,10 +23,9 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogBuilderTest {
+public class DialogBuilderTest extends AppTestSupport {
     private AppCompatActivity activity;
     private FragmentManager fm;
     private final List<Integer> clicks = new ArrayList<>();
@@ -43,18 +42,13 @@ public class DialogBuilderTest {
                 android.R.string.cancel, (dialog, which) -> clicks.add(which));
     }
 
-    private void click(DialogBuilder dialog, int buttonId) {
-        dialog.requireView().findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A button reports itself to its listener, then a cancelable dialog closes. */
     @Test
     public void button_callsBack_andClosesCancelableDialog() {
         DialogBuilder dialog = builder().buildAndShow(fm, "tips");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        click(dialog, android.R.id.button3);
+        click(dialog.requireView(), android.R.id.button3);
 
         assertEquals(List.of(BUTTON_POSITIVE), clicks);
         assertNull(fm.findFragmentByTag("tips"));
@@ -64,9 +58,9 @@ public class DialogBuilderTest {
     @Test
     public void nonCancelableDialog_staysAfterButton() {
         DialogBuilder dialog = builder().setCancelable(false).buildAndShow(fm, "tips");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        click(dialog, android.R.id.button1);
+        click(dialog.requireView(), android.R.id.button1);
 
         assertEquals(List.of(BUTTON_NEGATIVE), clicks);
         assertNotNull(fm.findFragmentByTag("tips"));
@@ -79,7 +73,7 @@ public class DialogBuilderTest {
         RemindDialogFragment dialog = RemindDialogFragment.createBuilder(activity, R.string.tips,
                 R.string.network_tips, R.string.no_remind_again, (box, checked) -> ticks.add(checked),
                 android.R.string.ok, null, android.R.string.cancel, null).buildAndShow(fm, "remind");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         CheckBox checkBox = dialog.requireView().findViewById(R.id.checkbox);
         assertEquals(View.VISIBLE, checkBox.getVisibility());

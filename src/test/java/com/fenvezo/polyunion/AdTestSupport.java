@@ -1,8 +1,7 @@
 package com.fenvezo.polyunion;
 
-import static org.robolectric.Shadows.shadowOf;
+import com.ixvirex.adocker.AppTestSupport;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -12,61 +11,41 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.fenvezo.polyunion.listener.AdViewListener;
 import com.fenvezo.polyunion.listener.RewardVideoListener;
-import com.fenvezo.polyunion.view.AdView;
-import com.fenvezo.polyunion.view.InitSDKConfig;
 import com.fenvezo.polyunion.view.NativeAdsResponse;
 import com.fenvezo.server.StrategyServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import app.ads.AdManager;
 import standin.AdNetwork;
 
 /**
- * Runs the ad SDK as the app does (AdView.initSDK with AdManager's settings) against the
+ * Runs the ad SDK as the app starts it (AdManager.initScreenSize, then AdView.initSDK) against the
  * strategy stand-in server and the stand-in ad networks.
  */
-public abstract class AdTestSupport {
-    protected static final String APP_ID = "YOUR_FENVEZO_APP_ID";
-    protected StrategyServer server;
+public abstract class AdTestSupport extends AppTestSupport {
+    protected static final String APP_ID = AdManager.appId;
     protected FragmentActivity activity;
     protected RelativeLayout container;
     protected final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 
     @Before
     public void startAds() throws Exception {
-        server = new StrategyServer(0);
-        System.setProperty("fenvezo.strategy.url", server.strategyUrl());
-        AdNetwork.reset();
-        InitSDKConfig config = new InitSDKConfig.Builder()
-                .AppId(APP_ID)
-                .TTAppName("ADocker")
-                .RewardVideoScreenDirection(1)
-                .TTAdLoadingPageTheme(0)
-                .TTAllowDownloadNetworkTypes(5, 3, 4)
-                .ShowSGNotifyDownLoadStatus(true)
-                .build();
-        AdView.initSDK(RuntimeEnvironment.getApplication(), config);
+        strategy = new StrategyServer(0);
+        System.setProperty("fenvezo.strategy.url", strategy.strategyUrl());
+        AdManager.initScreenSize(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         container = new RelativeLayout(activity);
         container.setId(View.generateViewId());
         activity.setContentView(container);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("fenvezo.strategy.url");
     }
 
     /** One DSP slot as the strategy server hands it out. */
@@ -79,7 +58,7 @@ public abstract class AdTestSupport {
         for (JSONObject d : dsps) {
             array.put(d);
         }
-        server.setSlots(APP_ID, slotId, array);
+        strategy.setSlots(APP_ID, slotId, array);
     }
 
     /**
@@ -210,32 +189,15 @@ public abstract class AdTestSupport {
         });
     }
 
-    /** Runs the main looper (and lets the strategy and beacon threads work) until done or 10 s. */
-    protected void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out; events " + events + ", beacons " + server.beacons());
-    }
-
-    protected void passTime(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     protected boolean beacon(String prefix) {
-        for (String b : server.beacons()) {
+        for (String b : strategy.beacons()) {
             if (b.startsWith(prefix)) return true;
         }
         return false;
     }
 
     protected String firstBeacon(String prefix) {
-        for (String b : server.beacons()) {
+        for (String b : strategy.beacons()) {
             if (b.startsWith(prefix)) return b;
         }
         return null;

@@ -3,16 +3,14 @@ package app.ui.base.presenter;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ixvirex.adocker.ADockerApp;
+import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.R;
 import com.ixvirex.adocker.data.model.user.User;
 import com.ixvirex.adocker.data.network.model.LoginResponse;
@@ -20,11 +18,7 @@ import com.ixvirex.adocker.ui.main.home.separationset.SeparationSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import app.data.DataManager;
 
 /**
  * The VIP gate of the clone settings screen (brand, disguise, time travel), through the screen's
@@ -32,13 +26,7 @@ import app.data.DataManager;
  * with the matching text; a VIP passes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BasePresenterVipCheckTest {
-
-    private static final long DAY = 24 * 60 * 60 * 1000L;
-
-    private static DataManager dataManager() {
-        return ((ADockerApp) RuntimeEnvironment.getApplication()).getComponent().provideRepository();
-    }
+public class BasePresenterVipCheckTest extends AppTestSupport {
 
     private static User user(int vipType, long start, long end) {
         String json = "{\"status\":200,\"data\":{\"token\":\"tk\",\"phone_bound\":false,\"vip_device_ids\":[],"
@@ -48,13 +36,9 @@ public class BasePresenterVipCheckTest {
         return new User(new Gson().fromJson(json, LoginResponse.class).getUser());
     }
 
-    private static SeparationSettingActivity openSettings() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeparationSettingActivity.class)
-                .putExtra("extra_user_id", 0).putExtra("extra_package_name", "com.tencent.mm");
-        SeparationSettingActivity activity =
-                Robolectric.buildActivity(SeparationSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    private SeparationSettingActivity openSettings() {
+        return open(SeparationSettingActivity.class, new Intent(app, SeparationSettingActivity.class)
+                .putExtra("extra_user_id", 0).putExtra("extra_package_name", "com.tencent.mm"));
     }
 
     private static boolean shows(View view, String text) {
@@ -73,7 +57,7 @@ public class BasePresenterVipCheckTest {
     }
 
     private static void assertVipOffer(SeparationSettingActivity activity, int messageRes) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("vip_tips") != null);
         View dialogView = activity.tipsDialog.getDialog().getWindow().getDecorView();
         assertTrue(shows(dialogView, activity.getString(messageRes)));
@@ -81,7 +65,7 @@ public class BasePresenterVipCheckTest {
 
     @Test
     public void loggedOutUserIsOfferedVip() {
-        dataManager().clearUser();
+        data().clearUser();
         SeparationSettingActivity activity = openSettings();
         assertFalse(activity.presenter.isVip());
         assertFalse(activity.presenter.checkPermission("SeparationSettingDisguise"));
@@ -91,7 +75,7 @@ public class BasePresenterVipCheckTest {
     @Test
     public void expiredVipIsOfferedRenewal() {
         long now = System.currentTimeMillis();
-        dataManager().setCurrentUser(user(1, now - 30 * DAY, now - DAY));
+        data().setCurrentUser(user(1, now - 30 * DAY, now - DAY));
         SeparationSettingActivity activity = openSettings();
         assertFalse(activity.presenter.isVip());
         assertFalse(activity.presenter.checkPermission("SeparationSettingDisguise"));
@@ -101,14 +85,14 @@ public class BasePresenterVipCheckTest {
     @Test
     public void vipPassesWithoutOffer() {
         long now = System.currentTimeMillis();
-        dataManager().setCurrentUser(user(1, now - DAY, now + 30 * DAY));
+        data().setCurrentUser(user(1, now - DAY, now + 30 * DAY));
         SeparationSettingActivity activity = openSettings();
         assertTrue(activity.presenter.isVip());
         assertTrue(activity.presenter.checkPermission("SeparationSettingDisguise"));
         // Permanent VIP holds whatever its dates say.
-        dataManager().setCurrentUser(user(2, now, now));
+        data().setCurrentUser(user(2, now, now));
         assertTrue(activity.presenter.checkPermission("SeparationSettingBrandexperience"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("vip_tips"));
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.data.model.user;
 
+import com.ixvirex.adocker.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.common.util.DeviceInfoUtil;
 import app.data.DataManager.LoginMode;
@@ -22,13 +22,11 @@ import app.data.DataManager.VipMode;
  * The VIP rules of a user built from the server's login reply, as the login presenter builds it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserVipRulesTest {
-
-    private static final long DAY = 24 * 60 * 60 * 1000L;
+public class UserVipRulesTest extends AppTestSupport {
 
     @Before
     public void setUp() {
-        DeviceInfoUtil.init(RuntimeEnvironment.getApplication());
+        DeviceInfoUtil.init(app);
     }
 
     private static User login(int vipType, long start, long end, String... deviceIds) {

@@ -1,5 +1,6 @@
 package app.sandbox.client.ui.base.util.lock;
 
+import com.ixvirex.adocker.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -12,7 +13,6 @@ import com.ixvirex.adocker.ui.base.widgets.pattern.PatternView.PatternCell;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import java.util.Set;
  * How a drawn pattern becomes the stored text: which dots a finger takes, and their encoding.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PatternUtilsTest {
+public class PatternUtilsTest extends AppTestSupport {
 
     private static List<PatternCell> cells(int... indexes) {
         List<PatternCell> list = new ArrayList<>();
@@ -49,7 +49,7 @@ public class PatternUtilsTest {
     /** A stroke along the top row from the left dot to the right one takes the middle dot too. */
     @Test
     public void strokeOverADot_takesIt_andLiftingHandsThePatternOn() {
-        PatternView view = new PatternView(RuntimeEnvironment.getApplication());
+        PatternView view = new PatternView(app);
         view.layout(0, 0, 300, 300);
         List<List<PatternCell>> detected = new ArrayList<>();
         int[] cleared = {0};

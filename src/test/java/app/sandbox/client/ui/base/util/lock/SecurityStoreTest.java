@@ -1,5 +1,6 @@
 package app.sandbox.client.ui.base.util.lock;
 
+import com.ixvirex.adocker.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,7 +19,7 @@ import java.util.List;
  * The lock counts as set only while it is on and a pattern is stored; nothing read is ever null.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityStoreTest {
+public class SecurityStoreTest extends AppTestSupport {
     private static final List<PatternCell> L_SHAPE = Arrays.asList(new PatternCell(0, 0),
             new PatternCell(1, 0), new PatternCell(2, 0), new PatternCell(2, 1));
 

@@ -1,5 +1,6 @@
 package com.ixvirex.adocker.ui.base.widgets.recycler;
 
+import com.ixvirex.adocker.AppTestSupport;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The list adapter behind the home tiles, as HomeFragment uses it. */
 @RunWith(RobolectricTestRunner.class)
-public class BaseAdapterTest {
+public class BaseAdapterTest extends AppTestSupport {
 
     private static VirtualAppInfo app(String name, int userId) {
         VirtualAppInfo info = new VirtualAppInfo();

@@ -10,7 +10,6 @@ import android.provider.Settings;
 
 import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.ui.guide.notification.AccessNotificationSettingActivity;
-import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.ui.guide.notification.NotificationAccessGuideActivity;
 
 import org.junit.Test;
