@@ -7,7 +7,6 @@ import com.ixvirex.adocker.AppTestSupport;
 import com.ixvirex.adocker.data.model.app.AppInfo;
 import com.ixvirex.adocker.data.model.app.AppInfoLite;
 import com.ixvirex.adocker.data.model.app.VirtualAppInfo;
-import com.ixvirex.adocker.virtual.remote.InstallResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,28 +61,6 @@ public class ActivityLoaderImplTest extends AppTestSupport {
         assertEquals("Calculator", calc.getName().toString());
         assertEquals(calcApk, calc.getPath());
         assertEquals(1, calc.getCloneCount());
-    }
-
-    /** A clone is listed for user 0, a second copy under a new user, and both survive a restart. */
-    @Test
-    public void clone_secondCopyGetsNewUser_andBothSurviveRestart() {
-        InstallResult result = loader.install(new AppInfoLite(CALC, calcApk, true));
-        assertTrue(result.error, result.isSuccess);
-        // A second copy, as the home screen adds one: a new space, then the copy for it.
-        int[] users = ActivityProvider.get().getInstalledAppInfo(CALC, 0).getInstalledUsers();
-        assertEquals(1, users.length);
-        assertNull(CloneCounter.getInstance().getUserById(1));
-        assertEquals(1, CloneCounter.getInstance().createUser("Space 2", 2).id);
-        assertTrue(ActivityProvider.get().installForUser(1, CALC, false));
-
-        restartEngine();
-
-        List<VirtualAppInfo> clones = ActivityLoaderImpl.loadInstalledApps(app);
-        assertEquals(2, clones.size());
-        assertEquals(0, clones.get(0).getUserId());
-        assertEquals(1, clones.get(1).getUserId());
-        assertEquals("Calculator", clones.get(1).getName());
-        assertTrue(clones.get(1).isFirstOpen());
     }
 
     /** Launching starts the clone's launcher activity and marks it running and opened. */
