@@ -23,6 +23,7 @@ public class SeparationOpeningPresenter<V extends SeparationOpeningView> extends
 
     @Override
     public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override

@@ -177,6 +177,26 @@ public class CloneAppsTest extends AppTestSupport {
     }
 
     @Test
+    public void aNonVipOpeningTheSecondCopysShortcutGetsTheVipDialogAndLeavingItClosesTheScreen() throws Exception {
+        cloneApp(CALC, "Calculator", 1024);
+        CloneCounter.getInstance().createUser("Space 2", 2);
+        ActivityProvider.get().installForUser(1, CALC, false);
+        MainActivity main = open(MainActivity.class);
+        await(() -> !data().getAppConfig().isEmpty());
+        awaitWhileTimePasses(100, () -> tileOf(main, CALC, 1) >= 0);
+        longPressMenu(row(home(main).mLauncherView, tileOf(main, CALC, 1)), R.id.menu_add_launch);
+        tapDialog(main, "shortcut_permission", android.R.id.button1);
+        ShortcutInfo shortcut = app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+
+        SeparationOpeningActivity opening = open(SeparationOpeningActivity.class, shortcut.getIntent());
+        // The opening ad, where the ad rules show one, ends before the launch.
+        awaitWhileTimePasses(100, () -> dialog(opening, "vip_tips") != null);
+        tapDialog(opening, "vip_tips", android.R.id.button1);
+        assertTrue(opening.isFinishing());
+        assertFalse(ActivityProvider.get().isAppRunning(CALC, 1));
+    }
+
+    @Test
     public void cleanMemoryStopsTheRunningClonesOffTheWhiteListAndShowsTheFreedSize() throws Exception {
         cloneApp(CALC, "Calculator", 3 * 1024 * 1024);
         cloneApp(NOTES, "Notes", 1024 * 1024);

@@ -30,6 +30,7 @@ import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import app.common.CoordinateConverter;
+import app.location.marker.SuggestionAdapter;
 import app.core.ipc.ActivityProvider;
 import app.ui.location.LocationHelper;
 
@@ -156,8 +157,9 @@ public class FakeLocationTest extends AppTestSupport {
         search.setQuery("31.2304", false);
         await(() -> search.getSuggestionsAdapter().getCursor() != null);
         assertEquals("half typed: nothing yet", 0, search.getSuggestionsAdapter().getCount());
-        search.setQuery("31.2304, 121.4737", false);
+        search.setQuery("shangHAI", false);
         await(() -> search.getSuggestionsAdapter().getCount() == 1);
+        assertEquals("上海", ((SuggestionAdapter) search.getSuggestionsAdapter()).getTitle(0));
         SearchView.SearchAutoComplete box = search.findViewById(androidx.appcompat.R.id.search_src_text);
         box.getOnItemClickListener().onItemClick(null, null, 0, 0);
         idle();
