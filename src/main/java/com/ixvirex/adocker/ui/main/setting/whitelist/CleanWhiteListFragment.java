@@ -78,7 +78,8 @@ public class CleanWhiteListFragment extends BaseFragment implements WhiteListVie
                         R.id.iv_app_add,
                         getResources().getDrawable( item.isSelected() ? R.mipmap.clearlist_icon_del : R.mipmap.clearlist_icon_add )
                 )
-                .setImageBitmap(R.id.iv_app_icon, IconRenderer.createVirtualAppIcon(item,R.dimen.dp_39));
+                .setImageBitmap(R.id.iv_app_icon, IconRenderer.createVirtualAppIcon(item,R.dimen.dp_39))
+                .setGone(R.id.switch_app, false);
 
       }
     };
