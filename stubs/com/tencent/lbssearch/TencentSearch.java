@@ -38,24 +38,24 @@ public class TencentSearch {
         SuggestionResultObject answer = new SuggestionResultObject();
         LatLng point = parse(param.keyword);
         if (point != null) {
-            SuggestionResultObject.SuggestionData data = new SuggestionResultObject.SuggestionData();
-            data.title = String.format(Locale.US, "%.6f, %.6f", point.latitude, point.longitude);
-            data.address = describe(point);
-            data.latLng = point;
-            answer.data.add(data);
+            suggest(answer, String.format(Locale.US, "%.6f, %.6f", point.latitude, point.longitude), describe(point), point);
         } else if (param.keyword != null && !param.keyword.trim().isEmpty()) {
             String key = param.keyword.trim().toLowerCase(Locale.ROOT);
             for (String[] place : places()) {
                 if (place[0].toLowerCase(Locale.ROOT).contains(key) || place[1].toLowerCase(Locale.ROOT).contains(key)) {
-                    SuggestionResultObject.SuggestionData data = new SuggestionResultObject.SuggestionData();
-                    data.title = place[0];
-                    data.address = place[1];
-                    data.latLng = new LatLng(Double.parseDouble(place[2]), Double.parseDouble(place[3]));
-                    answer.data.add(data);
+                    suggest(answer, place[0], place[1], new LatLng(Double.parseDouble(place[2]), Double.parseDouble(place[3])));
                 }
             }
         }
         handler.post(() -> listener.onSuccess(0, answer));
+    }
+
+    private static void suggest(SuggestionResultObject answer, String title, String address, LatLng point) {
+        SuggestionResultObject.SuggestionData data = new SuggestionResultObject.SuggestionData();
+        data.title = title;
+        data.address = address;
+        data.latLng = point;
+        answer.data.add(data);
     }
 
     public void geo2address(Geo2AddressParam param, HttpResponseListener<BaseObject> listener) {
