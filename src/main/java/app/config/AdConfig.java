@@ -219,9 +219,9 @@ public class AdConfig {
             } else {
                 int apartConfig = eventNumTimes - rule.getTriggerWhatTimes();
                 // With nums above 0 the ad shows on every nums-th trigger from whatTimes, e.g.
-                // whatTimes 3 and nums 2 show at counts 3, 5 and 7. Java's % keeps the sign, so
-                // count 1 also passes, because -2 % 2 == 0.
-                if (apartConfig % nums == 0) {
+                // whatTimes 3 and nums 2 show at counts 3, 5 and 7. Counts below whatTimes never
+                // pass, even where the negative difference divides evenly.
+                if (apartConfig >= 0 && apartConfig % nums == 0) {
                     Logger.log(AppConfig.TAG, "ad-2(type: %s,event: %s) should show (times: %s ,diff: %s, event times: %s)!", adType, triggerEvent, times, apart, eventNumTimes);
                     return true;
                 }

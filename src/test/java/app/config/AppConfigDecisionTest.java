@@ -67,6 +67,13 @@ public class AppConfigDecisionTest extends AppTestSupport {
     }
 
     @Test
+    public void aRuleFromTheThirdTriggerOnEverySecondShowsNothingBefore() {
+        load("", rule(4, 10, true, 5, 0).replace("\"ads_trigger_what_times\":1,\"ads_trigger_numbers\":0",
+                "\"ads_trigger_what_times\":3,\"ads_trigger_numbers\":2"));
+        assertFalse("the first trigger comes before the third", AdConfig.canShowAd(4, 10));
+    }
+
+    @Test
     public void featuresFromConfigSwitchOnWechatPay() {
         load("", "");
         // The default channel keeps the channel-driven entries on.
