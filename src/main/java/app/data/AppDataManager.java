@@ -521,7 +521,8 @@ public class AppDataManager implements DataManager {
     @Override
     public void setCurrentUser(User user) {
         //如果退出登录,重置用户
-        if (user == null){
+        boolean signedOut = user == null;
+        if (signedOut){
             user = new User();
             user.setPhoneNum(currentUser.getPhoneNum());
             //退出登录时数据统计不上报电话号
@@ -548,7 +549,9 @@ public class AppDataManager implements DataManager {
         // Assigned before posting, so getUser inside a listener returns the posted user.
         currentUser = user;
         EventBus.post(user);
-        Analytics.onProfileSignIn(currentUser.getPhoneNum());
+        if (!signedOut) {
+            Analytics.onProfileSignIn(currentUser.getPhoneNum());
+        }
     }
 
     @Override
