@@ -117,6 +117,9 @@ public class DevelopPresenter<V extends DevelopContract.View2> extends BasePrese
      * synchronously here.
      */
     private void onVersionLoaded(String versionInfo) {
+        if (!isViewAttached()) {
+            return;
+        }
         getMvpView().dismissProgress();
         getMvpView().showVersionInfo(versionInfo);
         getMvpView().showUserInfo(getUser());
@@ -125,6 +128,9 @@ public class DevelopPresenter<V extends DevelopContract.View2> extends BasePrese
     }
 
     private void onVersionLoadFailed(Throwable throwable) {
+        if (!isViewAttached()) {
+            return;
+        }
         getMvpView().dismissProgress();
     }
 
@@ -142,6 +148,7 @@ public class DevelopPresenter<V extends DevelopContract.View2> extends BasePrese
                         FileUtils.copy(from, to);
                     } catch (Exception e) {
                         Logger.debug("ADocker", "copy data Failed");
+                        throw new RuntimeException(e);
                     }
                 })
                 .done(it -> onCopySuccess(it))
