@@ -85,13 +85,18 @@ public class AppLauncher {
             return false;
         }
         boolean translucent = false;
+        TypedArray styleableRes = null;
         try {
-            TypedArray styleableRes = context.obtainStyledAttributes(R_Hide.styleable.Window.get());
+            styleableRes = context.obtainStyledAttributes(R_Hide.styleable.Window.get());
             translucent = ReflectHelper.on(ActivityInfo.class)
                     .call("isTranslucentOrFloating", styleableRes)
                     .get();
         } catch (Exception e) {
             Logger.error("ADocker", e);
+        } finally {
+            if (styleableRes != null) {
+                styleableRes.recycle();
+            }
         }
         return translucent;
     }
