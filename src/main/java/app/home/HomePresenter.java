@@ -116,8 +116,8 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
 
     /**
      * If the package is already present, it is installed into the first free user id. Otherwise
-     * appScanner does a full install. Failures are only logged, and state records which path was
-     * taken.
+     * appScanner does a full install. A failed install into a new user throws; a failed full
+     * install is only logged. State records which path was taken.
      */
     private void installAppIfNeeded(AppInfoLite appInfoLite, InstallState state) {
         String pkg = appInfoLite.getPackageName();
@@ -151,6 +151,7 @@ public class HomePresenter<V extends HomeContract.HomeContractView> extends Base
             if (!installSuccess) {
                 Logger.w("ADocker_Install",
                         "installed %s in user#%d failed", pkg, availableUserId);
+                throw new IllegalStateException("install " + pkg + " in user#" + availableUserId + " failed");
             }
         } else {
             InstallResult installResult = appScanner.install(appInfoLite);
