@@ -16,8 +16,8 @@ public class PickImageContract extends ActivityResultContract<Void, Uri> {
 
     @Override
     public Intent createIntent(Context context, Void input) {
-        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                .setType("image/*");
+        return new Intent(Intent.ACTION_PICK)
+                .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
     }
 
     @Override
