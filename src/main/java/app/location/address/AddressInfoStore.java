@@ -80,8 +80,8 @@ public final class AddressInfoStore {
      */
     private void parseKey(AddressInfo info, String key) {
         String[] reslut = key.split("#");
-        info.latitude = Double.valueOf(reslut[0]);
-        info.longitude = Double.valueOf(reslut[1]);
+        info.latitude = Double.valueOf(reslut[0].replace(',', '.'));
+        info.longitude = Double.valueOf(reslut[1].replace(',', '.'));
     }
 
     private void parseValue(AddressInfo info, String value) {

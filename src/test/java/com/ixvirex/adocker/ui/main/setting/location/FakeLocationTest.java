@@ -211,6 +211,22 @@ public class FakeLocationTest extends AppTestSupport {
         throw new AssertionError("no common address " + address);
     }
 
+    /** A phone whose language writes decimals with a comma lists the common addresses it saved. */
+    @Test
+    public void aCommonAddressSavedUnderACommaLocaleIsListed() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LocationMarkerActivity marker = openMarker(open(LocationSettingActivity.class).findViewById(android.R.id.list), 1);
+            click(marker, R.id.btn_save_to_common);
+            click(marker, R.id.btn_common_address);
+            RecyclerView list = openStarted(LocationAddressActivity.class).mRecyclerView;
+            await(() -> items(list).size() == 1);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void job5_saveCommonAddresses_renameOne_deleteOne_travelToOne() throws Exception {
         LocationMarkerActivity marker = openMarker(open(LocationSettingActivity.class).findViewById(android.R.id.list), 1);
