@@ -337,7 +337,9 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
         this.search.geo2address(param, new HttpResponseListener<BaseObject>() {
             @Override
             public void onSuccess(int statusCode, BaseObject result) {
-                LocationMarkerPresenter.this.handleGeoResult(result);
+                if (latLng == LocationMarkerPresenter.this.selectedPosition) {
+                    LocationMarkerPresenter.this.handleGeoResult(result);
+                }
             }
 
             @Override
