@@ -70,8 +70,10 @@ public class LoginPresenter<V extends LoginContract.View> extends BasePresenter<
             // an unparsable response leaves the token null
         }
 
-        if (TextUtils.isEmpty(token) && isViewAttached()) {
-            getMvpView().onLoginFailure();
+        if (TextUtils.isEmpty(token)) {
+            if (isViewAttached()) {
+                getMvpView().onLoginFailure();
+            }
             return;
         }
         // The device id is sent along with the token.
