@@ -60,10 +60,11 @@ public class VirtualAppCache {
     }
 
     public void fetchVirtualApp(String packageName, ResultCallback<VirtualAppInfo> callback) {
-        // Runs the lookup through the deferred manager. Only successful results reach the
-        // callback, and that result can be null.
+        // Runs the lookup through the deferred manager. The result can be null, and a failed
+        // lookup also reaches the callback as null.
         AndroidUtils.getDeferredManager().when((Callable<VirtualAppInfo>) () -> loadAppOrThrow(packageName))
-                .done(callback::callback);
+                .done(callback::callback)
+                .fail(e -> callback.callback(null));
     }
 
 }
