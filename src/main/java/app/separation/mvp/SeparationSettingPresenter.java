@@ -167,7 +167,7 @@ public class SeparationSettingPresenter<V extends SeparationContract.View> exten
 
         CachedAppInfo appInfo = new CachedAppInfo(packageName, userId);
         appInfo.setIconFromDrawable(icon);
-        appInfo.setLabel((String) label);
+        appInfo.setLabel(label.toString());
 
         // A cached entry keeps its own label and icon, falling back to the package's only where it
         // has none; the freshly built appInfo is then dropped.
