@@ -89,12 +89,16 @@ public class AppStoragePresenter<V extends AppStorageInfoContract.View>
   }
 
   private void reloadStorageData(String packageName, int userId) {
-    // Progress is shown before subscribing and hidden in onStorageLoaded. The subscription goes
-    // into the composite disposable so it is disposed together with the others.
+    // Progress is shown before subscribing and hidden in onStorageLoaded or on error. The
+    // subscription goes into the composite disposable so it is disposed together with the others.
     getMvpView().showProgress();
     getCompositeDisposable().add(Observable.<StorageData>create(emitter -> loadStorageData(packageName, userId, emitter))
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
-        .subscribe(this::onStorageLoaded));
+        .subscribe(this::onStorageLoaded, throwable -> {
+          if (isViewAttached()) {
+            getMvpView().dismissProgress();
+          }
+        }));
   }
 }
