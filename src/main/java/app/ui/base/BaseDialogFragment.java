@@ -184,8 +184,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
             deactivated = true;
             Logger.log("ADocker", "custom show exception, so use the system method!");
         }
-        // Both paths remove a same-tag fragment first. Only the fallback uses a plain commit.
-        if (deactivated) {
+        // Both paths remove a same-tag fragment first. Only the fallback uses a plain commit, and
+        // only while the manager has not saved its state.
+        if (deactivated && !manager.isStateSaved()) {
             // isStateSaved is read now. If it is true, the action waits for the next onResume.
             runner.runWhenSafe(isStateSaved(), () -> showReplacing(manager, tag));
         } else {
