@@ -68,7 +68,7 @@ public final class LocationHelper {
                 locationProxy.writeMode(userId, packageName, 2);
                 isModified = true;
             } else {
-                newMode = 0;
+                newMode = 2;
             }
         } else {
             locationProxy.writeMode(userId, packageName, 0);
