@@ -130,7 +130,7 @@ public class DialogBuilder extends AppDialogFragment {
         super.onStart();
         Bundle args = requireArguments();
         if (getDialog() != null && args.containsKey(KEY_OUTSIDE)) {
-            getDialog().setCanceledOnTouchOutside(args.getBoolean(KEY_OUTSIDE));
+            getDialog().setCanceledOnTouchOutside(isCancelable() && args.getBoolean(KEY_OUTSIDE));
         }
     }
 

@@ -146,6 +146,8 @@ public class MainActivityTest extends AppTestSupport {
 
         MainActivity main = open(MainActivity.class);
         await(() -> dialog(main, "declare_update") != null);
+        assertFalse("accept or leave: neither Back nor a tap outside closes it",
+                shadowOf(dialog(main, "declare_update").requireDialog()).isCancelable());
         click(dialog(main, "declare_update").requireView(), android.R.id.button3);
         assertEquals(2, data().getPrivacyPolicyVersion());
         assertEquals(WebActivity.class.getName(), next(main));
