@@ -335,7 +335,7 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
         List<AppItemInfo> adLists = new ArrayList();
         List<MarketPackageAdResponse.DataBean> adLists2 = new ArrayList();
         if (localApps == null || localApps.size() == 0) {
-            for (i = 0; i < adApps.size(); i++) {
+            for (i = 0; adApps != null && i < adApps.size(); i++) {
                 adLists.add(new AppItemInfo(adApps.get(i)));
             }
         } else if (adApps == null || adApps.size() == 0) {
@@ -360,6 +360,7 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
                     adLists2.add(adObject);
                 }
             }
+            this.appItems.clear();
             for (int i3 = 0; i3 < adLists2.size(); i3++) {
                 adObject = adLists2.get(i3);
                 this.appItems.add(new AppItemInfo(adObject));
@@ -367,7 +368,7 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
             adLists.clear();
             // Integer division: 3 installed apps allow 0 ads, and 10 allow 2.
             int i4 = localApps.size() / 4;
-            Collections.shuffle(adLists2);
+            Collections.shuffle(this.appItems);
             // Ads take at most a quarter of the number of installed apps.
             for (i2 = 0; i2 < i4 && i2 < this.appItems.size(); i2++) {
                 adLists.add(this.appItems.get(i2));
