@@ -42,7 +42,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
 
     public VipPriceAdapter(Context context) {
         this.context = context;
-        setHasStableIds(true);
+        setHasStableIds(false);
         // Until setData runs, the adapter shows no rows and getSelectedPrice returns null.
         priceList = null;
     }
@@ -226,7 +226,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
      * Every id looked up here must exist in buy_vip_pay_item. A missing tv_original_price would
      * fail on the paint call below.
      */
-    public class PriceViewHolder extends RecyclerView.ViewHolder {
+    public static class PriceViewHolder extends RecyclerView.ViewHolder {
 
         private final TextView preferentialText;
         private final TextView moneyText;
@@ -247,9 +247,8 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
             bindingDevicesText = (TextView) itemView.findViewById(R.id.tv_binding_devices);
             rmbIcon = (ImageView) itemView.findViewById(R.id.iv_rmb);
             helpIcon = (ImageView) itemView.findViewById(R.id.iv_buy_help);
-            // setFlags replaces the whole flag set, leaving strike-through as the paint's only
-            // flag.
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added on top of the paint's existing flags.
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         public static TextView getMoneyText(PriceViewHolder holder) {
