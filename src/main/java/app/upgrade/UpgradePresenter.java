@@ -74,7 +74,8 @@ public class UpgradePresenter <V extends UpgradeContract.View> extends BasePrese
     }
     // Multiplying by 100L before dividing keeps the math in long, so partial progress is not
     // truncated to 0. Example: 512 of 2048 bytes gives 51200 / 2048 = 25.
-    int progress = (int) (task.getSavedLength() * 100L / task.getTotalLength());
+    long total = task.getTotalLength();
+    int progress = total > 0 ? (int) (task.getSavedLength() * 100L / total) : 0;
     getMvpView().updateProgress(progress, error);
   }
 
