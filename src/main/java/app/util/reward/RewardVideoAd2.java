@@ -110,7 +110,7 @@ public class RewardVideoAd2 {
                     AndroidUtils.runDelayed(100L, new Runnable() {
                         @Override
                         public void run() {
-                            if (adView.isRewardVideoOk()) {
+                            if (adView != null && adView.isRewardVideoOk()) {
                                 adView.showRewardVideoAd();
                             }
                         }
