@@ -175,15 +175,19 @@ public class LogCache {
                 flushPending = 1;
             }
 
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    LogCache.flush(CtAuth.mContext);
+                    try {
+                        LogCache.flush(CtAuth.mContext);
+                    } finally {
+                        timer.cancel();
+                    }
                 }
             };
 
 
-            Timer timer = new Timer();
             // Fires once after 8000 ms. Entries finished during the wait go out in the same
             // upload.
             timer.schedule(timerTask, 8 * 1000);
