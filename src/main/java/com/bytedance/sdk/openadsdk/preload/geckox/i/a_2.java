@@ -28,6 +28,9 @@ public class a_2 implements b_2 {
         e0 requestBody = e0.b(z.a("application/json; charset=utf-8"), json);
         d0 request = new d0.a_2().e(url).d(requestBody).p();
         h.f.b.a.b.c_2 response = this.a.c(request).a();
+        if (response.r() != 200) {
+            com.bytedance.sdk.openadsdk.preload.geckox.utils.b_2.a(response.w().s());
+        }
         // The body is read only for status 200. Any other code returns a null body but still
         // carries the headers, the code and s().
         return new c_2(a(response.v()), response.r() == 200 ? response.w().v() : null, response.r(), response.s());
