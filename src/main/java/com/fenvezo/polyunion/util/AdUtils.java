@@ -42,6 +42,7 @@ import com.fenvezo.union.util.OTAUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.SocketTimeoutException;
 import java.util.Collections;
 import java.util.Comparator;
@@ -63,7 +64,18 @@ public class AdUtils {
 	private static boolean enabled = false;
 	public static String  idsJson = "";
 	public static Bitmap loadResourceBitmap(String resName) {
-		return BitmapFactory.decodeStream(AdUtils.class.getResourceAsStream("/res/" + resName));
+		InputStream in = AdUtils.class.getResourceAsStream("/res/" + resName);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					Log.e(e);
+				}
+			}
+		}
 	}
 
 	public static boolean isNotBlank(String str) {
@@ -668,6 +680,8 @@ public class AdUtils {
 					listener.onError("dsp获取失败", message, -99, code);
 				} else {
 					responseCode = response.code();
+					// The body of a failed response is never read, so it is closed here.
+					response.close();
 					listener.onError("dsp获取失败[" + responseCode + "]", message, -99, code);
 				}
 			}
