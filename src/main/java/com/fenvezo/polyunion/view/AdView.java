@@ -957,6 +957,7 @@ public class AdView extends RelativeLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        attachedToWindow = false;
         if (bannerView != null) {
             bannerView.setRefreshInterval(0);
         }
