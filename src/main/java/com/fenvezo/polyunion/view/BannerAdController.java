@@ -405,11 +405,12 @@ public class BannerAdController {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((int) (8.0f * density)));
         textView.setTextColor(Color.parseColor("#7caae7"));
         loadingView.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // Only the placeholder view is added to the ad view here, at wrap_content size. A null
-        // placeholder leaves the ad view empty.
+        // The placeholder view is added to the ad view here, at wrap_content size, with the
+        // loading layout on top of it. A null placeholder leaves only the loading layout.
         if (view != null) {
             adView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        adView.addView(loadingView);
     }
 
     /**
@@ -496,6 +497,9 @@ public class BannerAdController {
                         BannerAdController.this.getTracker().reportRequestAsync(BannerAdController.this.context, false, BannerAdController.this.positionId, "onNativeExpressAdLoad: ads null");
                         BannerAdController.this.adView.requestNextDsp("onNativeExpressAdLoad: ads null");
                         return;
+                    }
+                    if (BannerAdController.this.getToutiaoAd() != null && BannerAdController.this.getToutiaoAd() != list.get(0)) {
+                        BannerAdController.this.getToutiaoAd().destroy();
                     }
                     BannerAdController.this.setToutiaoAd(list.get(0));
                     if (BannerAdController.this.getToutiaoAd() == null) {
