@@ -315,6 +315,7 @@ public class NativeAd {
             failedDsps.add(currentDsp);
             currentDsp = null;
         }
+        final ArrayList<DspAttempt> routeDsps = failedDsps == null ? null : new ArrayList<>(failedDsps);
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -329,11 +330,11 @@ public class NativeAd {
                     destlt += "&route=";
                     // The route joins entries as "[app_slot_result(source)]" separated by "__".
                     // For example: "[a_s1_x(3)]__[a_s2_success(5)]".
-                    for (int i = 0; failedDsps != null && i < failedDsps.size(); i++)
+                    for (int i = 0; routeDsps != null && i < routeDsps.size(); i++)
                     {
-                        DspAttempt dsp = failedDsps.get(i);
+                        DspAttempt dsp = routeDsps.get(i);
                         destlt += "[" + dsp.getAppId() + "_" + dsp.getSlotId() + "_" + dsp.getResult() + "(" + dsp.getSourceCode() + ")]";
-                        if (i < failedDsps.size() - 1)
+                        if (i < routeDsps.size() - 1)
                         {
                             destlt += "__";
                         }
@@ -382,6 +383,8 @@ public class NativeAd {
                 com.fenvezo.union.AdView.preLoad(context);
                 com.fenvezo.union.AdView.setAppId(context, appId);
 
+                mainHandler.removeCallbacksAndMessages(null);
+                requestActive.set(true);
                 // The timeout only clears the flag. A loader already running is not stopped, and
                 // the next tryNextAd call sees the flag and reports failure.
                 mainHandler.postDelayed(new Runnable() {
