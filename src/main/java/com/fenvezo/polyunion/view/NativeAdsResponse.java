@@ -1167,6 +1167,7 @@ public class NativeAdsResponse implements Serializable {
         useDefaultDislike = true;
         if (dislikeDialog != null) {
             dislikeDialog.dismiss();
+            dislikeDialog = null;
         }
         applyDislikeDialog();
     }
