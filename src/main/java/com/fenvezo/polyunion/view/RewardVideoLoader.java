@@ -437,7 +437,7 @@ public class RewardVideoLoader {
             case SOUGOU:
                 // Sogou needs at least one ad template and an Activity context. If either is
                 // missing, loading moves to the next DSP without calling the SDK.
-                ArrayList adTemplates = requestConfig.getSougouAdTemplates();
+                ArrayList adTemplates = requestConfig != null ? requestConfig.getSougouAdTemplates() : null;
                 if (adTemplates == null || adTemplates.size() == 0) {
                     String info = "请求搜狗SDK激励视频广告必须调用new AdRequestConfig.Builder().addSougouAdTemplate设置广告样式，addSougouAdTemplate可以调用多次设置接收多个广告样式";
                     Log.e(info);
@@ -647,7 +647,8 @@ public class RewardVideoLoader {
             // The landscape config is passed only when the direction is not 1. Direction 1 passes
             // null to the SDK.
             VideoPlayConfig config = new VideoPlayConfig.Builder().showLandscape(true).build(); //设置为横屏
-            // The context is cast to Activity without a check.
+            // With a non-Activity context the kuaishou ad is not shown and no callback follows.
+            if (!(context instanceof Activity)) return;
             kuaishouRewardVideoAd.showRewardVideoAd((Activity) context, AppConfig.getRewardVideoScreenDirection() == 1 ? null : config);
             // The kuaishou listener here has no show callback, so the impression and onAdShow are
             // sent as soon as show is requested.
@@ -678,6 +679,8 @@ public class RewardVideoLoader {
             toutiaoRewardVideoAd = null;
         } else if (kuaishouRewardVideoAd != null) {
             kuaishouRewardVideoAd = null;
+        } else if (sogouRewardVideoAd != null) {
+            sogouRewardVideoAd = null;
         } else if (baiduRewardVideoAd != null) {
             baiduRewardVideoAd = null;
         }
