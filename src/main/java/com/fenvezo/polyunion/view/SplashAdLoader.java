@@ -737,6 +737,7 @@ public class SplashAdLoader {
                                 .commitAllowingStateLoss();
                     } else {
                         Log.i("Kuaishow SplashAd getFragment == null");
+                        adView.requestNextDsp("Kuaishow SplashAd getFragment == null");
                     }
                 }
             });
