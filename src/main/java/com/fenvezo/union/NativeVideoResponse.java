@@ -265,7 +265,7 @@ public class NativeVideoResponse {
 											videoView.refreshSource();
 										getActionListener().onVideoSourceSuccess();
 									} else {
-										getActionListener().onVideoSourceFailed("video download failed");
+										sourceFailed("video download failed");
 									}
 								} else {
 									setVideoPath(file.getAbsolutePath());
@@ -273,15 +273,22 @@ public class NativeVideoResponse {
 								}
 							}
 						} else {
-							getActionListener().onVideoSourceFailed("video file error!!!");
+							sourceFailed("video file error!!!");
 						}
 					} else {
-						getActionListener().onVideoSourceFailed("video file error!!!");
+						sourceFailed("video file error!!!");
 					}
 				} else
-					getActionListener().onVideoSourceFailed("video url is null");
+					sourceFailed("video url is null");
 			}
 		});
+	}
+
+	private void sourceFailed(String error) {
+		synchronized (this) {
+			prepared = false;
+		}
+		getActionListener().onVideoSourceFailed(error);
 	}
 
 	public void setTitle(String title) {
