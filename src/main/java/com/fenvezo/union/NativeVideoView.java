@@ -181,7 +181,7 @@ public class NativeVideoView extends FrameLayout {
                         handler.postDelayed(this, 200);
                     }
 
-                } else if (surface != null && !listenerAdded.get()) {
+                } else if (surface != null && !listenerAdded.get() && mediaPlayer == null) {
                     openMediaPlayer();
                 }
             }
@@ -659,12 +659,19 @@ public class NativeVideoView extends FrameLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         detached = false;
+        if (handler != null) {
+            handler.removeCallbacks(progressTask);
+            handler.post(progressTask);
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        if (handler != null) {
+            handler.removeCallbacks(progressTask);
+        }
     }
 
     @Override
