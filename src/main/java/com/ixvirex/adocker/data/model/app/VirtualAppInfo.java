@@ -283,8 +283,8 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
 
     /**
      * Label and icon come from the PackageInfo that the ActivityProvider package manager returns
-     * for this package. The ApplicationInfo argument is used only when that PackageInfo has no
-     * applicationInfo.
+     * for this package. The ApplicationInfo argument is used when that lookup fails or the
+     * PackageInfo has no applicationInfo.
      */
     private void loadData(Context context, ApplicationInfo installedAppInfo) {
         if (installedAppInfo == null) {
@@ -292,8 +292,13 @@ public class VirtualAppInfo extends BaseAppInfo implements Comparable<VirtualApp
         }
         PackageManager pm = ActivityProvider.get().getPackageManager();
         try {
-            PackageInfo pkgInfo = pm.getPackageInfo(this.getPackageName(), 0);
-            ApplicationInfo info = pkgInfo.applicationInfo;
+            PackageInfo pkgInfo = null;
+            try {
+                pkgInfo = pm.getPackageInfo(this.getPackageName(), 0);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            ApplicationInfo info = pkgInfo != null ? pkgInfo.applicationInfo : null;
             CharSequence csName = null;
             if (info != null) {
                 csName = info.loadLabel(pm);
