@@ -216,7 +216,7 @@ public class PieChartView extends View {
     }
 
     private void initBounds() {
-        Paint textPain = arcPaint;
+        Paint textPain = labelPaint;
         Paint.FontMetrics fm = textPain.getFontMetrics();
         float labelHeight = fm.bottom - fm.top + fm.leading;
         float lableHeight = labelHeight;// 显示文字的高度
@@ -259,7 +259,7 @@ public class PieChartView extends View {
 
         // The origin moves to the chart center, and every draw call below uses center-relative
         // coordinates.
-        canvas.translate(contentWidth / 2, viewHeight / 2);
+        canvas.translate(getPaddingLeft() + contentWidth / 2, viewHeight / 2);
         if (!isEmpty()) {
             drawSlices(canvas);
             drawHole(canvas);
@@ -275,7 +275,7 @@ public class PieChartView extends View {
         // chartScale stays 0 until the first onSizeChanged, so the first pass keeps the default
         // measurement.
         if (chartScale != 0 && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(widthMeasureSpec, (int) (contentWidth / chartScale));
+            setMeasuredDimension(getMeasuredWidth(), (int) (contentWidth / chartScale));
         }
     }
 
