@@ -109,10 +109,11 @@ public class SlideBar extends View {
         // 30, so 27 letters need 810 px.
         totalHeight = itemWidth * letters.size();
 
-        // Rows are centered only when the view is taller than they are. Otherwise topOffset keeps
-        // its previous value, 0 at first.
+        // Rows are centered only when the view is taller than they are. Otherwise topOffset is 0.
         if (viewHeight > totalHeight) {
             topOffset = (viewHeight - totalHeight) / 2 + getPaddingTop();
+        } else {
+            topOffset = 0;
         }
 
         // totalHeight is an exact multiple of the letter count, so itemHeight equals itemWidth.
@@ -217,6 +218,7 @@ public class SlideBar extends View {
             case MotionEvent.ACTION_MOVE:
                 setFloatTextAndScrollRecyclerView(event.getY());
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // A color of 0 is fully transparent.
                 setBackgroundColor(0);
