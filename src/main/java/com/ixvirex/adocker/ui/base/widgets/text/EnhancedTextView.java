@@ -33,6 +33,7 @@ public class EnhancedTextView extends AppCompatTextView {
         int drawablePadding = a.getDimensionPixelSize(4, 0);
         rightDrawableHeight = a.getDimensionPixelSize(5, 0);  //默认显示图标的高宽
         rightDrawableWidth = a.getDimensionPixelSize(6, 0);  //默认显示图标的高宽
+        a.recycle();
         setCompoundDrawablePadding(drawablePadding);
     }
 
