@@ -93,6 +93,8 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
      */
     private void animateLoadingIcon(LauncherIconView iconView) {
         iconView.setProgress(40, true);
+        final Object token = new Object();
+        iconView.setTag(R.id.iv_app_icon, token);
         AndroidUtils.getDeferredManager().
                 when(() -> {
                     try {
@@ -101,7 +103,11 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
                         e.printStackTrace();
                     }
                 })
-                .done(result -> iconView.setProgress(80, true));
+                .done(result -> {
+                    if (iconView.getTag(R.id.iv_app_icon) == token) {
+                        iconView.setProgress(80, true);
+                    }
+                });
     }
 
     @Override
@@ -130,6 +136,7 @@ public class HomeAdapter extends BaseAdapter<VirtualAppInfo, BaseViewHolder> {
             if (appInfo.isLoading()) {
                 animateLoadingIcon(iconView);
             } else {
+                iconView.setTag(R.id.iv_app_icon, null);
                 iconView.setProgress(100, false);
             }
         }
