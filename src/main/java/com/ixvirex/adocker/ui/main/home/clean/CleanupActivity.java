@@ -282,7 +282,7 @@ public class CleanupActivity extends BaseAdActivity implements CleanupContract.C
                 mClearTips.setText(showTips);
                 mClearTips.setVisibility(View.VISIBLE);
             }
-            handler2.removeCallbacksAndMessages(finishTask);
+            handler2.removeCallbacks(finishTask);
             // The tips text stays on screen for 3000 ms before the activity finishes.
             handler2.postDelayed(finishTask, 3000);
         } else {
