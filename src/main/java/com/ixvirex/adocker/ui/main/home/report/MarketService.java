@@ -60,6 +60,9 @@ public class MarketService extends Service {
                 if (TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_ADDED)) {
                     String pkg = intent.getData().getSchemeSpecificPart();
                     MarketPackageInfoResponse.DataBean data = pendingApps.get(pkg);
+                    if (data == null) {
+                        return;
+                    }
                     reportEvent("reportInstall", data);
                     discardPackage(pkg);
                     Logger.d("ADocker", "%s installation successful report", pkg);
@@ -164,6 +167,14 @@ public class MarketService extends Service {
                     case DownloadManager.STATUS_FAILED: {
 
                         Logger.d("ADocker", "ad download report failed");
+                        MarketPackageInfoResponse.DataBean failed = downloadInfos.remove(id);
+                        downloadPaths.remove(id);
+                        if (failed != null) {
+                            pendingApps.remove(failed.getPName());
+                        }
+                        if (pendingApps.isEmpty()) {
+                            stopSelf();
+                        }
                         break;
                     }
                     case DownloadManager.STATUS_SUCCESSFUL: {
