@@ -77,7 +77,7 @@ public class ListAppActivity extends BaseAdActivity
     }
 
     private File getSelectFromFile() {
-        String path = new Bundle().getString(SELECT_FROM_KEY);
+        String path = getIntent().getStringExtra(SELECT_FROM_KEY);
         if (path != null) {
             return new File(path);
         }
