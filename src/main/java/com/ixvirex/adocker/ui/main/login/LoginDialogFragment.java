@@ -232,8 +232,8 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
     }
 
     /**
-     * A success code passes result to the presenter as a token. AUTH_SWITCH_CODE goes straight to
-     * onLoginSuccess without any token call. Every other code falls back to the manual form.
+     * A success code passes result to the presenter as a token. AUTH_SWITCH_CODE shows the manual
+     * form without an error toast. Every other code falls back to the manual form.
      */
     private void onOneKeyLoginResult(int authCode, String result) {
         Logger.i("ADocker", "OneKeyLoginListener getAuthCode = %s, result = %s, isDetached = %s", authCode, result, isDetached());
@@ -243,7 +243,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements LoginCont
         if (authCode == AUTH_SUCCESS_CODE) {
             mPresenter.loginWithToken(result);
         } else if (authCode == AUTH_SWITCH_CODE) {
-            onLoginSuccess();
+            showLoginPage();
         } else {
             showLoginPage();
             showLoginError(result);
