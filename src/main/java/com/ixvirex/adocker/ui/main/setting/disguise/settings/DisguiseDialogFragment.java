@@ -46,6 +46,7 @@ import core.lib.app.util.crop.CropContract;
 import app.helper.IconRenderer;
 import app.helper.ScreenUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -402,7 +403,15 @@ public class DisguiseDialogFragment extends BaseDialogFragment {
     private void onCropResult(boolean result) {
         if (result) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(ADockerApp.getApp().getContentResolver().openInputStream(imageUri));
+                InputStream in = ADockerApp.getApp().getContentResolver().openInputStream(imageUri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
                 if (bitmap != null) {
                     DisguiseItem item = items.get(addIndex);
                     item.setIcon(DrawableUtils.toDrawable(getActivity(), IconRenderer.roundCorners(bitmap, 40.0F)));
