@@ -101,7 +101,7 @@ public class WebActivity extends BaseAdActivity implements WebContract.View2{
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
-                        if (!isFinishing()) {
+                        if (!isFinishing() && request.isForMainFrame()) {
                             showLoadError(WebActivity.this, STATE_LOAD_FAILED,true);
                         }
                     }
