@@ -3,6 +3,7 @@ package com.ixvirex.adocker.ui.main.setting.web;
 import android.app.IntentService;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,7 +44,7 @@ public class WebPresenter<V extends WebContract.View2> extends BasePresenter<V>
 
     @Override
     public void showMessage(String url) {
-        String fileName = url.substring(url.lastIndexOf("/") + 1); // 获取 url 中的文件名
+        String fileName = Uri.parse(url).getLastPathSegment(); // 获取 url 中的文件名
         DownloadTask m_download = new DownloadTask.Builder(url, ADockerApp.getApp().getExternalCacheDir()) // 设置下载链接和保存路径
                 .setFilename(fileName)
                 .setMinIntervalMillisCallbackProcess(30)
