@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5, jobs 4-5: the main screen after the consent was given.
+ * The main screen after the consent was given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 5, jobs 1-3: the launcher screen on a first and on later starts.
+ * The launcher screen on a first and on later starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTestSupport {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AdNetwork;
 
 /**
- * Issue 6, jobs 1-4, 6 and 8: the clones, from the home screen as a user starts them.
+ * The clones, from the home screen as a user starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloneAppsTest extends AppTestSupport {

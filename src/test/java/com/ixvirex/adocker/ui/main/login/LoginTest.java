@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10, jobs 1-2: logging in from the My tab with an SMS code, or with the carrier's one-key
+ * Logging in from the My tab with an SMS code, or with the carrier's one-key
  * login; and the rules of the login dialog.
  */
 @RunWith(RobolectricTestRunner.class)

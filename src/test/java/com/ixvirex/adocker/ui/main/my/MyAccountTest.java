@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10, jobs 3-5: log out and delete the account, bind an invite code, the My tab's header
+ * Log out and delete the account, bind an invite code, the My tab's header
  * and VIP rows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A clone's own settings, opened from its tile's menu: notifications, app lock, and the rows that
- * need VIP (issue 6, job 5).
+ * need VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeparationSettingActivityTest extends AppTestSupport {

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 12: the More settings rows, About and the developer screen, web pages with an APK link,
+ * The More settings rows, About and the developer screen, web pages with an APK link,
  * the upgrade check (Bugly's stand-in asks the backend stand-in) and feedback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 9, job 2: a clone given a phone brand and model.
+ * A clone given a phone brand and model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandExperienceActivityTest extends AppTestSupport {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 9, job 1: a clone's icon and name disguised, on its row, the Home tile and the shortcut.
+ * A clone's icon and name disguised, on its row, the Home tile and the shortcut.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeparationDisguiseActivityTest extends AppTestSupport {

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8: a fake location per clone, from the My tab's time travel.
+ * A fake location per clone, from the My tab's time travel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FakeLocationTest extends AppTestSupport {
@@ -110,7 +110,7 @@ public class FakeLocationTest extends AppTestSupport {
     }
 
     @Test
-    public void job1_timeTravelIsForVip_andListsEachCloneWithItsAddressOrNotSet() throws Exception {
+    public void timeTravelIsForVip_andListsEachCloneWithItsAddressOrNotSet() throws Exception {
         calculatorTravelled();
         MainActivity plain = openMyTab();
         click(plain, R.id.tv_personal_center_time_travel);
@@ -124,7 +124,7 @@ public class FakeLocationTest extends AppTestSupport {
     }
 
     @Test
-    public void job2_tapOnTheMap_thenTravelHere_theListAndTheEngineHaveThePoint() throws Exception {
+    public void tapOnTheMap_thenTravelHere_theListAndTheEngineHaveThePoint() throws Exception {
         LocationSettingActivity setting = open(LocationSettingActivity.class);
         RecyclerView list = setting.findViewById(android.R.id.list);
         LocationMarkerActivity marker = openMarker(list, 1);
@@ -149,7 +149,7 @@ public class FakeLocationTest extends AppTestSupport {
     }
 
     @Test
-    public void job3_searchSuggestsAsYouType_andChoosingOneSelectsIt() throws Exception {
+    public void searchSuggestsAsYouType_andChoosingOneSelectsIt() throws Exception {
         RecyclerView list = open(LocationSettingActivity.class).findViewById(android.R.id.list);
         LocationMarkerActivity marker = openMarker(list, 1);
         SearchView search = marker.findViewById(R.id.search_bar);
@@ -185,7 +185,7 @@ public class FakeLocationTest extends AppTestSupport {
     }
 
     @Test
-    public void job4_turnTheFakeLocationOff_theCloneShowsNotSet() throws Exception {
+    public void turnTheFakeLocationOff_theCloneShowsNotSet() throws Exception {
         calculatorTravelled();
         LocationSettingActivity setting = open(LocationSettingActivity.class);
         RecyclerView list = setting.findViewById(android.R.id.list);
@@ -228,7 +228,7 @@ public class FakeLocationTest extends AppTestSupport {
     }
 
     @Test
-    public void job5_saveCommonAddresses_renameOne_deleteOne_travelToOne() throws Exception {
+    public void saveCommonAddresses_renameOne_deleteOne_travelToOne() throws Exception {
         LocationMarkerActivity marker = openMarker(open(LocationSettingActivity.class).findViewById(android.R.id.list), 1);
         String phone = text(marker, R.id.tv_address_name);
         assertTrue(marker.mBtnSave.isEnabled());

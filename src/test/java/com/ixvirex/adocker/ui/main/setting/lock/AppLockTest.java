@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7: the app lock, from the My tab, the lock list and a locked clone.
+ * The app lock, from the My tab, the lock list and a locked clone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest extends AppTestSupport {
@@ -119,7 +119,7 @@ public class AppLockTest extends AppTestSupport {
     }
 
     @Test
-    public void job1_firstLock_patternTwice_thenTheBirthday_thenTheLockList() {
+    public void firstLock_patternTwice_thenTheBirthday_thenTheLockList() {
         click(openMyTab(), R.id.tv_personal_double_lock);
         ChooseLockPatternActivity choose = openStarted(ChooseLockPatternActivity.class);
 
@@ -141,7 +141,7 @@ public class AppLockTest extends AppTestSupport {
     }
 
     @Test
-    public void job2_lockList_showsEachCloneWithASwitch_andWhatIsSwitchedOnStaysLocked() throws Exception {
+    public void lockList_showsEachCloneWithASwitch_andWhatIsSwitchedOnStaysLocked() throws Exception {
         lockSet();
         click(openMyTab(), R.id.tv_personal_double_lock);
         draw(grid(openStarted(ConfirmLockPatternActivity.class)), PATTERN);
@@ -170,7 +170,7 @@ public class AppLockTest extends AppTestSupport {
     }
 
     @Test
-    public void job3_lockedClone_wrongPatternShowsTheError_rightOneLaunches_andBackFromTheBackgroundAsksAgain() {
+    public void lockedClone_wrongPatternShowsTheError_rightOneLaunches_andBackFromTheBackgroundAsksAgain() {
         lockSet();
         AppDataCache.getInstance().updateAppLock(CALC, 0, true);
         MainActivity main = open(MainActivity.class);
@@ -197,14 +197,14 @@ public class AppLockTest extends AppTestSupport {
     }
 
     @Test
-    public void job4_changeThePattern() {
+    public void changeThePattern() {
         lockSet();
         click(open(LockActivity.class), R.id.btn_modify_password);
         chooseNewPattern(OTHER);
     }
 
     @Test
-    public void job4_turnTheLockOff_afterConfirming_clearsTheLockedClones() throws Exception {
+    public void turnTheLockOff_afterConfirming_clearsTheLockedClones() throws Exception {
         lockSet();
         AppDataCache.getInstance().updateAppLock(CALC, 0, true);
         LockActivity lock = open(LockActivity.class);
@@ -218,7 +218,7 @@ public class AppLockTest extends AppTestSupport {
     }
 
     @Test
-    public void job5_forgotThePattern_theBirthdayLetsADrawANewOne() {
+    public void forgotThePattern_theBirthdayLetsADrawANewOne() {
         lockSet();
         click(openMyTab(), R.id.tv_personal_double_lock);
         ConfirmLockPatternActivity confirm = openStarted(ConfirmLockPatternActivity.class);
@@ -235,7 +235,7 @@ public class AppLockTest extends AppTestSupport {
     }
 
     @Test
-    public void job6_theCloneSettingsLockSwitch_asksForThePatternBeforeItTurnsOff() throws Exception {
+    public void theCloneSettingsLockSwitch_asksForThePatternBeforeItTurnsOff() throws Exception {
         lockSet();
         AppDataCache.getInstance().setSeparationFlag(CALC, 0, true);
         SeparationSettingActivity.start(open(MainActivity.class), 0, CALC);

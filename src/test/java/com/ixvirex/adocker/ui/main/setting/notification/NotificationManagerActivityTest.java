@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9, job 5: a clone's notifications forbidden and allowed again from its switch.
+ * A clone's notifications forbidden and allowed again from its switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationManagerActivityTest extends AppTestSupport {

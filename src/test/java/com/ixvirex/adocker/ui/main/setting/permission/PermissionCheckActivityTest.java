@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9, job 7: the permission shortcuts and the notification-access guide.
+ * The permission shortcuts and the notification-access guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionCheckActivityTest extends AppTestSupport {

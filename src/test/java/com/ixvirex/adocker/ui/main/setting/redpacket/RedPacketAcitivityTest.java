@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9, job 6: the red packet assistant's switches, kept and acted on.
+ * The red packet assistant's switches, kept and acted on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketAcitivityTest extends AppTestSupport {

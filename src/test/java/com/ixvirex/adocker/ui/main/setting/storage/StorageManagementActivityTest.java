@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Issue 9, job 3: storage per clone, one clone's details, clearing its cache and data.
+ * Storage per clone, one clone's details, clearing its cache and data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorageManagementActivityTest extends AppTestSupport {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9, job 4: the cleanup white list, across its two tabs, and the cleanup sparing it.
+ * The cleanup white list, across its two tabs, and the cleanup sparing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanWhiteListActivityTest extends AppTestSupport {

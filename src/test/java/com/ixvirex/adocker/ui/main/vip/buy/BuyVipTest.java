@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11, job 1: buying VIP with Alipay from the My tab, and the rules around the payment.
+ * Buying VIP with Alipay from the My tab, and the rules around the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipTest extends AppTestSupport {

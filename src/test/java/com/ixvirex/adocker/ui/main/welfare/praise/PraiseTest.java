@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 11, job 2: upload a screenshot of a review; the backend's review decides.
+ * Upload a screenshot of a review; the backend's review decides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseTest extends AppTestSupport {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11, job 3: the invite count, days earned and code; sharing the invite page; copying the
+ * The invite count, days earned and code; sharing the invite page; copying the
  * code.
  */
 @RunWith(RobolectricTestRunner.class)
