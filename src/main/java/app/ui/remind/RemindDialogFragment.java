@@ -34,11 +34,11 @@ public class RemindDialogFragment extends DialogBuilder implements CompoundButto
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState, @Nullable Bundle viewModelSavedState) {
-        super.onActivityCreated(savedInstanceState, viewModelSavedState);
-        if (savedInstanceState != null) {
+    public void onActivityCreated(@Nullable Bundle args, @Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(args, savedInstanceState);
+        if (args != null) {
             // Reads the builder's arguments; if the key is absent, the no_remind_again string is used.
-            remindText = savedInstanceState.getString(KEY_REMIND_TEXT, getString(R.string.no_remind_again));
+            remindText = args.getString(KEY_REMIND_TEXT, getString(R.string.no_remind_again));
         }
 
         DialogInterface dialogInterface = this.dialogInterface;
