@@ -72,12 +72,12 @@ public class RedPacketHelper {
     }
 
     /** The ring switch. */
-    public boolean isRunning() {
+    public boolean isRingOn() {
         return getState().isRing();
     }
 
     /** The open-by-itself switch. */
-    public boolean isPaused() {
+    public boolean isAutoOpenOn() {
         return getState().isQuick();
     }
 
@@ -85,7 +85,7 @@ public class RedPacketHelper {
      * Turns the assistant on or off. Turning it on without notification access opens the system
      * page that grants it, with the guide over it.
      */
-    public void start(boolean enable) {
+    public void setEnabled(boolean enable) {
         RPEntity state = getState();
         state.setEnable(enable);
         save(state);
@@ -97,14 +97,14 @@ public class RedPacketHelper {
     }
 
     /** Sets the ring switch. */
-    public void pause(boolean ring) {
+    public void setRingOn(boolean ring) {
         RPEntity state = getState();
         state.setRing(ring);
         save(state);
     }
 
     /** Sets the open-by-itself switch. */
-    public void stop(boolean quick) {
+    public void setAutoOpenOn(boolean quick) {
         RPEntity state = getState();
         state.setQuick(quick);
         save(state);

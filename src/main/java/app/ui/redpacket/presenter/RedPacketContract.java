@@ -8,11 +8,11 @@ import app.ui.base.view.MvpView;
  */
 public interface RedPacketContract {
     public interface RedPacketPresenterContract<V extends RedPacketView> extends MvpPresenter<V> {
-        boolean isRunning();
-        void start(boolean bEnable);
-        boolean isPaused();
-        void stop(boolean bEnable);
-        void pause(boolean bEnable);
+        boolean isRingOn();
+        void setEnabled(boolean bEnable);
+        boolean isAutoOpenOn();
+        void setAutoOpenOn(boolean bEnable);
+        void setRingOn(boolean bEnable);
         boolean isEnabled();
     }
 

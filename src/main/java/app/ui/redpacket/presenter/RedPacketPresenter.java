@@ -27,28 +27,28 @@ public class RedPacketPresenter<V extends RedPacketContract.RedPacketView> exten
   }
 
   @Override
-  public boolean isRunning() {
-    return helper.isRunning();
+  public boolean isRingOn() {
+    return helper.isRingOn();
   }
 
   @Override
-  public void start(boolean bEnable) {
-    helper.start(bEnable);
+  public void setEnabled(boolean bEnable) {
+    helper.setEnabled(bEnable);
   }
 
   @Override
-  public boolean isPaused() {
-    return helper.isPaused();
+  public boolean isAutoOpenOn() {
+    return helper.isAutoOpenOn();
   }
 
   @Override
-  public void stop(boolean bEnable) {
-    helper.stop(bEnable);
+  public void setAutoOpenOn(boolean bEnable) {
+    helper.setAutoOpenOn(bEnable);
   }
 
   @Override
-  public void pause(boolean bEnable) {
-    helper.pause(bEnable);
+  public void setRingOn(boolean bEnable) {
+    helper.setRingOn(bEnable);
   }
 
   @Override

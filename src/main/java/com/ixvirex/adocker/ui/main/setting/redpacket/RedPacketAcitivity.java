@@ -75,8 +75,8 @@ public class RedPacketAcitivity extends BaseAdActivity implements RedPacketContr
      */
     private void refreshState() {
         mRedPacket.setChecked(presenter.isEnabled());
-        mRedPacketRing.setChecked(presenter.isRunning());
-        mRedPacketAutoOpen.setChecked(presenter.isPaused());
+        mRedPacketRing.setChecked(presenter.isRingOn());
+        mRedPacketAutoOpen.setChecked(presenter.isAutoOpenOn());
         if (presenter.isEnabled()) {
             AppEventTracker.reportRedPackageSwitchOn();
             mRedPacketRing.setVisibility(View.VISIBLE);
@@ -102,17 +102,17 @@ public class RedPacketAcitivity extends BaseAdActivity implements RedPacketContr
     }
 
     private void onRedPacketToggled(CompoundButton view, boolean on) {
-        presenter.start(on);
+        presenter.setEnabled(on);
         // Refresh so the sub-rows appear or hide to match the new main state.
         refreshState();
     }
 
     private void onRingToggled(CompoundButton view, boolean on) {
-        presenter.pause(on);
+        presenter.setRingOn(on);
     }
 
     private void onAutoOpenToggled(CompoundButton view, boolean on) {
-        presenter.stop(on);
+        presenter.setAutoOpenOn(on);
     }
 
 
