@@ -98,7 +98,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
     }
 
     private void resolveAddress(LatLng startPoint, LatLng endPoint) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
+        LocationMarkerContract.ViewContract vw = getMvpView();
         if (vw == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
     }
 
     private void handleGeoResult(BaseObject object) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
+        LocationMarkerContract.ViewContract vw = getMvpView();
         if (vw == null) {
             return;
         }
@@ -139,7 +139,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
     @Override
     public void checkMockState(int userId, String packageName, int mockMode) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
+        LocationMarkerContract.ViewContract vw = getMvpView();
         if (vw == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
         // shown if the view is gone.
         int error = locationManager.requestLocationUpdates(request, this);
         if (error != 0) {
-            LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
+            LocationMarkerContract.ViewContract vw = getMvpView();
             if (vw == null) {
                 return;
             }
@@ -185,7 +185,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
     @Override
     public void saveLocation(int userId, String packageName, int mockRequest, VLocation vLocation) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
+        LocationMarkerContract.ViewContract vw = getMvpView();
         if (vw == null) {
             return;
         }
@@ -236,7 +236,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
     public void clearLocation(int userId, String packageName) {
         // Stores null with mode 2 and always reports success, without checking any result.
         LocationHelper.getInstance().setLocation(userId, packageName, null, 2);
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
+        LocationMarkerContract.ViewContract vw = getMvpView();
         if (vw != null) {
             vw.setSaveResult(true);
         }
@@ -276,7 +276,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
         this.search.suggestion(param, new HttpResponseListener<BaseObject>() {
             @Override
             public void onSuccess(int statusCode, BaseObject result) {
-                LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) LocationMarkerPresenter.this.getMvpView();
+                LocationMarkerContract.ViewContract vw = LocationMarkerPresenter.this.getMvpView();
                 if (vw == null) {
                     return;
                 }
@@ -285,7 +285,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
             @Override
             public void onFailure(int statusCode, String responseString, Throwable throwable) {
-                LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) LocationMarkerPresenter.this.getMvpView();
+                LocationMarkerContract.ViewContract vw = LocationMarkerPresenter.this.getMvpView();
                 if (vw == null) {
                     return;
                 }
@@ -311,7 +311,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
                 return;
             }
         }
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
+        LocationMarkerContract.ViewContract vw = getMvpView();
         if (vw == null) {
             return;
         }
@@ -344,7 +344,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
             @Override
             public void onFailure(int statusCode, String responseString, Throwable throwable) {
-                LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) LocationMarkerPresenter.this.getMvpView();
+                LocationMarkerContract.ViewContract vw = LocationMarkerPresenter.this.getMvpView();
                 if (vw != null) {
                     vw.showGeoError(statusCode, responseString, throwable);
                 }
@@ -362,7 +362,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
     @Override
     public void checkLocation(int mockMode, VLocation vLocation) {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
+        LocationMarkerContract.ViewContract vw = getMvpView();
         if (vw == null) {
             return;
         }
@@ -393,7 +393,7 @@ public class LocationMarkerPresenter<V extends LocationMarkerContract.ViewContra
 
     @Override
     public void updateMarkerState() {
-        LocationMarkerContract.ViewContract vw = (LocationMarkerContract.ViewContract) getMvpView();
+        LocationMarkerContract.ViewContract vw = getMvpView();
         if (vw == null) {
             return;
         }

@@ -223,7 +223,7 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
         if (isViewAttached()) {
             this.packageInfo = response.getData();
             if (this.packageInfo != null) {
-                ((ListAppView) getMvpView()).showMarketPackage(this.packageInfo);
+                getMvpView().showMarketPackage(this.packageInfo);
             }
         }
     }
@@ -239,18 +239,18 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
         if (isViewAttached()) {
             // With ads disabled, the filtered list replaces the full one.
             if (isAdDisabled()) {
-                ((ListAppView) getMvpView()).showAppList(this.nonAdApps);
+                getMvpView().showAppList(this.nonAdApps);
             } else {
-                ((ListAppView) getMvpView()).showAppList(result);
+                getMvpView().showAppList(result);
             }
-            ((ListAppView) getMvpView()).hideLoading();
+            getMvpView().hideLoading();
         }
     }
 
     private void onIndexedAppsError(Throwable throwable) {
         Logger.error("ADocker", throwable);
         if (isViewAttached()) {
-            ((ListAppView) getMvpView()).hideLoading();
+            getMvpView().hideLoading();
         }
     }
 
@@ -285,7 +285,7 @@ public class ListAppPresenter<V extends ListAppView> extends BasePresenter<V> im
 
     private void loadData() {
         if (this.cacheDir == null) {
-            ((ListAppView) getMvpView()).showLoading();
+            getMvpView().showLoading();
             // Saved ads less than a day old: skip the network.
             if (isCacheExpired()) {
                 loadAdDataFromCache();

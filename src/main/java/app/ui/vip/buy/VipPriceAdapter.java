@@ -240,13 +240,13 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
         public PriceViewHolder(View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.ll_buy_vip_item);
-            preferentialText = (TextView) itemView.findViewById(R.id.tv_preferential);
-            moneyText = (TextView) itemView.findViewById(R.id.tv_money_value);
-            monthTimeText = (TextView) itemView.findViewById(R.id.tv_month_time);
-            originalPriceText = (TextView) itemView.findViewById(R.id.tv_original_price);
-            bindingDevicesText = (TextView) itemView.findViewById(R.id.tv_binding_devices);
-            rmbIcon = (ImageView) itemView.findViewById(R.id.iv_rmb);
-            helpIcon = (ImageView) itemView.findViewById(R.id.iv_buy_help);
+            preferentialText = itemView.findViewById(R.id.tv_preferential);
+            moneyText = itemView.findViewById(R.id.tv_money_value);
+            monthTimeText = itemView.findViewById(R.id.tv_month_time);
+            originalPriceText = itemView.findViewById(R.id.tv_original_price);
+            bindingDevicesText = itemView.findViewById(R.id.tv_binding_devices);
+            rmbIcon = itemView.findViewById(R.id.iv_rmb);
+            helpIcon = itemView.findViewById(R.id.iv_buy_help);
             // Strike-through is added on top of the paint's existing flags.
             originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
