@@ -216,16 +216,13 @@ public class PieChartView extends View {
     }
 
     private void initBounds() {
-        Paint textPain = labelPaint;
-        Paint.FontMetrics fm = textPain.getFontMetrics();
-        float labelHeight = fm.bottom - fm.top + fm.leading;
-        float lableHeight = labelHeight;// 显示文字的高度
-        float lableHalfHeight = lableHeight;
+        Paint.FontMetrics fm = labelPaint.getFontMetrics();
+        float labelHeight = fm.bottom - fm.top + fm.leading;// 显示文字的高度
         float verFactor = outerOffset + dotOuterRadius + elbowY;// 竖直方向的影响因素
 
         float horFactor = outerOffset + dotOuterRadius + elbowX + labelWidth;// 水平方向的影响因素
 
-        float verRate = 2 * verFactor + contentWidth + 2 * lableHalfHeight;// 竖直方向的比率
+        float verRate = 2 * verFactor + contentWidth + 2 * labelHeight;// 竖直方向的比率
 
         float horRate = 2 * horFactor;// 水平方向的比率
 
