@@ -37,9 +37,15 @@ public class AppConfigDecisionTest extends AppTestSupport {
     }
 
     private static String rule(int type, int event, boolean on, int maxPerDay, int intervalMinutes) {
+        return rule(type, event, on, maxPerDay, intervalMinutes, 1, 0);
+    }
+
+    private static String rule(int type, int event, boolean on, int maxPerDay, int intervalMinutes,
+            int fromTrigger, int everyNth) {
         return "{\"id\":1,\"ad_type\":" + type + ",\"ads_trigger_event\":" + event + ",\"switch\":" + on
                 + ",\"ad_max_time\":" + maxPerDay + ",\"ad_interval\":" + intervalMinutes
-                + ",\"ads_trigger_what_times\":1,\"ads_trigger_numbers\":0,\"white_list\":\"\"}";
+                + ",\"ads_trigger_what_times\":" + fromTrigger + ",\"ads_trigger_numbers\":" + everyNth
+                + ",\"white_list\":\"\"}";
     }
 
     @Test
@@ -68,8 +74,7 @@ public class AppConfigDecisionTest extends AppTestSupport {
 
     @Test
     public void aRuleFromTheThirdTriggerOnEverySecondShowsNothingBefore() {
-        load("", rule(4, 10, true, 5, 0).replace("\"ads_trigger_what_times\":1,\"ads_trigger_numbers\":0",
-                "\"ads_trigger_what_times\":3,\"ads_trigger_numbers\":2"));
+        load("", rule(4, 10, true, 5, 0, 3, 2));
         assertFalse("the first trigger comes before the third", AdConfig.canShowAd(4, 10));
     }
 
