@@ -248,7 +248,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.PriceV
             rmbIcon = itemView.findViewById(R.id.iv_rmb);
             helpIcon = itemView.findViewById(R.id.iv_buy_help);
             // Strike-through is added on top of the paint's existing flags.
-            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         public static TextView getMoneyText(PriceViewHolder holder) {

@@ -529,7 +529,7 @@ public class BuyVipActivity extends BaseAdActivity implements BuyVipContract.Vie
                 tvSupremeMoneyValue.setText(EventParams.formatMoney(bean.isFrist() ? bean.getFirstMoney() : bean.getMoney()));
                 tvSupremeOriginalPrice.setText(String.format(getResources().getString(R.string.original_price), EventParams.formatMoney(bean.getOriginalMoney())));
             }
-            tvSupremeOriginalPrice.getPaint().setFlags(tvSupremeOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvSupremeOriginalPrice.setPaintFlags(tvSupremeOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             llBuySupremeVipItem.setVisibility(View.VISIBLE);
             // Selecting the supreme item here replaces any selection made from the list.
             selectSupremeVipItem();
