@@ -125,8 +125,8 @@ public final class AdView  extends RelativeLayout {
                 if(ReportWorker.getInstance(getAppContext()).isFinished()&& LogWriter.getInstance().isEmpty()){
                     ReportWorker.getInstance(getAppContext()).interrupt();
                 }else {
-                    mainHandler.postDelayed(this,5000);
                     mainHandler.removeCallbacks(this);
+                    mainHandler.postDelayed(this,5000);
                 }
             }catch (Exception e){
                 Logger.error(e);
