@@ -59,6 +59,10 @@ public class CleanWhiteListContact {
 
     public AppData(final String name,int userId,String packageName,Drawable icon,
                    final boolean isSelected) {
+      setName(name);
+      setUserId(userId);
+      setPackageName(packageName);
+      setIcon(icon);
       this.isSelected = isSelected;
     }
   }
